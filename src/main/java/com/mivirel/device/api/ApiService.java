@@ -1,0 +1,176 @@
+package com.mivirel.device.api;
+
+import b.ac;
+
+import com.mivirel.device.models.BaseModel;
+import com.mivirel.device.models.CheckRegisterModel;
+import com.mivirel.device.models.DevStatusModel;
+import com.mivirel.device.models.DeviceListModel;
+import com.mivirel.device.models.GatewayListModel;
+import com.mivirel.device.models.LockPasswordResult;
+import com.mivirel.device.models.LoginModel;
+import com.mivirel.device.models.PasswordListModel;
+import com.mivirel.device.models.RecordsModel;
+import com.mivirel.device.models.ResultModel;
+import com.mivirel.device.models.ShareAllModel;
+import com.mivirel.device.models.ShareModel;
+import com.mivirel.device.models.TemporaryPasswordModel;
+import com.mivirel.device.models.UpdateModel;
+import com.mivirel.device.models.WeatherModel;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+import rx.Observable;
+
+public interface ApiService {
+
+    //登录
+    @Headers({"Content-Type: application/json","Accept: application/json"})//需要添加头
+    @POST("SmartAppService/appService")
+    Observable<LoginModel> login(@Body ac body);
+
+    // 取绑定设备列表
+    @POST("SmartAppService/appService")
+    Observable<DeviceListModel> getDeviceList(@Body ac body);
+
+    // 新增绑定设备
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> addDevice(@Body ac body);
+
+    // 删除绑定设备
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> unbindDevice(@Body ac body);
+
+    // 重命名设备
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> renameDevice(@Body ac body);
+
+    // 设置告警
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> setDeviceAlarm(@Body ac body);
+
+    // 下发固件
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> updateFirmware(@Body ac body);
+
+    // 设置灵敏度
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> setLockMode(@Body ac body);
+
+    //添加密码
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> addPassword(@Body ac body);
+
+    //删除密码
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> deletePassword(@Body ac body);
+
+    //查看实时状态
+    @POST("SmartAppService/appService")
+    Observable<DevStatusModel> getDeviceStatus(@Body ac body);
+
+    //控制门锁
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> updateDeviceConfig(@Body ac body);
+
+    //添加主人
+    @POST("SmartAppService/appService")
+    Observable<ShareModel> shareDevice(@Body ac body);
+
+    //取消主人
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> cancelShare(@Body ac body);
+
+    // 获取全部分享
+    @POST("SmartAppService/appService")
+    Observable<ShareAllModel> getAllShares(@Body ac body);
+
+    // 远程检查设备是否注册
+    @POST("SmartAppService/appService")
+    Observable<CheckRegisterModel> checkRegister(@Body ac body);
+
+    // 删除用户设备
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> deleteDevice(@Body ac body);
+
+    // 查询设备状态
+    @POST("SmartAppService/appService")
+    Observable<DevStatusModel> queryDeviceStatus(@Body ac body);
+
+    // reset
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> resetDevice(@Body ac body);
+
+    // 获取设备上报密码信息
+    @POST("SmartAppService/appService")
+    Observable<LockPasswordResult> getLockPassword(@Body ac body);
+
+    // 获取设备上报的闸机记录
+    @POST("SmartAppService/appService")
+    Observable<RecordsModel> getRecords(@Body ac body);
+
+    //远程联网
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> updateRemotely(@Body ac body);
+
+    //查询网关列表
+    @POST("SmartAppService/appService")
+    Observable<GatewayListModel> getGatewayList(@Body ac body);
+
+    //查询网关列表
+    @POST("SmartAppService/appService")
+    Observable<GatewayListModel> getGatewayListAll(@Body ac body);
+
+    //更新拓扑表设备名称
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> modifyPasswordName(@Body ac body);
+
+
+    //开关锁
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> unlockDevice(@Body ac body);
+
+    //组合发密
+    @POST("SmartAppService/appService")
+    Observable<TemporaryPasswordModel> createTemporaryPassword(@Body ac body);
+
+    //获取密码列表
+    @POST("SmartAppService/appService")
+    Observable<PasswordListModel> getPasswordList(@Body ac body);
+
+    //修改临时密码
+    @POST("SmartAppService/appService")
+    Observable<TemporaryPasswordModel> updateTemporaryPassword(@Body ac body);
+
+    //设置永久密码有效期
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> setPasswordValidity(@Body ac body);
+
+    //重置密码
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> resetPassword(@Body ac body);
+
+
+    // ecs同步充值/续期
+    @POST("SmartAppService/appService")
+    Observable<ResultModel> syncResult(@Body ac body);
+
+    // 远程提交充值/续期
+    @POST("SmartAppService/appService")
+    Observable<ResultModel> submitResult(@Body ac body);
+
+    // 固件升级
+    @POST("public/rest/update")
+    Observable<UpdateModel> checkUpdate(@Body ac body);
+
+    //获取天气
+    @Headers({"Content-Type: application/json","Accept: application/json"})
+    @GET("public/rest/weather")
+    Observable<WeatherModel> getWeather(@QueryMap Map<String, Object> options);
+}

@@ -1,0 +1,63 @@
+package com.mivirel.device.api;
+
+import b.ac;
+import b.w;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.utils.AppVersionUtils;
+import com.mivirel.device.utils.RandomUtils;
+
+public class RequestFactory {
+
+    public static ApiService primaryService = null;
+    public static ApiService secondaryService = null;
+    public static ApiService tertiaryService = null;
+
+    public static ac buildRequest(int reqType, JSONObject content){
+        JSONObject param = new JSONObject();
+        param.put("traceNo", RandomUtils.randomHex(10));
+        param.put("factory", "acme");
+        param.put("reqType", reqType);
+        param.put("appId", "YOUR_APP_ID");
+        param.put("timeStamp", System.currentTimeMillis()/1000);
+        param.put("version", AppVersionUtils.getVersionName());
+        param.put("content", content);
+        param.put("system", "Android");
+
+        String jsonParams = JSONObject.toJSONString(param).toString();
+
+        return ac.create(
+                w.a("application/json; charset=utf-8"), jsonParams);
+    }
+
+    public static ac buildBody(JSONObject content){
+
+        String jsonParams = JSONObject.toJSONString(content).toString();
+
+        return ac.create(
+                w.a("application/json; charset=utf-8"), jsonParams);
+    }
+
+
+    public static ApiService getPrimaryService() {
+        if (null == primaryService) {
+            primaryService = ServiceProvider.getPrimaryService();
+        }
+        return primaryService;
+    }
+
+    public static ApiService getSecondaryService() {
+        if (null == secondaryService) {
+            secondaryService = ServiceProvider.getSecondaryService();
+        }
+        return secondaryService;
+    }
+
+    public static ApiService getTertiaryService() {
+        if (null == tertiaryService) {
+            tertiaryService = ServiceProvider.getTertiaryService();
+        }
+        return tertiaryService;
+    }
+
+}

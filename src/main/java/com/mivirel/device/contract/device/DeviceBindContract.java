@@ -1,0 +1,41 @@
+package com.mivirel.device.contract.device;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.base.device.BaseDevicePresenter;
+import com.mivirel.device.base.device.DeviceApi;
+import com.mivirel.device.base.device.DeviceView;
+import com.mivirel.device.models.BaseModel;
+
+import rx.Observable;
+
+public interface DeviceBindContract {
+
+    interface DeviceBindView extends DeviceView {
+
+        void showResult(String id, String status);
+
+        void selectItem(int index);
+
+    }
+
+    interface DeviceBindModel extends DeviceApi {
+
+        Observable<BaseModel> fetchBaseStatus(JSONObject params);
+
+    }
+
+    abstract class DeviceBindPresenter extends BaseDevicePresenter<DeviceBindModel, DeviceBindView> {
+
+        @Override
+        public void onBind() {
+
+        }
+
+        public abstract void bindDevice(Activity activity, String model, String deviceId, String name, String gatewayId);
+
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package com.mivirel.device.contract.device;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.base.device.BaseDevicePresenter;
+import com.mivirel.device.base.device.DeviceApi;
+import com.mivirel.device.base.device.DeviceView;
+import com.mivirel.device.models.BaseModel;
+import com.mivirel.device.models.ResultModel;
+
+import rx.Observable;
+
+public interface DeviceSyncContract {
+
+    interface DeviceSyncView extends DeviceView {
+
+        void selectItem(int index);
+
+    }
+
+    interface DeviceSyncModel extends DeviceApi {
+
+        Observable<ResultModel> fetchResult(JSONObject params);
+
+        Observable<BaseModel> fetchStatus(JSONObject params);
+
+    }
+
+    abstract class DeviceSyncPresenter extends BaseDevicePresenter<DeviceSyncModel, DeviceSyncView> {
+
+        @Override
+        public void onBind() {
+
+        }
+
+        public abstract void sync(String gatewayId, String key, String action, String model);
+
+        public abstract void sync(Activity activity, String keyType, String valueType, int deviceCount);
+
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package com.mivirel.device.contract.device;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.base.device.BaseDevicePresenter;
+import com.mivirel.device.base.device.DeviceApi;
+import com.mivirel.device.base.device.DeviceView;
+import com.mivirel.device.models.BaseModel;
+
+import rx.Observable;
+
+public interface GatewayContract {
+
+    interface GatewayView extends DeviceView {
+
+        void setGatewayName(String newName);
+
+        void removeGateway(String id);
+
+    }
+
+    interface GatewayModel extends DeviceApi {
+
+        Observable<BaseModel> fetchGatewayInfo(JSONObject params);
+
+    }
+
+    abstract class GatewayPresenter extends BaseDevicePresenter<GatewayModel, GatewayView> {
+
+        @Override
+        public void onBind() {
+
+        }
+
+        public abstract void bindGateway(Activity activity, String authCode, String gatewayId, String name, String type);
+
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package com.mivirel.device.contract.device;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.base.device.BaseDevicePresenter;
+import com.mivirel.device.base.device.DeviceApi;
+import com.mivirel.device.base.device.DeviceView;
+import com.mivirel.device.models.BaseModel;
+
+import rx.Observable;
+
+public interface LockSettingContract {
+
+    interface LockSettingView extends DeviceView {
+
+        void refresh();
+
+    }
+
+    interface LockSettingModel extends DeviceApi {
+
+        Observable<BaseModel> fetchTemporaryPassword(JSONObject params);
+
+    }
+
+    abstract class LockSettingPresenter extends BaseDevicePresenter<LockSettingModel, LockSettingView> {
+
+        @Override
+        public void onBind() {
+
+        }
+
+        public abstract void showDialog(Activity activity, String gatewayId, String deviceId, int count);
+
+    }
+
+
+}

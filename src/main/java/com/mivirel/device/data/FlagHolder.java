@@ -1,0 +1,6 @@
+package com.mivirel.device.data;
+
+public class FlagHolder {
+
+
+}

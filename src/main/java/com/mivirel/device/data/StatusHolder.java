@@ -1,0 +1,5 @@
+package com.mivirel.device.data;
+
+public class StatusHolder {
+
+}

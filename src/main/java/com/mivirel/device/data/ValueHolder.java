@@ -1,0 +1,13 @@
+package com.mivirel.device.data;
+
+public class ValueHolder {
+
+
+    public String value;
+
+    public ValueHolder(String value) {
+        this.value = value;
+    }
+
+
+}

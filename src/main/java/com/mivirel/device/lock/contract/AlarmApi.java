@@ -1,0 +1,17 @@
+package com.mivirel.device.lock.contract;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.api.RequestFactory;
+import com.mivirel.device.base.rx.RxSchedulers;
+import com.mivirel.device.contract.device.GatewayContract;
+import com.mivirel.device.models.BaseModel;
+
+import rx.Observable;
+
+public class AlarmApi extends BaseDeviceApi implements GatewayContract.GatewayModel2 {
+    @Override
+    public Observable<BaseModel> fetchStatus(JSONObject param) {
+        return RequestFactory.getPrimaryService().requestSync(RequestFactory.buildRequest(37, param))
+                .compose(RxSchedulers.getTransformer());
+    }
+}

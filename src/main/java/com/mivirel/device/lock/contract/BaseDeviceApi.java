@@ -1,0 +1,41 @@
+package com.mivirel.device.lock.contract;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.api.RequestFactory;
+import com.mivirel.device.base.device.DeviceApi;
+import com.mivirel.device.base.rx.RxSchedulers;
+import com.mivirel.device.models.BaseModel;
+import com.mivirel.device.models.DevStatusModel;
+import com.mivirel.device.models.ShareModel;
+import com.mivirel.device.models.TemporaryPasswordModel;
+
+import rx.Observable;
+
+/**
+ * 设备公共的接口
+ */
+public class BaseDeviceApi implements DeviceApi {
+    @Override
+    public Observable<TemporaryPasswordModel> modifyDevice(JSONObject param) {
+        String json = RequestFactory.buildRequest(12, param);
+        return RequestFactory.getPrimaryService().requestTemporaryPassword(json).compose(RxSchedulers.getTransformer());
+    }
+
+    @Override
+    public Observable<BaseModel> deleteDevice(JSONObject param) {
+        return RequestFactory.getPrimaryService().requestDelete(RequestFactory.buildRequest(14, param))
+                .compose(RxSchedulers.getTransformer());
+    }
+
+    @Override
+    public Observable<ShareModel> shareDevice(JSONObject param) {
+        return RequestFactory.getPrimaryService().requestShare(RequestFactory.buildRequest(30, param))
+                .compose(RxSchedulers.getTransformer());
+    }
+
+    @Override
+    public Observable<DevStatusModel> getDevStatus(JSONObject param) {
+        return RequestFactory.getPrimaryService().requestDevStatus(RequestFactory.buildRequest(6, param))
+                .compose(RxSchedulers.getTransformer());
+    }
+}

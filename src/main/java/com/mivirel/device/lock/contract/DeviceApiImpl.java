@@ -1,0 +1,17 @@
+package com.mivirel.device.lock.contract;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.api.RequestFactory;
+import com.mivirel.device.base.rx.RxSchedulers;
+import com.mivirel.device.contract.device.LockSettingContract;
+import com.mivirel.device.models.BaseModel;
+
+import rx.Observable;
+
+public class DeviceApiImpl extends BaseDeviceApi implements LockSettingContract.LockSettingModel {
+    @Override
+    public Observable<BaseModel> fetchTemporaryPassword(JSONObject param) {
+        String json = RequestFactory.buildRequest(25, param);
+        return RequestFactory.getPrimaryService().requestModify(json).compose(RxSchedulers.getTransformer());
+    }
+}

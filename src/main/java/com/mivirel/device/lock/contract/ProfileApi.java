@@ -1,0 +1,17 @@
+package com.mivirel.device.lock.contract;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.api.RequestFactory;
+import com.mivirel.device.base.rx.RxSchedulers;
+import com.mivirel.device.contract.device.CardContract;
+import com.mivirel.device.models.BaseModel;
+
+import rx.Observable;
+
+public class ProfileApi extends BaseDeviceApi implements CardContract.CardModel {
+    @Override
+    public Observable<BaseModel> fetchStatus(JSONObject param) {
+        String json = RequestFactory.buildRequest(25, param);
+        return RequestFactory.getPrimaryService().requestCard(json).compose(RxSchedulers.getTransformer());
+    }
+}

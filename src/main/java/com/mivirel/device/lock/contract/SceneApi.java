@@ -1,0 +1,17 @@
+package com.mivirel.device.lock.contract;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.api.RequestFactory;
+import com.mivirel.device.base.rx.RxSchedulers;
+import com.mivirel.device.contract.device.DoorLockContract;
+import com.mivirel.device.models.BaseModel;
+
+import rx.Observable;
+
+public class SceneApi extends BaseDeviceApi implements DoorLockContract.DoorLockModel {
+    @Override
+    public Observable<BaseModel> fetchStatus(JSONObject param) {
+        String json = RequestFactory.buildRequest(37, param);
+        return RequestFactory.getPrimaryService().requestSync(json).compose(RxSchedulers.getTransformer());
+    }
+}

@@ -1,0 +1,6 @@
+package com.mivirel.device.lock.presenter;
+
+import com.mivirel.device.contract.device.AlarmContract;
+
+public class AlarmPresenter extends AlarmContract.BaseAlarmPresenter {
+}

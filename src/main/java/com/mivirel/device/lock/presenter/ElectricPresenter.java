@@ -1,0 +1,67 @@
+package com.mivirel.device.lock.presenter;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.App;
+import com.mivirel.device.R;
+import com.mivirel.device.api.ApiSubscriber;
+import com.mivirel.device.contract.device.ElectricContract;
+import com.mivirel.device.models.BaseModel;
+import com.mivirel.device.widget.myDialog.MyAlertDialog;
+
+public class ElectricPresenter extends ElectricContract.BaseElectricPresenter {
+    @Override
+    public void switchElectric(Activity activity, final String devCode, final String devType, int onoff) {
+        final int new_onoff;
+        final String msg;
+        if (onoff == 1) {
+            new_onoff = 0;
+            msg = activity.getString(R.string.sure_close_electric);
+        } else {
+            new_onoff = 1;
+            msg = activity.getString(R.string.sure_open_electric);
+        }
+        new MyAlertDialog(activity).init()
+                .setTitle(msg)
+                .setCancelable(false)
+                .setNegativeButton("", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                    }
+                })
+                .setPositiveButton("", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showLoading(activity.getString(R.string.requesting));
+
+                        JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("token", App.token);
+                        jsonObject.put("devCode", devCode);
+                        jsonObject.put("devType", devType);
+                        jsonObject.put("onoff", new_onoff);
+                        subscriptions.add(((ElectricContract.ElectricModel) api).controlDevice(jsonObject)
+                                .subscribe(new ApiSubscriber<BaseModel>() {
+                                    @Override
+                                    public void onSuccess(BaseModel baseModel) {
+                                        hideLoading();
+                                        view.showToast(baseModel.getRetMsg());
+                                        if (baseModel.getRetCode()==0) {
+                                            view.onSuccess();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable e) {
+                                        super.onError(e);
+                                        hideLoading();
+                                    }
+                                })
+                        );
+                    }
+                })
+                .show();
+    }
+}

@@ -1,0 +1,8 @@
+package com.mivirel.device.models.base;
+
+public class Model<T> {
+
+    public T parse(Object data) {
+        return null;
+    }
+}

@@ -1,0 +1,134 @@
+package com.mivirel.device.presenter;
+
+import android.app.Activity;
+import android.view.View;
+
+import b.ac;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.App;
+import com.mivirel.device.R;
+import com.mivirel.device.api.ApiSubscriber;
+import com.mivirel.device.api.RequestFactory;
+import com.mivirel.device.contract.devicetypestatus.BaseDeviceTypeStatusPresenter;
+import com.mivirel.device.contract.devicetypestatus.DeviceListView;
+import com.mivirel.device.contract.devicetypestatus.DeviceTypeStatusService;
+import com.mivirel.device.models.BaseModel;
+import com.mivirel.device.models.DevStatusModel;
+import com.mivirel.device.utils.listener.TwoActionListener;
+import com.mivirel.device.widget.myDialog.MyAlertDialog;
+
+public class DeviceTypeStatusPresenter extends BaseDeviceTypeStatusPresenter {
+
+    @Override
+    public void loadDevStatusByType(int offset, int length, final String devType, boolean showProgress) {
+        if (length < 0) {
+            view.showMessage(App.getInstance().getString(R.string.length_illegal));
+        }
+        if (showProgress) {
+            view.showProgress(App.getInstance().getString(R.string.loading));
+        }
+        JSONObject body = new JSONObject();
+        body.put("token", App.token);
+        body.put("offset", offset);
+        body.put("length", length);
+        body.put("devType", devType);
+        ac requestBody = RequestFactory.buildRequest(6, body);
+        requestManager.add(((DeviceTypeStatusService) api).getDevStatusByType(requestBody).subscribe(new ApiSubscriber<DevStatusModel>() {
+            @Override
+            public void onSuccess(DevStatusModel devStatusModel) {
+                view.hideProgress();
+                view.setRefreshing(false);
+                if (devStatusModel.getRetCode() == 0) {
+                    ((DeviceListView) view).showDevStatusList(devStatusModel.getDevStatusList());
+                } else {
+                    view.showMessage(devStatusModel.getRetMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.hideProgress();
+                view.setRefreshing(false);
+            }
+        }));
+    }
+
+    @Override
+    public void unlockRemotely(final Activity context, final String devCode, final String devType, final TwoActionListener clicker) {
+        final MyAlertDialog myAlertDialog = new MyAlertDialog(context)
+                .builder()
+                .setTitle(context.getString(R.string.one_key_unlock))
+                .setNegativeButton("", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        clicker.onCancel();
+                    }
+                })
+                .setPositiveButton("", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showLoading(context.getString(R.string.remote_unlock));
+                        JSONObject body = new JSONObject();
+                        body.put("token", App.token);
+                        body.put("devCode", devCode);
+                        body.put("devType", devType);
+                        requestManager.add(((DeviceTypeStatusService) api).remoteUnlock(body).subscribe(new ApiSubscriber<BaseModel>() {
+                            @Override
+                            public void onSuccess(BaseModel baseModel) {
+                                hideLoading();
+                                if (baseModel.getRetCode() == 0) {
+                                    clicker.onConfirm();
+                                } else {
+                                    clicker.onCancel();
+                                }
+                                view.showMessage(baseModel.getRetMsg());
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                hideLoading();
+                                clicker.onCancel();
+                            }
+                        }));
+                    }
+                });
+        myAlertDialog.show();
+    }
+
+    @Override
+    public void loadMoreDevStatusByType(int offset, int length, final String devType, boolean showProgress) {
+        if (length < 0) {
+            view.showMessage(App.getInstance().getString(R.string.length_illegal));
+        }
+        if (showProgress) {
+            view.showProgress(App.getInstance().getString(R.string.loading));
+        }
+        JSONObject body = new JSONObject();
+        body.put("token", App.token);
+        body.put("devType", devType);
+        body.put("offset", offset);
+        body.put("length", length);
+        requestManager.add(((DeviceTypeStatusService) api).getMoreDevStatusByType(body).subscribe(new ApiSubscriber<DevStatusModel>() {
+            @Override
+            public void onSuccess(DevStatusModel devStatusModel) {
+                view.hideProgress();
+                view.setRefreshing(false);
+                if (devStatusModel.getRetCode() == 0) {
+                    ((DeviceListView) view).appendDevStatusList(devStatusModel.getDevStatusList());
+                } else {
+                    view.showMessage(devStatusModel.getRetMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.hideProgress();
+                view.setRefreshing(false);
+            }
+        }));
+    }
+}

@@ -1,0 +1,39 @@
+package com.mivirel.device.presenter;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.App;
+import com.mivirel.device.R;
+import com.mivirel.device.api.ApiSubscriber;
+import com.mivirel.device.contract.gatewaylist.BaseGatewayListPresenter;
+import com.mivirel.device.contract.gatewaylist.GatewayListService;
+import com.mivirel.device.contract.gatewaylist.GatewayListView;
+import com.mivirel.device.models.GatewayListModel;
+
+public class GatewayListPresenter extends BaseGatewayListPresenter {
+
+    @Override
+    public void loadGatewayList() {
+        showLoading(App.getInstance().getString(R.string.loading));
+        JSONObject body = new JSONObject();
+        body.put("token", App.token);
+        requestManager.add(((GatewayListService) api).getGatewayList(body).subscribe(new ApiSubscriber<GatewayListModel>() {
+            @Override
+            public void onSuccess(GatewayListModel gatewayListModel) {
+                view.hideProgress();
+                view.setRefreshing(false);
+                if (gatewayListModel.getRetCode() == 0) {
+                    ((GatewayListView) view).showGatewayList(gatewayListModel.getGwList());
+                } else {
+                    view.showMessage(gatewayListModel.getRetMsg());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.hideProgress();
+                view.setRefreshing(false);
+            }
+        }));
+    }
+}

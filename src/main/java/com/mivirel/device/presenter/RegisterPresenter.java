@@ -1,0 +1,135 @@
+package com.mivirel.device.presenter;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.App;
+import com.mivirel.device.R;
+import com.mivirel.device.api.ApiSubscriber;
+import com.mivirel.device.base.helper.PhoneUtils;
+import com.mivirel.device.base.helper.ToastUtils;
+import com.mivirel.device.base.bus.RxBus;
+import com.mivirel.device.contract.register.BaseRegisterPresenter;
+import com.mivirel.device.contract.register.RegisterService;
+import com.mivirel.device.data.KeyHolder;
+import com.mivirel.device.models.BaseModel;
+import com.mivirel.device.models.CheckRegisterModel;
+import com.mivirel.device.utils.DeviceViewUtils;
+
+public class RegisterPresenter extends BaseRegisterPresenter {
+    @Override
+    public void register(final String mobile, String checkCode, String password, boolean isChecked, boolean hasGotSmsCode) {
+        if (DeviceViewUtils.checkEmpty(mobile, App.getInstance().getString(R.string.mobile_null))) {
+            return;
+        }
+        if (DeviceViewUtils.checkEmpty(checkCode, App.getInstance().getString(R.string.check_code_null))) {
+            return;
+        }
+        if (DeviceViewUtils.checkEmpty(password, App.getInstance().getString(R.string.password_null))) {
+            return;
+        }
+        if (password.length() < 6 || password.length() > 16) {
+            view.showMessage(App.getInstance().getString(R.string.password_length_illegal));
+            return;
+        }
+        if (!hasGotSmsCode) {
+            view.showMessage(App.getInstance().getString(R.string.send_check_code_illegal));
+            return;
+        }
+        if (TextUtils.isEmpty(checkCode)) {
+            view.showMessage(App.getInstance().getString(R.string.check_code_null));
+            return;
+        }
+        if (isChecked) {
+            showLoading(App.getInstance().getString(R.string.registering));
+            JSONObject body = new JSONObject();
+            body.put("mobile", mobile);
+            body.put("verCode", checkCode);
+            body.put("password", password);
+            requestManager.add(((RegisterService) api).register(body).subscribe(new ApiSubscriber<BaseModel>() {
+                @Override
+                public void onSuccess(BaseModel baseModel) {
+                    hideLoading();
+                    if (baseModel.getRetCode() == 0) {
+                        RxBus.getInstance().post(new KeyHolder(mobile));
+                        view.onRegisterSuccess();
+                    } else {
+                        view.showMessage(baseModel.getRetMsg());
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    hideLoading();
+                }
+            }));
+        } else {
+            view.showMessage(App.getInstance().getString(R.string.agreement_null));
+        }
+    }
+
+    @Override
+    public void checkMobileRegistered(String mobile, final boolean fromRegister) {
+        if (TextUtils.isEmpty(mobile)) {
+            view.showMessage(App.getInstance().getString(R.string.mobile_null));
+        } else if (!PhoneUtils.isPhoneNumber(mobile)) {
+            view.showMessage(App.getInstance().getString(R.string.mobile_illegal));
+        } else {
+            showLoading(App.getInstance().getString(R.string.loading));
+            JSONObject body = new JSONObject();
+            body.put("mobile", mobile);
+            requestManager.add(((RegisterService) api).checkMobile(body).subscribe(new ApiSubscriber<CheckRegisterModel>() {
+                @Override
+                public void onSuccess(CheckRegisterModel checkRegisterModel) {
+                    hideLoading();
+                    if (checkRegisterModel.getRetCode() == 0 && checkRegisterModel.getUnused() == 1) {
+                        if (fromRegister) {
+                            view.onMobileUnusedForRegister();
+                        } else {
+                            view.onMobileUnused();
+                        }
+                    } else {
+                        view.showMessage(checkRegisterModel.getRetMsg());
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    hideLoading();
+                }
+            }));
+        }
+    }
+
+    @Override
+    public void sendSmsCode(String mobile) {
+        if (TextUtils.isEmpty(mobile)) {
+            ToastUtils.showError(App.getInstance().getString(R.string.phone_number_null));
+        } else if (!PhoneUtils.isPhoneNumber(mobile)) {
+            ToastUtils.showError(App.getInstance().getString(R.string.mobile_illegal));
+        } else {
+            showLoading(App.getInstance().getString(R.string.sending));
+            JSONObject body = new JSONObject();
+            body.put("mobile", mobile);
+            body.put("smsType", 1);
+            requestManager.add(((RegisterService) api).sendSmsCode(body).subscribe(new ApiSubscriber<BaseModel>() {
+                @Override
+                public void onSuccess(BaseModel baseModel) {
+                    hideLoading();
+                    if (baseModel.getRetCode() == 0) {
+                        view.startCountdown();
+                    }
+                    ToastUtils.show(baseModel.getRetMsg());
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    hideLoading();
+                }
+            }));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.mivirel.device.remote;
+
+import b.ac;
+
+import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.base.rx.RxSchedulers;
+import com.mivirel.device.contract.BaseApi;
+import com.mivirel.device.models.BaseModel;
+
+import rx.Observable;
+
+/**
+ * 远程数据处理
+ *
+ */
+public class BaseRemote implements BaseApi.Service {
+
+    static BaseModel unwrapModel(BaseModel model) {
+        return model;
+    }
+
+    @Override
+    public Observable<BaseModel> execute(ac params) {
+        return ApiClient.getPrimaryService()
+                .execute(params)
+                .map(BaseRemote::unwrapModel)
+                .compose(RxSchedulers.<BaseModel>getTransformer());
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package com.mivirel.device.remote;
+
+import b.ac;
+
+import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.base.rx.RxSchedulers;
+import com.mivirel.device.contract.DeviceListApi;
+import com.mivirel.device.models.DeviceListModel;
+
+import rx.Observable;
+
+/**
+ * 远程数据处理
+ *
+ */
+public class DeviceListRemote implements DeviceListApi.Service {
+
+    @Override
+    public Observable<DeviceListModel> getDeviceList(ac request) {
+        return ApiClient.getPrimaryService()
+                .getDeviceList(request)
+                .compose(RxSchedulers.<DeviceListModel>getTransformer());
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package com.mivirel.device.remote;
+
+import b.ac;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.base.rx.RxSchedulers;
+import com.mivirel.device.contract.DeviceStatusApi;
+import com.mivirel.device.models.BaseModel;
+import com.mivirel.device.models.DevStatusModel;
+
+import rx.Observable;
+
+/**
+ * 远程数据处理
+ *
+ */
+public class DeviceStatusRemote implements DeviceStatusApi.Service {
+
+    @Override
+    public Observable<DevStatusModel> queryStatus(ac request) {
+        return ApiClient.getPrimaryService()
+                .queryStatus(request)
+                .compose(RxSchedulers.<DevStatusModel>getTransformer());
+    }
+
+    @Override
+    public Observable<BaseModel> updateStatus(JSONObject params) {
+        return ApiClient.getPrimaryService()
+                .updateStatus(ApiClient.buildRequest(25, params))
+                .compose(RxSchedulers.<BaseModel>getTransformer());
+    }
+
+
+}

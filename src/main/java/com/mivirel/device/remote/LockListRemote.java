@@ -1,0 +1,58 @@
+package com.mivirel.device.remote;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.App;
+import com.mivirel.device.R;
+import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.base.rx.RxSchedulers;
+import com.mivirel.device.contract.LockListApi;
+import com.mivirel.device.models.BaseModel;
+import com.mivirel.device.models.GatewayListModel;
+import com.mivirel.device.models.ResultModel;
+import com.mivirel.device.models.local.LockModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * 远程数据处理
+ *
+ */
+public class LockListRemote implements LockListApi.Service {
+
+    @Override
+    public List<LockModel> buildLockList() {
+        // lock types: display name and model code
+        List<LockModel> module = new ArrayList<>();
+        module.add(new LockModel(App.getInstance().getString(R.string.zigbee), "1203"));
+        module.add(new LockModel(App.getInstance().getString(R.string.single_door), "1203S"));
+        module.add(new LockModel(App.getInstance().getString(R.string.blue_tooth_door), "1203B"));
+        module.add(new LockModel(App.getInstance().getString(R.string.zigbee_c), "1203C"));
+        return module;
+    }
+
+    @Override
+    public Observable<ResultModel> addLock(JSONObject params) {
+        return ApiClient.getPrimaryService()
+                .addLock(ApiClient.buildRequest(5, params))
+                .compose(RxSchedulers.<ResultModel>getTransformer());
+    }
+
+    @Override
+    public Observable<BaseModel> updateLock(JSONObject params) {
+        return ApiClient.getPrimaryService()
+                .updateLock(ApiClient.buildRequest(26, params))
+                .compose(RxSchedulers.<BaseModel>getTransformer());
+    }
+
+    @Override
+    public Observable<GatewayListModel> getGatewayList(JSONObject params) {
+        return ApiClient.getPrimaryService()
+                .getGatewayList(ApiClient.buildRequest(8, params))
+                .compose(RxSchedulers.<GatewayListModel>getTransformer());
+    }
+
+
+}

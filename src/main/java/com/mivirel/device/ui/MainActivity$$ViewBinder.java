@@ -1,0 +1,26 @@
+package com.mivirel.device.ui;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.mivirel.device.R;
+import com.mivirel.device.widget.MyViewPager;
+
+public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
+    target.viewPager = finder.castView(view, R.id.view_pager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.viewPager = null;
+    target.tabLayout = null;
+  }
+}

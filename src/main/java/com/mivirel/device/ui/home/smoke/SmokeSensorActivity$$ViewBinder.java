@@ -1,0 +1,43 @@
+package com.mivirel.device.ui.home.smoke;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.mivirel.device.R;
+
+public class SmokeSensorActivity$$ViewBinder<T extends SmokeSensorActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'");
+    target.logoImg = finder.castView(view, R.id.img_logo, "field 'logoImg'");
+    view = finder.findRequiredView(source, R.id.img_status_icon, "field 'statusIconImg'");
+    target.statusIconImg = finder.castView(view, R.id.img_status_icon, "field 'statusIconImg'");
+    view = finder.findRequiredView(source, R.id.tv_status, "field 'statusTv'");
+    target.statusTv = finder.castView(view, R.id.tv_status, "field 'statusTv'");
+    view = finder.findRequiredView(source, R.id.tv_leakage_icon, "field 'leakageIconTv'");
+    target.leakageIconTv = finder.castView(view, R.id.tv_leakage_icon, "field 'leakageIconTv'");
+    view = finder.findRequiredView(source, R.id.tv_leakage, "field 'leakageTv'");
+    target.leakageTv = finder.castView(view, R.id.tv_leakage, "field 'leakageTv'");
+    view = finder.findRequiredView(source, R.id.tv_battery_icon, "field 'batteryIconTv'");
+    target.batteryIconTv = finder.castView(view, R.id.tv_battery_icon, "field 'batteryIconTv'");
+    view = finder.findRequiredView(source, R.id.tv_battery, "field 'batteryTv'");
+    target.batteryTv = finder.castView(view, R.id.tv_battery, "field 'batteryTv'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
+    view = finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'");
+    target.viewPager = finder.castView(view, R.id.vp_content, "field 'mViewPager'");
+  }
+
+  @Override public void unbind(T target) {
+    target.logoImg = null;
+    target.statusIconImg = null;
+    target.statusTv = null;
+    target.leakageIconTv = null;
+    target.leakageTv = null;
+    target.batteryIconTv = null;
+    target.batteryTv = null;
+    target.tabLayout = null;
+    target.viewPager = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.mivirel.device.ui.scene;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.mivirel.device.R;
+import com.mivirel.device.widget.MyViewPager;
+
+public class SceneFragment$$ViewBinder<T extends SceneFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
+    target.toolbar2 = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolBar'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
+    target.tabLayout = (TabLayout) finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
+    view = finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'");
+    target.viewPager = (MyViewPager) finder.castView(view, R.id.vp_content, "field 'mViewPager'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.toolbar2 = null;
+    target.tabLayout = null;
+    target.viewPager = null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.mivirel.device.utils.listener;
+
+public interface TwoActionListener {
+    void onConfirm();
+    void onCancel();
+}
