@@ -1,6 +1,6 @@
 package com.mivirel.device.api;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.CheckRegisterModel;
@@ -33,141 +33,141 @@ public interface ApiService {
     //登录
     @Headers({"Content-Type: application/json","Accept: application/json"})//需要添加头
     @POST("SmartAppService/appService")
-    Observable<LoginModel> login(@Body ac body);
+    Observable<LoginModel> login(@Body RequestBody body);
 
     // 取绑定设备列表
     @POST("SmartAppService/appService")
-    Observable<DeviceListModel> getDeviceList(@Body ac body);
+    Observable<DeviceListModel> getDeviceList(@Body RequestBody body);
 
     // 新增绑定设备
     @POST("SmartAppService/appService")
-    Observable<BaseModel> addDevice(@Body ac body);
+    Observable<BaseModel> addDevice(@Body RequestBody body);
 
     // 删除绑定设备
     @POST("SmartAppService/appService")
-    Observable<BaseModel> unbindDevice(@Body ac body);
+    Observable<BaseModel> unbindDevice(@Body RequestBody body);
 
     // 重命名设备
     @POST("SmartAppService/appService")
-    Observable<BaseModel> renameDevice(@Body ac body);
+    Observable<BaseModel> renameDevice(@Body RequestBody body);
 
     // 设置告警
     @POST("SmartAppService/appService")
-    Observable<BaseModel> setDeviceAlarm(@Body ac body);
+    Observable<BaseModel> setDeviceAlarm(@Body RequestBody body);
 
     // 下发固件
     @POST("SmartAppService/appService")
-    Observable<BaseModel> updateFirmware(@Body ac body);
+    Observable<BaseModel> updateFirmware(@Body RequestBody body);
 
     // 设置灵敏度
     @POST("SmartAppService/appService")
-    Observable<BaseModel> setLockMode(@Body ac body);
+    Observable<BaseModel> setLockMode(@Body RequestBody body);
 
     //添加密码
     @POST("SmartAppService/appService")
-    Observable<BaseModel> addPassword(@Body ac body);
+    Observable<BaseModel> addPassword(@Body RequestBody body);
 
     //删除密码
     @POST("SmartAppService/appService")
-    Observable<BaseModel> deletePassword(@Body ac body);
+    Observable<BaseModel> deletePassword(@Body RequestBody body);
 
     //查看实时状态
     @POST("SmartAppService/appService")
-    Observable<DevStatusModel> getDeviceStatus(@Body ac body);
+    Observable<DevStatusModel> getDeviceStatus(@Body RequestBody body);
 
     //控制门锁
     @POST("SmartAppService/appService")
-    Observable<BaseModel> updateDeviceConfig(@Body ac body);
+    Observable<BaseModel> updateDeviceConfig(@Body RequestBody body);
 
     //添加主人
     @POST("SmartAppService/appService")
-    Observable<ShareModel> shareDevice(@Body ac body);
+    Observable<ShareModel> shareDevice(@Body RequestBody body);
 
     //取消主人
     @POST("SmartAppService/appService")
-    Observable<BaseModel> cancelShare(@Body ac body);
+    Observable<BaseModel> cancelShare(@Body RequestBody body);
 
     // 获取全部分享
     @POST("SmartAppService/appService")
-    Observable<ShareAllModel> getAllShares(@Body ac body);
+    Observable<ShareAllModel> getAllShares(@Body RequestBody body);
 
     // 远程检查设备是否注册
     @POST("SmartAppService/appService")
-    Observable<CheckRegisterModel> checkRegister(@Body ac body);
+    Observable<CheckRegisterModel> checkRegister(@Body RequestBody body);
 
     // 删除用户设备
     @POST("SmartAppService/appService")
-    Observable<BaseModel> deleteDevice(@Body ac body);
+    Observable<BaseModel> deleteDevice(@Body RequestBody body);
 
     // 查询设备状态
     @POST("SmartAppService/appService")
-    Observable<DevStatusModel> queryDeviceStatus(@Body ac body);
+    Observable<DevStatusModel> queryDeviceStatus(@Body RequestBody body);
 
     // reset
     @POST("SmartAppService/appService")
-    Observable<BaseModel> resetDevice(@Body ac body);
+    Observable<BaseModel> resetDevice(@Body RequestBody body);
 
     // 获取设备上报密码信息
     @POST("SmartAppService/appService")
-    Observable<LockPasswordResult> getLockPassword(@Body ac body);
+    Observable<LockPasswordResult> getLockPassword(@Body RequestBody body);
 
     // 获取设备上报的闸机记录
     @POST("SmartAppService/appService")
-    Observable<RecordsModel> getRecords(@Body ac body);
+    Observable<RecordsModel> getRecords(@Body RequestBody body);
 
     //远程联网
     @POST("SmartAppService/appService")
-    Observable<BaseModel> updateRemotely(@Body ac body);
+    Observable<BaseModel> updateRemotely(@Body RequestBody body);
 
     //查询网关列表
     @POST("SmartAppService/appService")
-    Observable<GatewayListModel> getGatewayList(@Body ac body);
+    Observable<GatewayListModel> getGatewayList(@Body RequestBody body);
 
     //查询网关列表
     @POST("SmartAppService/appService")
-    Observable<GatewayListModel> getGatewayListAll(@Body ac body);
+    Observable<GatewayListModel> getGatewayListAll(@Body RequestBody body);
 
     //更新拓扑表设备名称
     @POST("SmartAppService/appService")
-    Observable<BaseModel> modifyPasswordName(@Body ac body);
+    Observable<BaseModel> modifyPasswordName(@Body RequestBody body);
 
 
     //开关锁
     @POST("SmartAppService/appService")
-    Observable<BaseModel> unlockDevice(@Body ac body);
+    Observable<BaseModel> unlockDevice(@Body RequestBody body);
 
     //组合发密
     @POST("SmartAppService/appService")
-    Observable<TemporaryPasswordModel> createTemporaryPassword(@Body ac body);
+    Observable<TemporaryPasswordModel> createTemporaryPassword(@Body RequestBody body);
 
     //获取密码列表
     @POST("SmartAppService/appService")
-    Observable<PasswordListModel> getPasswordList(@Body ac body);
+    Observable<PasswordListModel> getPasswordList(@Body RequestBody body);
 
     //修改临时密码
     @POST("SmartAppService/appService")
-    Observable<TemporaryPasswordModel> updateTemporaryPassword(@Body ac body);
+    Observable<TemporaryPasswordModel> updateTemporaryPassword(@Body RequestBody body);
 
     //设置永久密码有效期
     @POST("SmartAppService/appService")
-    Observable<BaseModel> setPasswordValidity(@Body ac body);
+    Observable<BaseModel> setPasswordValidity(@Body RequestBody body);
 
     //重置密码
     @POST("SmartAppService/appService")
-    Observable<BaseModel> resetPassword(@Body ac body);
+    Observable<BaseModel> resetPassword(@Body RequestBody body);
 
 
     // ecs同步充值/续期
     @POST("SmartAppService/appService")
-    Observable<ResultModel> syncResult(@Body ac body);
+    Observable<ResultModel> syncResult(@Body RequestBody body);
 
     // 远程提交充值/续期
     @POST("SmartAppService/appService")
-    Observable<ResultModel> submitResult(@Body ac body);
+    Observable<ResultModel> submitResult(@Body RequestBody body);
 
     // 固件升级
     @POST("public/rest/update")
-    Observable<UpdateModel> checkUpdate(@Body ac body);
+    Observable<UpdateModel> checkUpdate(@Body RequestBody body);
 
     //获取天气
     @Headers({"Content-Type: application/json","Accept: application/json"})

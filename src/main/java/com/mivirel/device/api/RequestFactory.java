@@ -1,7 +1,7 @@
 package com.mivirel.device.api;
 
-import b.ac;
-import b.w;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.utils.AppVersionUtils;
@@ -13,7 +13,7 @@ public class RequestFactory {
     public static ApiService secondaryService = null;
     public static ApiService tertiaryService = null;
 
-    public static ac buildRequest(int reqType, JSONObject content){
+    public static RequestBody buildRequest(int reqType, JSONObject content){
         JSONObject param = new JSONObject();
         param.put("traceNo", RandomUtils.randomHex(10));
         param.put("factory", "acme");
@@ -26,16 +26,16 @@ public class RequestFactory {
 
         String jsonParams = JSONObject.toJSONString(param).toString();
 
-        return ac.create(
-                w.a("application/json; charset=utf-8"), jsonParams);
+        return RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), jsonParams);
     }
 
-    public static ac buildBody(JSONObject content){
+    public static RequestBody buildBody(JSONObject content){
 
         String jsonParams = JSONObject.toJSONString(content).toString();
 
-        return ac.create(
-                w.a("application/json; charset=utf-8"), jsonParams);
+        return RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), jsonParams);
     }
 
 

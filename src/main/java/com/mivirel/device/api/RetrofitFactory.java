@@ -2,10 +2,12 @@ package com.mivirel.device.api;
 
 import android.text.TextUtils;
 
-import b.ab;
-import b.ad;
-import b.v;
-import b.y;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.mivirel.device.App;
 import com.mivirel.device.R;
@@ -25,11 +27,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitFactory {
 
-    v tokenInterceptor = TokenInterceptor.getInstance();
+    Interceptor tokenInterceptor = TokenInterceptor.getInstance();
 
-    private y primaryClient = null;
-    private y secondaryClient = null;
-    private y tertiaryClient = null;
+    private OkHttpClient primaryClient = null;
+    private OkHttpClient secondaryClient = null;
+    private OkHttpClient tertiaryClient = null;
 
     /**
      * 添加token请求
@@ -38,13 +40,13 @@ public class RetrofitFactory {
      * @return 实体
      * @throws IOException 异常
      */
-    static ad addToken(v.a_2 chain) throws IOException {
-        ab.a_2 builder = chain.a().f();
+    static Response addToken(Interceptor.Chain chain) throws IOException {
+        Request.Builder builder = chain.request().newBuilder();
         if (!TextUtils.isEmpty(App.token)) {
-            builder.b("token", App.token);
+            builder.addHeader("token", App.token);
         }
 
-        return chain.a(builder.d());
+        return chain.proceed(builder.build());
     }
 
     /**
@@ -55,21 +57,21 @@ public class RetrofitFactory {
     public Retrofit createPrimaryRetrofit() {
 
         // 打印返回的json数据拦截器
-        b.b.a_2 loggingInterceptor = new b.b.a_2();
-        loggingInterceptor.a(b.b.a_2.a_3.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
 
         File cacheFile = new File(App.getInstance().getCacheDir(), "cache");
         //网络缓存
-        b.c cache = new b.c(cacheFile, 1024 * 1024 * 100);
+        okhttp3.Cache cache = new okhttp3.Cache(cacheFile, 1024 * 1024 * 100);
 
-        primaryClient = new y.a_2()
-                .b(20000L, TimeUnit.MILLISECONDS)
-                .a(20000L, TimeUnit.MILLISECONDS)
-                .a(tokenInterceptor)
-                .a(loggingInterceptor)
-                .b(new NetworkInterceptor())
-                .c();
+        primaryClient = new OkHttpClient.Builder()
+                .readTimeout(20000L, TimeUnit.MILLISECONDS)
+                .connectTimeout(20000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(tokenInterceptor)
+                .addInterceptor(loggingInterceptor)
+                .addNetworkInterceptor(new NetworkInterceptor())
+                .build();
 
         return new Retrofit.Builder()
                 .baseUrl(ServerConfig.appServerUrl + ServerConfig.deviceId)
@@ -85,20 +87,20 @@ public class RetrofitFactory {
     public Retrofit createSecondaryRetrofit() {
 
         // 打印返回的json数据拦截器
-        b.b.a_2 loggingInterceptor = new b.b.a_2();
-        loggingInterceptor.a(b.b.a_2.a_3.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         File cacheFile = new File(App.getInstance().getCacheDir(), "cache");
         //网络缓存
-        b.c cache = new b.c(cacheFile, 1024 * 1024 * 100);
+        okhttp3.Cache cache = new okhttp3.Cache(cacheFile, 1024 * 1024 * 100);
 
-        secondaryClient = new y.a_2()
-                .b(20000L, TimeUnit.MILLISECONDS)
-                .a(20000L, TimeUnit.MILLISECONDS)
-                .a(tokenInterceptor)
-                .a(loggingInterceptor)
-                .b(new NetworkInterceptor())
-                .c();
+        secondaryClient = new OkHttpClient.Builder()
+                .readTimeout(20000L, TimeUnit.MILLISECONDS)
+                .connectTimeout(20000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(tokenInterceptor)
+                .addInterceptor(loggingInterceptor)
+                .addNetworkInterceptor(new NetworkInterceptor())
+                .build();
 
         return new Retrofit.Builder()
                 .baseUrl(ServerConfig.updateServerUrl + ServerConfig.deviceId)
@@ -114,20 +116,20 @@ public class RetrofitFactory {
     public Retrofit createTertiaryRetrofit() {
 
         // 打印返回的json数据拦截器
-        b.b.a_2 loggingInterceptor = new b.b.a_2();
-        loggingInterceptor.a(b.b.a_2.a_3.BODY);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         File cacheFile = new File(App.getInstance().getCacheDir(), "cache");
         //网络缓存
-        b.c cache = new b.c(cacheFile, 1024 * 1024 * 100);
+        okhttp3.Cache cache = new okhttp3.Cache(cacheFile, 1024 * 1024 * 100);
 
-        tertiaryClient = new y.a_2()
-                .b(20000L, TimeUnit.MILLISECONDS)
-                .a(20000L, TimeUnit.MILLISECONDS)
-                .a(tokenInterceptor)
-                .a(loggingInterceptor)
-                .b(new NetworkInterceptor())
-                .c();
+        tertiaryClient = new OkHttpClient.Builder()
+                .readTimeout(20000L, TimeUnit.MILLISECONDS)
+                .connectTimeout(20000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(tokenInterceptor)
+                .addInterceptor(loggingInterceptor)
+                .addNetworkInterceptor(new NetworkInterceptor())
+                .build();
 
         return new Retrofit.Builder()
                 .baseUrl(ServerConfig.apiServerUrl + ServerConfig.deviceId)
@@ -135,30 +137,30 @@ public class RetrofitFactory {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).client(tertiaryClient).build();
     }
 
-    class NetworkInterceptor implements v {
+    class NetworkInterceptor implements Interceptor {
 
 
         @Override
-        public ad a(v.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
 
-            ab request = chain.a();
+            Request request = chain.request();
 
 
             if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
-                request = request.f().a(b.d.b_4).d();
+                request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 ToastUtils.show(App.getInstance().getResources().getString(R.string.network_illegal), new Object[0]);
                 StatusHolder holder = new StatusHolder();
                 RxBus.getInstance().post(holder);
             }
 
-            ad response = chain.a(request);
+            Response response = chain.proceed(request);
 
             if (NetworkUtils.isNetworkAvailable(App.getInstance())) {
                 // 网络可用时不做处理
             }
 
 
-            return response.i().a();
+            return response.newBuilder().build();
         }
     }
 }

@@ -1,23 +1,23 @@
 package com.mivirel.device.api;
 
-import b.ad;
-import b.v;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-final class TokenInterceptor implements v {
+final class TokenInterceptor implements Interceptor {
 
     private static final TokenInterceptor INSTANCE = new TokenInterceptor();
 
     private TokenInterceptor() {
     }
 
-    public static v getInstance() {
+    public static Interceptor getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public ad a(v.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         return RetrofitFactory.addToken(chain);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.Address;
@@ -50,7 +50,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
         body.put("token", App.token);
         body.put("offset", offset);
         body.put("length", length);
-        ac requestBody = RequestFactory.buildRequest(6, body);
+        RequestBody requestBody = RequestFactory.buildRequest(6, body);
         requestManager.add(((DeviceStatusService) api).loadDevStatus(requestBody).subscribe(new ApiSubscriber<DevStatusModel>() {
             @Override
             public void onSuccess(DevStatusModel devStatusModel) {

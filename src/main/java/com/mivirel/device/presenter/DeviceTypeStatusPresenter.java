@@ -3,7 +3,7 @@ package com.mivirel.device.presenter;
 import android.app.Activity;
 import android.view.View;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
@@ -33,7 +33,7 @@ public class DeviceTypeStatusPresenter extends BaseDeviceTypeStatusPresenter {
         body.put("offset", offset);
         body.put("length", length);
         body.put("devType", devType);
-        ac requestBody = RequestFactory.buildRequest(6, body);
+        RequestBody requestBody = RequestFactory.buildRequest(6, body);
         requestManager.add(((DeviceTypeStatusService) api).getDevStatusByType(requestBody).subscribe(new ApiSubscriber<DevStatusModel>() {
             @Override
             public void onSuccess(DevStatusModel devStatusModel) {

@@ -2,7 +2,7 @@ package com.mivirel.device.presenter;
 
 import android.text.TextUtils;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
@@ -29,7 +29,7 @@ public class LoginPresenter extends BaseLoginPresenter {
             body.put("mobile", mobile);
             body.put("password", password);
             body.put("clientId", App.clientId);
-            ac requestBody = RequestFactory.buildRequest(2, body);
+            RequestBody requestBody = RequestFactory.buildRequest(2, body);
 
             requestManager.add(((LoginService) api).login(requestBody).subscribe(new ApiSubscriber<LoginModel>() {
 

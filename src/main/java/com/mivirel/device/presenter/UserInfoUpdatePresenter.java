@@ -1,6 +1,6 @@
 package com.mivirel.device.presenter;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
@@ -17,7 +17,7 @@ public class UserInfoUpdatePresenter extends BaseUserInfoUpdatePresenter {
         JSONObject body = new JSONObject();
         body.put("token", App.token);
         body.put(key, value);
-        ac requestBody = RequestFactory.buildRequest(3, body);
+        RequestBody requestBody = RequestFactory.buildRequest(3, body);
         requestManager.add(((UserInfoUpdateService) api).updateUserInfo(requestBody).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {

@@ -1,6 +1,6 @@
 package com.mivirel.device.remote;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.mivirel.device.api.ApiClient;
 import com.mivirel.device.base.rx.RxSchedulers;
@@ -20,7 +20,7 @@ public class BaseRemote implements BaseApi.Service {
     }
 
     @Override
-    public Observable<BaseModel> execute(ac params) {
+    public Observable<BaseModel> execute(RequestBody params) {
         return ApiClient.getPrimaryService()
                 .execute(params)
                 .map(BaseRemote::unwrapModel)

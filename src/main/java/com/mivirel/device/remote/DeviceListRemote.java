@@ -1,6 +1,6 @@
 package com.mivirel.device.remote;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.mivirel.device.api.ApiClient;
 import com.mivirel.device.base.rx.RxSchedulers;
@@ -16,7 +16,7 @@ import rx.Observable;
 public class DeviceListRemote implements DeviceListApi.Service {
 
     @Override
-    public Observable<DeviceListModel> getDeviceList(ac request) {
+    public Observable<DeviceListModel> getDeviceList(RequestBody request) {
         return ApiClient.getPrimaryService()
                 .getDeviceList(request)
                 .compose(RxSchedulers.<DeviceListModel>getTransformer());

@@ -1,6 +1,6 @@
 package com.mivirel.device.remote;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.api.ApiClient;
@@ -19,7 +19,7 @@ public class DeviceStatusQueryRemote implements DeviceStatusQueryApi.Service {
 
 
     @Override
-    public Observable<DevStatusModel> queryStatus(ac params) {
+    public Observable<DevStatusModel> queryStatus(RequestBody params) {
         return ApiClient.getPrimaryService()
                 .queryStatus(params)
                 .compose(RxSchedulers.<DevStatusModel>getTransformer());

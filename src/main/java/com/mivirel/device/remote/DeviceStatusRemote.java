@@ -1,6 +1,6 @@
 package com.mivirel.device.remote;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.api.ApiClient;
@@ -18,7 +18,7 @@ import rx.Observable;
 public class DeviceStatusRemote implements DeviceStatusApi.Service {
 
     @Override
-    public Observable<DevStatusModel> queryStatus(ac request) {
+    public Observable<DevStatusModel> queryStatus(RequestBody request) {
         return ApiClient.getPrimaryService()
                 .queryStatus(request)
                 .compose(RxSchedulers.<DevStatusModel>getTransformer());

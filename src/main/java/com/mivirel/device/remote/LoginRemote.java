@@ -1,6 +1,6 @@
 package com.mivirel.device.remote;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.mivirel.device.api.ApiClient;
 import com.mivirel.device.base.helper.UserSession;
@@ -24,7 +24,7 @@ public class LoginRemote implements LoginApi.Service {
     }
 
     @Override
-    public Observable login(ac request) {
+    public Observable login(RequestBody request) {
         return ApiClient.getPrimaryService()
                 .login(request)
                 .map(new Func1<LoginModel, LoginModel>() {

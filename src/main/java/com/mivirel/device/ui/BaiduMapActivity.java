@@ -4,9 +4,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import b.ab;
-import b.ad;
-import b.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import butterknife.Bind;
 
@@ -51,7 +51,7 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
     private MarkerOptions markerOptions = null;
 
     // Geocode
-    private y httpClient = null;
+    private OkHttpClient httpClient = null;
     private String geocodeUrlPrefix = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&location=";
     private String geocodeUrlSuffix = "&output=json&pois=0&mcode=YOUR_BAIDU_MCODE";
 
@@ -128,7 +128,7 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
 
     private void reverseGeocode(LatLng latLng, final String name, final boolean isPoi) {
         if (httpClient == null) {
-            httpClient = new y().y().c();
+            httpClient = new OkHttpClient().newBuilder().build();
         }
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append(geocodeUrlPrefix).append(latLng.latitude).append(",").append(latLng.longitude);
@@ -136,17 +136,17 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
 
         String url = urlBuilder.toString();
 
-        final ab request = new ab.a_2()
-                .a(url)//请求的地址
-                .d();
+        final Request request = new Request.Builder()
+                .url(url)//请求的地址
+                .build();
         // 执行请求
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    ad response = httpClient.a(request).b();
-                    final LocationModel locationModel = new Gson().fromJson(response.h().string(), LocationModel.class);
-                    response.h().close() ;
+                    Response response = httpClient.newCall(request).execute();
+                    final LocationModel locationModel = new Gson().fromJson(response.body().string(), LocationModel.class);
+                    response.body().close() ;
                     if (locationModel != null && locationModel.getResult() != null) {
                         runOnUiThread(new Runnable() {
                             @Override

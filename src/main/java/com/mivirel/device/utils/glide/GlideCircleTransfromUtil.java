@@ -29,7 +29,7 @@ public class GlideCircleTransfromUtil extends BitmapTransformation {
         int y = (source.getHeight() - size) / 2; // 图片在y轴上的偏移
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size); // 裁剪
 
-        Bitmap result  =  pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result  =  pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result  ==  null)  {
             result  =  Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
