@@ -69,7 +69,7 @@ public interface ApiService {
 
     //删除密码
     @POST("SmartAppService/appService")
-    Observable<BaseModel> deletePassword(@Body RequestBody body);
+    Observable<ResultModel> deletePassword(@Body RequestBody body);
 
     //查看实时状态
     @POST("SmartAppService/appService")
@@ -155,6 +155,34 @@ public interface ApiService {
     //重置密码
     @POST("SmartAppService/appService")
     Observable<BaseModel> resetPassword(@Body RequestBody body);
+
+    //修改用户信息
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> execute(@Body RequestBody body);
+
+    //发送短信验证码
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> operateDevice(@Body RequestBody body);
+
+    //修改密码
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> changePassword(@Body RequestBody body);
+
+    //更换手机号
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> changeMobile(@Body RequestBody body);
+
+    //退出登录
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> logout(@Body RequestBody body);
+
+    //分享码添加设备
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> sendAction(@Body RequestBody body);
+
+    //扫码添加全部分享设备
+    @POST("SmartAppService/appService")
+    Observable<BaseModel> sendSetting(@Body RequestBody body);
 
 
     // ecs同步充值/续期

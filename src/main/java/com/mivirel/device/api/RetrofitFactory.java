@@ -15,7 +15,7 @@ import com.mivirel.device.ServerConfig;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.data.StatusHolder;
-import com.mivirel.device.utils.NetworkUtils;
+import com.mivirel.device.utils.network.NetworkUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -21,7 +21,7 @@ import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.base.helper.TypeArgs;
 import com.mivirel.device.service.DSIntentService;
 import com.mivirel.device.service.DSPushService;
-import com.mivirel.device.utils.NetworkUtils;
+import com.mivirel.device.utils.network.NetworkUtils;
 import com.mivirel.device.utils.typeface.TypefaceUtils;
 import com.mivirel.device.utils.language.LocaleHelper;
 import com.mivirel.device.utils.language.MyContextWrapper;
@@ -248,7 +248,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel2
             this.presenter.unsubscribeAll();
         }
         ButterKnife.unbind(this);
-        ImmersionBar.with(this).g();
+        ImmersionBar.with(this).destroy();
         if (subscriptions != null) subscriptions.unsubscribe();
         if (loadingDialog != null)
             loadingDialog.cancel();

@@ -173,7 +173,7 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E extends Base
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    ActivityHelper.removeActivity(BaseAppCatActivity.this);
+                    ActivityHelper.hideKeyboard(BaseAppCatActivity.this);
                     BaseAppCatActivity.this.finish();
             }
         });
@@ -204,7 +204,7 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E extends Base
             this.presenter.unsubscribeAll();
         }
         ButterKnife.unbind(this);
-        ImmersionBar.with(this).g();
+        ImmersionBar.with(this).destroy();
         if (subscriptions != null) subscriptions.unsubscribe();
         if (loadingDialog != null)
             loadingDialog.cancel();

@@ -209,7 +209,7 @@ public abstract class BaseExitActivity<T extends BasePresenter,E extends BaseMod
             this.presenter.unsubscribeAll();
         }
         ButterKnife.unbind(this);
-        ImmersionBar.with(this).g();
+        ImmersionBar.with(this).destroy();
         if (subscriptions != null) subscriptions.unsubscribe();
     }
 

@@ -49,7 +49,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
         JSONObject param = new JSONObject();
         param.put("token", App.token);
         param.put("online", 1);
-        subscriptions.add(((AddDeviceContract.AddDeviceModel) model).fetchGateways(param).subscribe(new ApiSubscriber<GatewayListModel>() {
+        requestManager.add(((AddDeviceContract.AddDeviceModel) api).getGatewayList(param).subscribe(new ApiSubscriber<GatewayListModel>() {
             @Override
             public void onSuccess(GatewayListModel bean) {
                 gateways.clear();
@@ -78,14 +78,14 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
                     if (!TextUtils.isEmpty(address)) {
                         if (firstLocate) {
                             firstLocate = false;
-                            view.onLocated(address, location.getProvince(), location.getCity());
+                            view.showAddress(address, location.getProvince(), location.getCity());
                         }
                     }
                 }
             }
 
             @Override
-            public void handleMessage(String message, int code) {
+            public void handleHotSpotMessage(String message, int code) {
             }
         });
         LocationClientOption option = new LocationClientOption();
@@ -126,7 +126,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     GatewayModel gateway = gateways.get(position);
                     if (gateway != null) {
-                        AddDevicePresenter.this.view.onGatewaySelected(gateway);
+                        AddDevicePresenter.this.view.setGateway(gateway);
                     }
                     gatewayDialog.dismiss();
                 }
@@ -144,7 +144,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
     @Override
     public void showLockPicker(final Activity activity) {
         ActivityHelper.hideKeyboard(activity);
-        final List<LockModel> deviceLocks = ((AddDeviceContract.AddDeviceModel) model).getLockList();
+        final List<LockModel> deviceLocks = ((AddDeviceContract.AddDeviceModel) api).buildLockList();
         List<String> deviceNames = new ArrayList<>();
         for (LockModel lock : deviceLocks) {
             deviceNames.add(lock.getName());
@@ -152,7 +152,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
         OptionsPickerView pickerView = new OptionsPickerView.Builder(activity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                view.onLockSelected(deviceLocks.get(options1));
+                view.onLockModelSelected(deviceLocks.get(options1));
             }
         }).build();
         pickerView.setPicker(deviceNames);
@@ -164,7 +164,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
      * @param type 设备类型
      */
     public LockModel findLockByType(String type) {
-        List<LockModel> locks = ((AddDeviceContract.AddDeviceModel) model).getLockList();
+        List<LockModel> locks = ((AddDeviceContract.AddDeviceModel) api).buildLockList();
         for (LockModel lock : locks) {
             if (lock.getType().equals(type)) {
                 return lock;
@@ -194,15 +194,15 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
                           String area,
                           String address) {
         if (TextUtils.isEmpty(deviceName)) {
-            view.showMessage(App.getInstance().getString(R.string.device_name_illegal));
+            view.showToast(App.getInstance().getString(R.string.device_name_illegal));
             return;
         }
         if (TextUtils.isEmpty(deviceMac)) {
-            view.showMessage(App.getInstance().getString(R.string.device_mac_null));
+            view.showToast(App.getInstance().getString(R.string.device_mac_null));
             return;
         }
         if (TextUtils.isEmpty(deviceType)) {
-            view.showMessage(App.getInstance().getString(R.string.device_type_illegal));
+            view.showToast(App.getInstance().getString(R.string.device_type_illegal));
             return;
         }
         JSONObject param = new JSONObject();
@@ -210,7 +210,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
         param.put("devMac", deviceMac);
         if (!deviceType.equals("1203S")) { //1203S类型不需要网关mac
             if (TextUtils.isEmpty(gatewayMac)) {
-                view.showMessage(App.getInstance().getString(R.string.gateway_illegal));
+                view.showToast(App.getInstance().getString(R.string.gateway_illegal));
                 return;
             }
 
@@ -235,12 +235,12 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
         showLoading(App.getInstance().getString(R.string.adding));
         switch (deviceType){
             case "1203S":
-                subscriptions.add(((AddDeviceContract.AddDeviceModel) model).addSimpleDevice(param).subscribe(new ApiSubscriber<BaseModel>() {
+                requestManager.add(((AddDeviceContract.AddDeviceModel) api).updateLock(param).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel bean) {
                         hideLoading();
                         if (bean.getRetCode() == 0) {
-                            view.onAdded();
+                            view.finishActivity();
                         }
                         ToastUtils.show(bean.getRetMsg());
                     }
@@ -253,13 +253,13 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
                 }));
                 break;
             default:
-                subscriptions.add(((AddDeviceContract.AddDeviceModel) model).addDevice(param).subscribe(new ApiSubscriber<ResultModel>() {
+                requestManager.add(((AddDeviceContract.AddDeviceModel) api).addLock(param).subscribe(new ApiSubscriber<ResultModel>() {
                     @Override
                     public void onSuccess(ResultModel bean) {
                         hideLoading();
                         if (bean.getRetCode() == 0) {
-                            view.onDeviceAdded(bean);
-                            view.onCommandIssued(bean.getCmdId(), deviceType);
+                            view.setDeviceResult(bean);
+                            view.openDeviceFeature(bean.getCmdId(), deviceType);
                             App.updateUrl = bean.getCmdId();
                         }
                         ToastUtils.show(bean.getRetMsg());

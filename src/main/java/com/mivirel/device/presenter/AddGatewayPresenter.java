@@ -21,7 +21,7 @@ public class AddGatewayPresenter extends BaseAddGatewayPresenter {
     @Override
     public void addGateway(String gwName, String gwMac, String province, String city, String area, String address) {
         if (TextUtils.isEmpty(gwMac)) {
-            view.showMessage(App.getInstance().getString(R.string.gateway_number_illegal));
+            view.showToast(App.getInstance().getString(R.string.gateway_number_illegal));
         } else {
             JSONObject body = new JSONObject();
             body.put("token", App.token);
@@ -42,14 +42,14 @@ public class AddGatewayPresenter extends BaseAddGatewayPresenter {
                 body.put("address", address);
             }
             showLoading(App.getInstance().getString(R.string.adding));
-            requestManager.add(((AddGatewayService) api).addGateway(body).subscribe(new ApiSubscriber<GatewayListModel>() {
+            requestManager.add(((AddGatewayService) api).getGateways(body).subscribe(new ApiSubscriber<GatewayListModel>() {
                 @Override
                 public void onSuccess(GatewayListModel model) {
                     hideLoading();
                     if (model.getRetCode() == 0) {
-                        view.finishPage();
+                        view.finishActivity();
                     }
-                    view.showMessage(model.getRetMsg());
+                    view.showToast(model.getRetMsg());
                 }
 
                 @Override
@@ -72,7 +72,7 @@ public class AddGatewayPresenter extends BaseAddGatewayPresenter {
                     if (!TextUtils.isEmpty(addr)) {
                         if (firstLocation) {
                             firstLocation = false;
-                            view.showLocation(addr, bdLocation.getProvince(), bdLocation.getCity());
+                            view.showAddress(addr, bdLocation.getProvince(), bdLocation.getCity());
                         }
                     }
                 }

@@ -3,6 +3,8 @@ package com.mivirel.device.presenter;
 import android.app.Activity;
 import android.view.View;
 
+import okhttp3.RequestBody;
+
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.R;
@@ -30,10 +32,10 @@ public class DevStatusPresenter extends DevStatusContract.BasePresenter {
     @Override
     public void loadDevStatus(int offset, int length, boolean isLoading, String gwCode) {
         if (length < 0) {
-            view.showMessage(App.getInstance().getString(R.string.length_illegal));
+            view.showToast(App.getInstance().getString(R.string.length_illegal));
         }
         if (isLoading) {
-            view.showProgress(App.getInstance().getString(R.string.loading));
+            view.showLoading(App.getInstance().getString(R.string.loading));
         }
         if (isLoading) {
             showLoading(App.getInstance().getString(R.string.loading));
@@ -43,16 +45,16 @@ public class DevStatusPresenter extends DevStatusContract.BasePresenter {
         param.put("offset", offset);
         param.put("length", length);
         param.put("gwCode", gwCode);
-        String json = RequestFactory.buildRequest(6, param);
-        subscriptions.add(RequestFactory.getPrimaryService().requestDevStatus(json).compose(RxSchedulers.getTransformer())
+        RequestBody json = RequestFactory.buildRequest(6, param);
+        requestManager.add(RequestFactory.getPrimaryService().getDeviceStatus(json).compose(RxSchedulers.getTransformer())
                 .subscribe(new ApiSubscriber<DevStatusModel>() {
                     @Override
                     public void onSuccess(DevStatusModel bean) {
-                        view.onRefreshComplete();
+                        view.hideLoading();
                         if (bean.getRetCode() == 0) {
-                            ((DevStatusContract.StatusView) view).showDevStatusList(bean.getDevStatusList());
+                            ((DevStatusContract.StatusView) view).showDeviceList(bean.getDevStatusList());
                         } else {
-                            view.showMessage(bean.getRetMsg());
+                            view.showToast(bean.getRetMsg());
                         }
                     }
 
@@ -90,7 +92,7 @@ public class DevStatusPresenter extends DevStatusContract.BasePresenter {
                 param.put("token", App.token);
                 param.put("devCode", devCode);
                 param.put("devType", devType);
-                subscriptions.add(((DevStatusContract.StatusModel) model).unlockDevice(param).subscribe(new ApiSubscriber<BaseModel>() {
+                requestManager.add(((DevStatusContract.StatusModel) api).updateStatus(param).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel bean) {
                         hideLoading();
@@ -99,7 +101,7 @@ public class DevStatusPresenter extends DevStatusContract.BasePresenter {
                         } else {
                             listener.onCancel();
                         }
-                        view.showMessage(bean.getRetMsg());
+                        view.showToast(bean.getRetMsg());
                     }
 
                     @Override

@@ -68,14 +68,14 @@ public class DeviceSettingPresenter extends BcUsbView.BasePresenter {
         if (shareFlag == 1) {
             param.put("isShare", shareFlag);
         }
-        subscriptions.add(((BcUsbView.DeviceSettingModel) model).shareDevice(param).subscribe(new ApiSubscriber<ShareModel>() {
+        requestManager.add(((BcUsbView.DeviceSettingModel) api).shareDevice(param).subscribe(new ApiSubscriber<ShareModel>() {
             @Override
             public void onSuccess(ShareModel bean) {
                 hideLoading();
                 if (bean.getRetCode() == 0) {
-                    view.showShareCode(bean.getShareCode());
+                    view.shareToWeChat(bean.getShareCode());
                 } else {
-                    view.showMessage(bean.getRetMsg());
+                    view.showToast(bean.getRetMsg());
                 }
             }
 
@@ -110,19 +110,19 @@ public class DeviceSettingPresenter extends BcUsbView.BasePresenter {
         if (!TextUtils.isEmpty(color)) {
             param.put("color", color);
         }
-        subscriptions.add(((BcUsbView.DeviceSettingModel) model).updateDevice(param).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
+        requestManager.add(((BcUsbView.DeviceSettingModel) api).fetchTemporaryPassword(param).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
             @Override
             public void onSuccess(TemporaryPasswordModel bean) {
                 hideLoading();
                 if (bean.getRetCode() == 0) {
                     if (!TextUtils.isEmpty(deviceName)) {
-                        view.showDeviceName(deviceName);
+                        view.showMessage(deviceName);
                     }
                     if (!TextUtils.isEmpty(color)) {
-                        view.showColor(color);
+                        view.setTopBarColor(color);
                     }
                 }
-                view.showMessage(bean.getRetMsg());
+                view.showToast(bean.getRetMsg());
             }
 
             @Override
@@ -142,7 +142,7 @@ public class DeviceSettingPresenter extends BcUsbView.BasePresenter {
     private void showColorSelectDialog(Activity activity, final String deviceMac) {
         new ActionColorSelectDialog(activity).builder().setCancelable(true).setOnColorSelectListener(new ActionColorSelectDialog.OnColorSelectListener() {
             @Override
-            public void onColorSelect(String color) {
+            public void onColorSelected(String color) {
                 modifyDevice(deviceMac, null, color);
             }
         }).show();
@@ -166,7 +166,7 @@ public class DeviceSettingPresenter extends BcUsbView.BasePresenter {
         dialog.setPositiveButton(activity.getString(R.string.sure), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String deviceName = dialog.getEditText();
+                String deviceName = dialog.getInputText();
                 modifyDevice(deviceMac, deviceName, null);
             }
         });
@@ -188,15 +188,15 @@ public class DeviceSettingPresenter extends BcUsbView.BasePresenter {
         JSONObject param = new JSONObject();
         param.put("token", App.token);
         param.put("devMac", deviceMac);
-        subscriptions.add(((BcUsbView.DeviceSettingModel) model).removeDevice(param).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(((BcUsbView.DeviceSettingModel) api).fetchPasswordList(param).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel bean) {
                 hideLoading();
                 if (bean.getRetCode() == 0) {
                     RxBus.getInstance().post(new ActionHolder());
-                    view.onSuccess();
+                    view.exit();
                 }
-                view.showMessage(bean.getRetMsg());
+                view.showToast(bean.getRetMsg());
             }
 
             @Override

@@ -43,30 +43,30 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
     @Override
     public void loadDevStatus(int offset, int length, boolean needShowProgress) {
         if (length < 0) {
-            view.showMessage(App.getInstance().getString(R.string.length_illegal));
+            view.showToast(App.getInstance().getString(R.string.length_illegal));
         }
-        view.showProgress(App.getInstance().getString(R.string.loading));
+        view.showLoading(App.getInstance().getString(R.string.loading));
         JSONObject body = new JSONObject();
         body.put("token", App.token);
         body.put("offset", offset);
         body.put("length", length);
         RequestBody requestBody = RequestFactory.buildRequest(6, body);
-        requestManager.add(((DeviceStatusService) api).loadDevStatus(requestBody).subscribe(new ApiSubscriber<DevStatusModel>() {
+        requestManager.add(((DeviceStatusService) api).queryStatus(requestBody).subscribe(new ApiSubscriber<DevStatusModel>() {
             @Override
             public void onSuccess(DevStatusModel devStatusModel) {
-                view.hideProgress();
+                view.hideLoading();
                 view.setRefreshing(false);
                 if (devStatusModel.getRetCode() == 0) {
-                    ((DeviceStatusView) view).showDevStatusList(devStatusModel.getDevStatusList());
+                    ((DeviceStatusView) view).showDevices(devStatusModel.getDevStatusList());
                 } else {
-                    view.showMessage(devStatusModel.getRetMsg());
+                    view.showToast(devStatusModel.getRetMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideProgress();
+                view.hideLoading();
                 view.setRefreshing(false);
             }
         }));
@@ -91,7 +91,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
                         body.put("token", App.token);
                         body.put("devCode", devCode);
                         body.put("devType", devType);
-                        requestManager.add(((DeviceStatusService) api).remoteUnlock(body).subscribe(new ApiSubscriber<BaseModel>() {
+                        requestManager.add(((DeviceStatusService) api).updateStatus(body).subscribe(new ApiSubscriber<BaseModel>() {
                             @Override
                             public void onSuccess(BaseModel baseModel) {
                                 hideLoading();
@@ -100,7 +100,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
                                 } else {
                                     clicker.onCancel();
                                 }
-                                view.showMessage(baseModel.getRetMsg());
+                                view.showToast(baseModel.getRetMsg());
                             }
 
                             @Override
@@ -118,31 +118,31 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
     @Override
     public void loadMoreDevStatus(int offset, int length, boolean needShowProgress) {
         if (length < 0) {
-            view.showMessage(App.getInstance().getString(R.string.length_illegal));
+            view.showToast(App.getInstance().getString(R.string.length_illegal));
         }
         if (needShowProgress) {
-            view.showProgress(App.getInstance().getString(R.string.loading));
+            view.showLoading(App.getInstance().getString(R.string.loading));
         }
         JSONObject body = new JSONObject();
         body.put("token", App.token);
         body.put("offset", offset);
         body.put("length", length);
-        requestManager.add(((DeviceStatusService) api).loadMoreDevStatus(body).subscribe(new ApiSubscriber<DevStatusModel>() {
+        requestManager.add(((DeviceStatusService) api).fetchStatus(body).subscribe(new ApiSubscriber<DevStatusModel>() {
             @Override
             public void onSuccess(DevStatusModel devStatusModel) {
-                view.hideProgress();
+                view.hideLoading();
                 view.setRefreshing(false);
                 if (devStatusModel.getRetCode() == 0) {
-                    ((DeviceStatusView) view).appendDevStatusList(devStatusModel.getDevStatusList());
+                    ((DeviceStatusView) view).appendDevices(devStatusModel.getDevStatusList());
                 } else {
-                    view.showMessage(devStatusModel.getRetMsg());
+                    view.showToast(devStatusModel.getRetMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideProgress();
+                view.hideLoading();
                 view.setRefreshing(false);
             }
         }));
@@ -152,7 +152,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
     public void loadWeather(String city) {
         Map<String, Object> params = new HashMap<>();
         params.put("location", city);
-        requestManager.add(((DeviceStatusService) api).getWeather(params).subscribe(new ApiSubscriber<WeatherModel>() {
+        requestManager.add(((DeviceStatusService) api).fetchWeather(params).subscribe(new ApiSubscriber<WeatherModel>() {
             @Override
             public void onSuccess(WeatherModel weatherModel) {
                 view.showWeather(weatherModel);
@@ -186,20 +186,20 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
     @Override
     public void bindByShareCode(String input) {
         if (TextUtils.isEmpty(input)) {
-            view.showMessage(App.getInstance().getString(R.string.share_code_null));
+            view.showToast(App.getInstance().getString(R.string.share_code_null));
         } else {
             String[] codes = input.split("\\|");
             if (codes.length != 2) {
-                view.showMessage(App.getInstance().getString(R.string.share_code_null));
+                view.showToast(App.getInstance().getString(R.string.share_code_null));
             } else {
                 JSONObject body = new JSONObject();
                 body.put("token", App.token);
                 body.put("key1", codes[0]);
                 body.put("key2", codes[1]);
-                requestManager.add(((DeviceStatusService) api).bindByKeys(body).subscribe(new ApiSubscriber<BaseModel>() {
+                requestManager.add(((DeviceStatusService) api).sendSetting(body).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
-                        view.showMessage(baseModel.getRetMsg());
+                        view.showToast(baseModel.getRetMsg());
                         if (baseModel.getRetCode() == 0) {
                             view.refreshDevices();
                         }
@@ -264,7 +264,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
 
                     @Override
                     public void onNext(String city) {
-                        view.showCity(city);
+                        view.showLocation(city);
                     }
                 });
     }
@@ -273,10 +273,10 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
         JSONObject body = new JSONObject();
         body.put("token", App.token);
         body.put("shareCode", shareCode);
-        requestManager.add(((DeviceStatusService) api).addByShareCode(body).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(((DeviceStatusService) api).sendAction(body).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
-                view.showMessage(baseModel.getRetMsg());
+                view.showToast(baseModel.getRetMsg());
                 if (baseModel.getRetCode() == 0) {
                     view.refreshDevices();
                 }

@@ -1,5 +1,7 @@
 package com.mivirel.device.presenter;
 
+import okhttp3.RequestBody;
+
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.R;
@@ -18,8 +20,8 @@ public class DeviceTypePresenter extends DeviceTypeContract.BasePresenter {
     public void loadDeviceTypes() {
         JSONObject param = new JSONObject();
         param.put("token", App.token);
-        String json = RequestFactory.buildRequest(7, param);
-        subscriptions.add(((DeviceTypeContract.DeviceTypeModel) model).fetchDeviceList(json)
+        RequestBody json = RequestFactory.buildRequest(7, param);
+        requestManager.add(((DeviceTypeContract.DeviceTypeModel) api).getDeviceList(json)
                 .subscribe(new ApiSubscriber<DeviceListModel>() {
                     @Override
                     public void onSuccess(DeviceListModel bean) {

@@ -23,10 +23,10 @@ public class DeviceTypeStatusPresenter extends BaseDeviceTypeStatusPresenter {
     @Override
     public void loadDevStatusByType(int offset, int length, final String devType, boolean showProgress) {
         if (length < 0) {
-            view.showMessage(App.getInstance().getString(R.string.length_illegal));
+            view.showToast(App.getInstance().getString(R.string.length_illegal));
         }
         if (showProgress) {
-            view.showProgress(App.getInstance().getString(R.string.loading));
+            view.showLoading(App.getInstance().getString(R.string.loading));
         }
         JSONObject body = new JSONObject();
         body.put("token", App.token);
@@ -34,23 +34,23 @@ public class DeviceTypeStatusPresenter extends BaseDeviceTypeStatusPresenter {
         body.put("length", length);
         body.put("devType", devType);
         RequestBody requestBody = RequestFactory.buildRequest(6, body);
-        requestManager.add(((DeviceTypeStatusService) api).getDevStatusByType(requestBody).subscribe(new ApiSubscriber<DevStatusModel>() {
+        requestManager.add(((DeviceTypeStatusService) api).queryStatus(requestBody).subscribe(new ApiSubscriber<DevStatusModel>() {
             @Override
             public void onSuccess(DevStatusModel devStatusModel) {
-                view.hideProgress();
-                view.setRefreshing(false);
+                view.hideLoading();
+                view.onRefreshFinished(false);
                 if (devStatusModel.getRetCode() == 0) {
-                    ((DeviceListView) view).showDevStatusList(devStatusModel.getDevStatusList());
+                    ((DeviceListView) view).onDevicesLoaded(devStatusModel.getDevStatusList());
                 } else {
-                    view.showMessage(devStatusModel.getRetMsg());
+                    view.showToast(devStatusModel.getRetMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideProgress();
-                view.setRefreshing(false);
+                view.hideLoading();
+                view.onRefreshFinished(false);
             }
         }));
     }
@@ -74,7 +74,7 @@ public class DeviceTypeStatusPresenter extends BaseDeviceTypeStatusPresenter {
                         body.put("token", App.token);
                         body.put("devCode", devCode);
                         body.put("devType", devType);
-                        requestManager.add(((DeviceTypeStatusService) api).remoteUnlock(body).subscribe(new ApiSubscriber<BaseModel>() {
+                        requestManager.add(((DeviceTypeStatusService) api).updateStatus(body).subscribe(new ApiSubscriber<BaseModel>() {
                             @Override
                             public void onSuccess(BaseModel baseModel) {
                                 hideLoading();
@@ -83,7 +83,7 @@ public class DeviceTypeStatusPresenter extends BaseDeviceTypeStatusPresenter {
                                 } else {
                                     clicker.onCancel();
                                 }
-                                view.showMessage(baseModel.getRetMsg());
+                                view.showToast(baseModel.getRetMsg());
                             }
 
                             @Override
@@ -101,33 +101,33 @@ public class DeviceTypeStatusPresenter extends BaseDeviceTypeStatusPresenter {
     @Override
     public void loadMoreDevStatusByType(int offset, int length, final String devType, boolean showProgress) {
         if (length < 0) {
-            view.showMessage(App.getInstance().getString(R.string.length_illegal));
+            view.showToast(App.getInstance().getString(R.string.length_illegal));
         }
         if (showProgress) {
-            view.showProgress(App.getInstance().getString(R.string.loading));
+            view.showLoading(App.getInstance().getString(R.string.loading));
         }
         JSONObject body = new JSONObject();
         body.put("token", App.token);
         body.put("devType", devType);
         body.put("offset", offset);
         body.put("length", length);
-        requestManager.add(((DeviceTypeStatusService) api).getMoreDevStatusByType(body).subscribe(new ApiSubscriber<DevStatusModel>() {
+        requestManager.add(((DeviceTypeStatusService) api).fetchStatus(body).subscribe(new ApiSubscriber<DevStatusModel>() {
             @Override
             public void onSuccess(DevStatusModel devStatusModel) {
-                view.hideProgress();
-                view.setRefreshing(false);
+                view.hideLoading();
+                view.onRefreshFinished(false);
                 if (devStatusModel.getRetCode() == 0) {
-                    ((DeviceListView) view).appendDevStatusList(devStatusModel.getDevStatusList());
+                    ((DeviceListView) view).onMoreDevices(devStatusModel.getDevStatusList());
                 } else {
-                    view.showMessage(devStatusModel.getRetMsg());
+                    view.showToast(devStatusModel.getRetMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideProgress();
-                view.setRefreshing(false);
+                view.hideLoading();
+                view.onRefreshFinished(false);
             }
         }));
     }

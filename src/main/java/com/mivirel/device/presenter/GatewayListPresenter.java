@@ -16,22 +16,22 @@ public class GatewayListPresenter extends BaseGatewayListPresenter {
         showLoading(App.getInstance().getString(R.string.loading));
         JSONObject body = new JSONObject();
         body.put("token", App.token);
-        requestManager.add(((GatewayListService) api).getGatewayList(body).subscribe(new ApiSubscriber<GatewayListModel>() {
+        requestManager.add(((GatewayListService) api).queryGateways(body).subscribe(new ApiSubscriber<GatewayListModel>() {
             @Override
             public void onSuccess(GatewayListModel gatewayListModel) {
-                view.hideProgress();
+                view.hideLoading();
                 view.setRefreshing(false);
                 if (gatewayListModel.getRetCode() == 0) {
-                    ((GatewayListView) view).showGatewayList(gatewayListModel.getGwList());
+                    ((GatewayListView) view).showGateways(gatewayListModel.getGwList());
                 } else {
-                    view.showMessage(gatewayListModel.getRetMsg());
+                    view.showToast(gatewayListModel.getRetMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.hideProgress();
+                view.hideLoading();
                 view.setRefreshing(false);
             }
         }));

@@ -19,7 +19,7 @@ public class GatewayManagePresenter extends BaseGatewayManagePresenter {
     public void modifyGatewayName(Activity activity, String oldName, String gwCode) {
         final MyAlertDialog dialog = new MyAlertDialog(activity).builder()
                 .setTitle(activity.getResources().getString(R.string.modify_gateway_name))
-                .setMsg(oldName)
+                .setEditText(oldName)
                 .setCancelable(false)
                 .setNegativeButton(activity.getString(R.string.cancel), new View.OnClickListener() {
                     @Override
@@ -35,12 +35,12 @@ public class GatewayManagePresenter extends BaseGatewayManagePresenter {
                 body.put("token", App.token);
                 body.put("gwCode", gwCode);
                 body.put("gwName", out);
-                requestManager.add(((GatewayManageService) api).modifyGatewayName(body).subscribe(new ApiSubscriber<BaseModel>() {
+                requestManager.add(((GatewayManageService) api).sendControl(body).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
                         hideLoading();
                         if (baseModel.getRetCode() == 0) {
-                            view.onGatewayRenamed(out);
+                            view.showGatewayName(out);
                         }
                         ToastUtils.show(baseModel.getRetMsg());
                     }
@@ -61,12 +61,12 @@ public class GatewayManagePresenter extends BaseGatewayManagePresenter {
         JSONObject body = new JSONObject();
         body.put("token", App.token);
         body.put("gwCode", gwCode);
-        requestManager.add(((GatewayManageService) api).deleteGateway(body).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(((GatewayManageService) api).sendCommand(body).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 hideLoading();
                 if (baseModel.getRetCode() == 0) {
-                    view.finishPage();
+                    view.finishActivity();
                 }
                 ToastUtils.show(baseModel.getRetMsg());
             }

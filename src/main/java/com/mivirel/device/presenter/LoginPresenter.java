@@ -20,9 +20,9 @@ public class LoginPresenter extends BaseLoginPresenter {
     @Override
     public void login(String mobile, String password) {
         if (TextUtils.isEmpty(mobile)) {
-            view.showMessage(App.application.getString(R.string.phone_number_null));
+            view.showToast(App.application.getString(R.string.phone_number_null));
         } else if (TextUtils.isEmpty(password)) {
-            view.showMessage(App.application.getString(R.string.password_null));
+            view.showToast(App.application.getString(R.string.password_null));
         } else {
             showLoading("登录中...");
             JSONObject body = new JSONObject();
@@ -36,7 +36,7 @@ public class LoginPresenter extends BaseLoginPresenter {
                 @Override
                 public void onSuccess(LoginModel loginModel) {
                     if (loginModel.getRetCode() != 0) {
-                        view.showMessage(loginModel.getRetMsg());
+                        view.showToast(loginModel.getRetMsg());
                     } else {
                         ToastUtils.show(LoginStrings.loginSuccessText);
                         UserSession.getInstance().saveLoginInfo(loginModel);
@@ -62,15 +62,15 @@ public class LoginPresenter extends BaseLoginPresenter {
     @Override
     public void restoreAccount() {
         if (null != view) {
-            view.showSavedAccount(((LoginService) api).getSavedAccount());
+            view.setPhone(((LoginService) api).getSavedAccount());
         }
     }
 
     public void onLoginSuccess() {
         if (null != view) {
-            view.hideProgress();
-            view.openMainPage();
-            view.finishPage();
+            view.hideLoading();
+            view.openHome();
+            view.finishActivity();
         }
     }
 }

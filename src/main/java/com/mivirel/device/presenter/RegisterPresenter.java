@@ -19,25 +19,25 @@ import com.mivirel.device.utils.DeviceViewUtils;
 public class RegisterPresenter extends BaseRegisterPresenter {
     @Override
     public void register(final String mobile, String checkCode, String password, boolean isChecked, boolean hasGotSmsCode) {
-        if (DeviceViewUtils.checkEmpty(mobile, App.getInstance().getString(R.string.mobile_null))) {
+        if (DeviceViewUtils.checkNotEmpty(mobile, App.getInstance().getString(R.string.mobile_null))) {
             return;
         }
-        if (DeviceViewUtils.checkEmpty(checkCode, App.getInstance().getString(R.string.check_code_null))) {
+        if (DeviceViewUtils.checkNotEmpty(checkCode, App.getInstance().getString(R.string.check_code_null))) {
             return;
         }
-        if (DeviceViewUtils.checkEmpty(password, App.getInstance().getString(R.string.password_null))) {
+        if (DeviceViewUtils.checkNotEmpty(password, App.getInstance().getString(R.string.password_null))) {
             return;
         }
         if (password.length() < 6 || password.length() > 16) {
-            view.showMessage(App.getInstance().getString(R.string.password_length_illegal));
+            view.showToast(App.getInstance().getString(R.string.password_length_illegal));
             return;
         }
         if (!hasGotSmsCode) {
-            view.showMessage(App.getInstance().getString(R.string.send_check_code_illegal));
+            view.showToast(App.getInstance().getString(R.string.send_check_code_illegal));
             return;
         }
         if (TextUtils.isEmpty(checkCode)) {
-            view.showMessage(App.getInstance().getString(R.string.check_code_null));
+            view.showToast(App.getInstance().getString(R.string.check_code_null));
             return;
         }
         if (isChecked) {
@@ -46,15 +46,15 @@ public class RegisterPresenter extends BaseRegisterPresenter {
             body.put("mobile", mobile);
             body.put("verCode", checkCode);
             body.put("password", password);
-            requestManager.add(((RegisterService) api).register(body).subscribe(new ApiSubscriber<BaseModel>() {
+            requestManager.add(((RegisterService) api).sendRegisterCode(body).subscribe(new ApiSubscriber<BaseModel>() {
                 @Override
                 public void onSuccess(BaseModel baseModel) {
                     hideLoading();
                     if (baseModel.getRetCode() == 0) {
                         RxBus.getInstance().post(new KeyHolder(mobile));
-                        view.onRegisterSuccess();
+                        view.closeView();
                     } else {
-                        view.showMessage(baseModel.getRetMsg());
+                        view.showToast(baseModel.getRetMsg());
                     }
                 }
 
@@ -65,32 +65,32 @@ public class RegisterPresenter extends BaseRegisterPresenter {
                 }
             }));
         } else {
-            view.showMessage(App.getInstance().getString(R.string.agreement_null));
+            view.showToast(App.getInstance().getString(R.string.agreement_null));
         }
     }
 
     @Override
     public void checkMobileRegistered(String mobile, final boolean fromRegister) {
         if (TextUtils.isEmpty(mobile)) {
-            view.showMessage(App.getInstance().getString(R.string.mobile_null));
+            view.showToast(App.getInstance().getString(R.string.mobile_null));
         } else if (!PhoneUtils.isPhoneNumber(mobile)) {
-            view.showMessage(App.getInstance().getString(R.string.mobile_illegal));
+            view.showToast(App.getInstance().getString(R.string.mobile_illegal));
         } else {
             showLoading(App.getInstance().getString(R.string.loading));
             JSONObject body = new JSONObject();
             body.put("mobile", mobile);
-            requestManager.add(((RegisterService) api).checkMobile(body).subscribe(new ApiSubscriber<CheckRegisterModel>() {
+            requestManager.add(((RegisterService) api).checkRegister(body).subscribe(new ApiSubscriber<CheckRegisterModel>() {
                 @Override
                 public void onSuccess(CheckRegisterModel checkRegisterModel) {
                     hideLoading();
                     if (checkRegisterModel.getRetCode() == 0 && checkRegisterModel.getUnused() == 1) {
                         if (fromRegister) {
-                            view.onMobileUnusedForRegister();
+                            view.register();
                         } else {
-                            view.onMobileUnused();
+                            view.requestCode();
                         }
                     } else {
-                        view.showMessage(checkRegisterModel.getRetMsg());
+                        view.showToast(checkRegisterModel.getRetMsg());
                     }
                 }
 
@@ -106,15 +106,15 @@ public class RegisterPresenter extends BaseRegisterPresenter {
     @Override
     public void sendSmsCode(String mobile) {
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showError(App.getInstance().getString(R.string.phone_number_null));
+            ToastUtils.show(App.getInstance().getString(R.string.phone_number_null));
         } else if (!PhoneUtils.isPhoneNumber(mobile)) {
-            ToastUtils.showError(App.getInstance().getString(R.string.mobile_illegal));
+            ToastUtils.show(App.getInstance().getString(R.string.mobile_illegal));
         } else {
             showLoading(App.getInstance().getString(R.string.sending));
             JSONObject body = new JSONObject();
             body.put("mobile", mobile);
             body.put("smsType", 1);
-            requestManager.add(((RegisterService) api).sendSmsCode(body).subscribe(new ApiSubscriber<BaseModel>() {
+            requestManager.add(((RegisterService) api).bindAccount(body).subscribe(new ApiSubscriber<BaseModel>() {
                 @Override
                 public void onSuccess(BaseModel baseModel) {
                     hideLoading();

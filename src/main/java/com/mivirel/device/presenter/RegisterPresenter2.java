@@ -38,14 +38,14 @@ public class RegisterPresenter2 extends RegisterContract.BaseRegisterPresenter {
         jsonObject.put("verCode", checkCode);
         jsonObject.put("nickName", nickname);
         jsonObject.put("password", password);
-        subscriptions.add(((RegisterContract.RegisterModel) api).register(jsonObject)
+        requestManager.add(((RegisterContract.RegisterModel) api).deleteDevice(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel model) {
                         hideLoading();
                         if (model.getRetCode()==0) {
                             RxBus.getInstance().post(new KeyHolder(mobile));
-                            view.onSuccess();
+                            view.goBack();
                         } else {
                             view.showToast(model.getRetMsg());
                         }

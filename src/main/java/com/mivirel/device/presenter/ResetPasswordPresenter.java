@@ -23,23 +23,23 @@ public class ResetPasswordPresenter extends ResetPasswordContract.BasePresenter 
     @Override
     public void sendCheckCode(String phone) {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showError(App.getInstance().getString(R.string.phone_number_null));
+            ToastUtils.show(App.getInstance().getString(R.string.phone_number_null));
             return;
         }
         if (!PhoneUtils.isPhoneNumber(phone)) {
-            ToastUtils.showError(App.getInstance().getString(R.string.mobile_illegal));
+            ToastUtils.show(App.getInstance().getString(R.string.mobile_illegal));
             return;
         }
         showLoading(App.getInstance().getString(R.string.sending));
         JSONObject param = new JSONObject();
         param.put("mobile", phone);
         param.put("smsType", 2);
-        subscriptions.add(((ResetPasswordContract.ResetPasswordModel) model).requestCheckCode(param).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(((ResetPasswordContract.ResetPasswordModel) api).operateDevice(param).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel bean) {
                 hideLoading();
                 if (bean.getRetCode() == 0) {
-                    view.onCodeSent();
+                    view.startCountdown();
                 }
                 ToastUtils.show(bean.getRetMsg());
             }
@@ -63,25 +63,25 @@ public class ResetPasswordPresenter extends ResetPasswordContract.BasePresenter 
     @Override
     public void resetPassword(String phone, String checkCode, String newPassword, String rePassword, boolean send) {
         if (TextUtils.isEmpty(phone)) {
-            view.showMessage(App.getInstance().getString(R.string.mobile_null));
+            view.showToast(App.getInstance().getString(R.string.mobile_null));
             return;
         }
         if (!send) {
-            view.showMessage(App.getInstance().getString(R.string.send_check_code_illegal));
+            view.showToast(App.getInstance().getString(R.string.send_check_code_illegal));
             return;
         }
         if (TextUtils.isEmpty(checkCode)) {
-            view.showMessage(App.getInstance().getString(R.string.check_code_null));
+            view.showToast(App.getInstance().getString(R.string.check_code_null));
             return;
         }
 
         if (newPassword.length() < 6 || newPassword.length() > 16 || rePassword.length() < 6 || rePassword.length() > 16) {
-            view.showMessage(App.getInstance().getString(R.string.password_length_illegal));
+            view.showToast(App.getInstance().getString(R.string.password_length_illegal));
             return;
         }
 
         if (!newPassword.equals(rePassword)) {
-            view.showMessage(App.getInstance().getString(R.string.password_is_not_equals_old_password));
+            view.showToast(App.getInstance().getString(R.string.password_is_not_equals_old_password));
             return;
         }
         showLoading(App.getInstance().getString(R.string.modifying));
@@ -89,14 +89,14 @@ public class ResetPasswordPresenter extends ResetPasswordContract.BasePresenter 
         param.put("mobile", phone);
         param.put("verCode", checkCode);
         param.put("newPwd", newPassword);
-        subscriptions.add(((ResetPasswordContract.ResetPasswordModel) model).submitPassword(param).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(((ResetPasswordContract.ResetPasswordModel) api).controlDevice(param).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel bean) {
                 hideLoading();
                 if (bean.getRetCode() == 0) {
-                    view.onSuccess();
+                    view.onResetSuccess();
                 } else {
-                    view.showMessage(bean.getRetMsg());
+                    view.showToast(bean.getRetMsg());
                 }
             }
 

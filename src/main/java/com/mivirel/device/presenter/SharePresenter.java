@@ -19,7 +19,7 @@ import com.mivirel.device.widget.myDialog.MyAlertDialog;
 public class SharePresenter extends ShareContract.BaseSharePresenter {
 
     @Override
-    public void loadDevStatus(int offset, int length, boolean isFirst) {
+    public void fetchDevices(int offset, int length, boolean isFirst) {
         if (length<0) {
             view.showToast(App.getInstance().getString(R.string.length_illegal));
         }
@@ -31,14 +31,14 @@ public class SharePresenter extends ShareContract.BaseSharePresenter {
         jsonObject.put("token", App.token);
         jsonObject.put("offset", offset);
         jsonObject.put("length", length);
-        subscriptions.add(((ShareContract.ShareModel) api).getDevStatus(jsonObject)
+        requestManager.add(((ShareContract.ShareModel) api).fetchStatus(jsonObject)
                 .subscribe(new ApiSubscriber<DevStatusModel>() {
                     @Override
                     public void onSuccess(DevStatusModel model) {
                         view.hideLoading();
                         view.setRefreshing(false);
                         if (model.getRetCode()==0) {
-                            ((ShareContract.ShareView) view).showDevStatus(model.getDevStatusList());
+                            ((ShareContract.ShareView) view).showDevices(model.getDevStatusList());
                         } else {
                             view.showToast(model.getRetMsg());
                         }
@@ -78,7 +78,7 @@ public class SharePresenter extends ShareContract.BaseSharePresenter {
 
     @Override
     public void unlockRemotely(Activity activity, final String devCode, final String devType, final TwoActionListener listener) {
-        new MyAlertDialog(activity).init().setCancelable(false)
+        new MyAlertDialog(activity).builder().setCancelable(false)
                 .setTitle(activity.getString(R.string.one_key_unlock))
                 .setNegativeButton("", new View.OnClickListener() {
                     @Override
@@ -94,7 +94,7 @@ public class SharePresenter extends ShareContract.BaseSharePresenter {
                         jsonObject.put("token", App.token);
                         jsonObject.put("devCode", devCode);
                         jsonObject.put("devType", devType);
-                        subscriptions.add(((ShareContract.ShareModel) api).remoteUnlock(jsonObject)
+                        requestManager.add(((ShareContract.ShareModel) api).updateStatus(jsonObject)
                                 .subscribe(new ApiSubscriber<BaseModel>() {
                                     @Override
                                     public void onSuccess(BaseModel model) {
@@ -132,13 +132,13 @@ public class SharePresenter extends ShareContract.BaseSharePresenter {
                 jsonObject.put("token", App.token);
                 jsonObject.put("key1", split[0]);
                 jsonObject.put("key2", split[1]);
-                subscriptions.add(((ShareContract.ShareModel) api).bindByKeys(jsonObject)
+                requestManager.add(((ShareContract.ShareModel) api).sendSetting(jsonObject)
                         .subscribe(new ApiSubscriber<BaseModel>() {
                             @Override
                             public void onSuccess(BaseModel model) {
                                 view.showToast(model.getRetMsg());
                                 if (model.getRetCode()==0) {
-                                    view.onSuccess();
+                                    view.loadDevices();
                                 }
                             }
                         })
@@ -154,13 +154,13 @@ public class SharePresenter extends ShareContract.BaseSharePresenter {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", App.token);
         jsonObject.put("shareCode", shareCode);
-        subscriptions.add(((ShareContract.ShareModel) api).bindShareCode(jsonObject)
+        requestManager.add(((ShareContract.ShareModel) api).sendAction(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel model) {
                         view.showToast(model.getRetMsg());
                         if (model.getRetCode()==0) {
-                            view.onSuccess();
+                            view.loadDevices();
                         }
                     }
                 })

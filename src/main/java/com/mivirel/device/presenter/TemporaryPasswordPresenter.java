@@ -74,7 +74,7 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
                         refTime = 30*24*60*60;
                         break;
                 }
-                view.onTimeSelected(key, refTime);
+                view.showPassword(key, refTime);
             }
         }).build();
         optionsPickerView.setPicker(options);
@@ -87,7 +87,7 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
 
         JSONObject jsonObject = new JSONObject();
         if (offset) {
-            boolean currentTime = TimeWindowUtils.isInCurrentTime(refTime);
+            boolean currentTime = TimeWindowUtils.isInCurrentWindow(refTime);
             if (currentTime) {
                 jsonObject.put("useOffset", 1);
             } else {
@@ -100,13 +100,13 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
         jsonObject.put("refTime", refTime);
         jsonObject.put("key", key);
         jsonObject.put("decMac", decMac);
-        subscriptions.add(((TemporaryPasswordContract.TemporaryPasswordApi) api).getTemporaryPassword(jsonObject)
+        requestManager.add(((TemporaryPasswordContract.TemporaryPasswordApi) api).queryTemporaryPassword(jsonObject)
                 .subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
                     @Override
                     public void onSuccess(TemporaryPasswordModel model) {
                         hideLoading();
                         if (model.getRetCode()==0) {
-                            view.showTemporaryPassword(offset, model);
+                            view.onPasswordResult(offset, model);
                         } else {
                             ToastUtils.show(model.getRetMsg());
                         }
@@ -129,7 +129,7 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
         dialog.setOnInputListener(new ActionPasswordInputDialog.OnPasswordInputListener() {
             @Override
             public void onInput(String startTime) {
-                view.onPasswordInput(startTime);
+                view.sendPassword(startTime);
                 dialog.dismiss();
             }
         });

@@ -18,16 +18,16 @@ public class UserInfoUpdatePresenter extends BaseUserInfoUpdatePresenter {
         body.put("token", App.token);
         body.put(key, value);
         RequestBody requestBody = RequestFactory.buildRequest(3, body);
-        requestManager.add(((UserInfoUpdateService) api).updateUserInfo(requestBody).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(((UserInfoUpdateService) api).execute(requestBody).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
-                view.onUserInfoUpdated(baseModel, key, value);
+                view.onModifyResult(baseModel, key, value);
             }
         }));
     }
 
     @Override
     public void reload() {
-        view.reloadUserInfo();
+        view.showUserInfo();
     }
 }

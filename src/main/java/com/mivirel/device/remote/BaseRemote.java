@@ -2,9 +2,9 @@ package com.mivirel.device.remote;
 
 import okhttp3.RequestBody;
 
-import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.BaseApi;
+import com.mivirel.device.contract.userinfo.UserInfoUpdateService;
 import com.mivirel.device.models.BaseModel;
 
 import rx.Observable;
@@ -13,7 +13,7 @@ import rx.Observable;
  * 远程数据处理
  *
  */
-public class BaseRemote implements BaseApi.Service {
+public class BaseRemote implements UserInfoUpdateService {
 
     static BaseModel unwrapModel(BaseModel model) {
         return model;
@@ -21,7 +21,7 @@ public class BaseRemote implements BaseApi.Service {
 
     @Override
     public Observable<BaseModel> execute(RequestBody params) {
-        return ApiClient.getPrimaryService()
+        return RequestFactory.getPrimaryService()
                 .execute(params)
                 .map(BaseRemote::unwrapModel)
                 .compose(RxSchedulers.<BaseModel>getTransformer());

@@ -1,9 +1,9 @@
 package com.mivirel.device.remote;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.DeviceDeleteApi;
+import com.mivirel.device.contract.RegisterContract;
 import com.mivirel.device.models.BaseModel;
 
 import rx.Observable;
@@ -12,12 +12,12 @@ import rx.Observable;
  * 远程数据处理
  *
  */
-public class DeviceDeleteRemote implements DeviceDeleteApi.Service {
+public class DeviceDeleteRemote implements RegisterContract.RegisterModel {
 
     @Override
     public Observable<BaseModel> deleteDevice(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .deleteDevice(ApiClient.buildRequest(1, params))
+        return RequestFactory.getPrimaryService()
+                .deleteDevice(RequestFactory.buildRequest(1, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 

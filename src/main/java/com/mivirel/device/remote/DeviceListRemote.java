@@ -2,9 +2,9 @@ package com.mivirel.device.remote;
 
 import okhttp3.RequestBody;
 
-import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.DeviceListApi;
+import com.mivirel.device.contract.DeviceTypeContract;
 import com.mivirel.device.models.DeviceListModel;
 
 import rx.Observable;
@@ -13,11 +13,11 @@ import rx.Observable;
  * 远程数据处理
  *
  */
-public class DeviceListRemote implements DeviceListApi.Service {
+public class DeviceListRemote implements DeviceTypeContract.DeviceTypeModel {
 
     @Override
     public Observable<DeviceListModel> getDeviceList(RequestBody request) {
-        return ApiClient.getPrimaryService()
+        return RequestFactory.getPrimaryService()
                 .getDeviceList(request)
                 .compose(RxSchedulers.<DeviceListModel>getTransformer());
     }

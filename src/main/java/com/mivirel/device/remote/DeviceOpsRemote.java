@@ -1,9 +1,9 @@
 package com.mivirel.device.remote;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.DeviceOpsApi;
+import com.mivirel.device.contract.ResetPasswordContract;
 import com.mivirel.device.models.BaseModel;
 
 import rx.Observable;
@@ -12,20 +12,20 @@ import rx.Observable;
  * 远程数据处理
  *
  */
-public class DeviceOpsRemote implements DeviceOpsApi.Service {
+public class DeviceOpsRemote implements ResetPasswordContract.ResetPasswordModel {
 
 
     @Override
     public Observable<BaseModel> operateDevice(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .operateDevice(ApiClient.buildRequest(15, params))
+        return RequestFactory.getPrimaryService()
+                .operateDevice(RequestFactory.buildRequest(15, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> controlDevice(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .controlDevice(ApiClient.buildRequest(19, params))
+        return RequestFactory.getPrimaryService()
+                .resetPassword(RequestFactory.buildRequest(19, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 

@@ -1,9 +1,9 @@
 package com.mivirel.device.remote;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.DeviceStateApi;
+import com.mivirel.device.contract.ShareContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
 
@@ -13,34 +13,34 @@ import rx.Observable;
  * 远程数据处理
  *
  */
-public class DeviceStateRemote implements DeviceStateApi.Service {
+public class DeviceStateRemote implements ShareContract.ShareModel {
 
 
     @Override
     public Observable<DevStatusModel> fetchStatus(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .fetchStatus(ApiClient.buildRequest(32, params))
+        return RequestFactory.getPrimaryService()
+                .queryDeviceStatus(RequestFactory.buildRequest(32, params))
                 .compose(RxSchedulers.<DevStatusModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> updateStatus(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .updateStatus(ApiClient.buildRequest(25, params))
+        return RequestFactory.getPrimaryService()
+                .unlockDevice(RequestFactory.buildRequest(25, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> sendAction(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .sendAction(ApiClient.buildRequest(31, params))
+        return RequestFactory.getPrimaryService()
+                .sendAction(RequestFactory.buildRequest(31, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> sendSetting(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .sendSetting(ApiClient.buildRequest(36, params))
+        return RequestFactory.getPrimaryService()
+                .sendSetting(RequestFactory.buildRequest(36, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 

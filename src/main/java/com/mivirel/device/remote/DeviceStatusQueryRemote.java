@@ -3,9 +3,9 @@ package com.mivirel.device.remote;
 import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.DeviceStatusQueryApi;
+import com.mivirel.device.contract.devicetypestatus.DeviceTypeStatusService;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
 
@@ -15,27 +15,27 @@ import rx.Observable;
  * 远程数据处理
  *
  */
-public class DeviceStatusQueryRemote implements DeviceStatusQueryApi.Service {
+public class DeviceStatusQueryRemote implements DeviceTypeStatusService {
 
 
     @Override
     public Observable<DevStatusModel> queryStatus(RequestBody params) {
-        return ApiClient.getPrimaryService()
-                .queryStatus(params)
+        return RequestFactory.getPrimaryService()
+                .getDeviceStatus(params)
                 .compose(RxSchedulers.<DevStatusModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> updateStatus(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .updateStatus(ApiClient.buildRequest(25, params))
+        return RequestFactory.getPrimaryService()
+                .unlockDevice(RequestFactory.buildRequest(25, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
     public Observable<DevStatusModel> fetchStatus(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .fetchStatus(ApiClient.buildRequest(32, params))
+        return RequestFactory.getPrimaryService()
+                .queryDeviceStatus(RequestFactory.buildRequest(32, params))
                 .compose(RxSchedulers.<DevStatusModel>getTransformer());
     }
 

@@ -3,9 +3,9 @@ package com.mivirel.device.remote;
 import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.DeviceStatusApi;
+import com.mivirel.device.contract.DevStatusContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
 
@@ -15,19 +15,19 @@ import rx.Observable;
  * 远程数据处理
  *
  */
-public class DeviceStatusRemote implements DeviceStatusApi.Service {
+public class DeviceStatusRemote implements DevStatusContract.StatusModel {
 
     @Override
     public Observable<DevStatusModel> queryStatus(RequestBody request) {
-        return ApiClient.getPrimaryService()
-                .queryStatus(request)
+        return RequestFactory.getPrimaryService()
+                .getDeviceStatus(request)
                 .compose(RxSchedulers.<DevStatusModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> updateStatus(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .updateStatus(ApiClient.buildRequest(25, params))
+        return RequestFactory.getPrimaryService()
+                .unlockDevice(RequestFactory.buildRequest(25, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 

@@ -1,9 +1,9 @@
 package com.mivirel.device.remote;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.GatewayListApi;
+import com.mivirel.device.contract.addgateway.AddGatewayService;
 import com.mivirel.device.models.GatewayListModel;
 
 import rx.Observable;
@@ -12,12 +12,12 @@ import rx.Observable;
  * 远程数据处理
  *
  */
-public class GatewayListRemote implements GatewayListApi.Service {
+public class GatewayListRemote implements AddGatewayService {
 
     @Override
     public Observable<GatewayListModel> getGateways(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .getGateways(ApiClient.buildRequest(4, params))
+        return RequestFactory.getPrimaryService()
+                .getGatewayListAll(RequestFactory.buildRequest(4, params))
                 .compose(RxSchedulers.<GatewayListModel>getTransformer());
     }
 

@@ -3,9 +3,9 @@ package com.mivirel.device.remote;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.R;
-import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.LockListApi;
+import com.mivirel.device.contract.AddDeviceContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.GatewayListModel;
 import com.mivirel.device.models.ResultModel;
@@ -20,7 +20,7 @@ import rx.Observable;
  * 远程数据处理
  *
  */
-public class LockListRemote implements LockListApi.Service {
+public class LockListRemote implements AddDeviceContract.AddDeviceModel {
 
     @Override
     public List<LockModel> buildLockList() {
@@ -35,22 +35,22 @@ public class LockListRemote implements LockListApi.Service {
 
     @Override
     public Observable<ResultModel> addLock(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .addLock(ApiClient.buildRequest(5, params))
+        return RequestFactory.getPrimaryService()
+                .submitResult(RequestFactory.buildRequest(5, params))
                 .compose(RxSchedulers.<ResultModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> updateLock(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .updateLock(ApiClient.buildRequest(26, params))
+        return RequestFactory.getPrimaryService()
+                .addDevice(RequestFactory.buildRequest(26, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
     public Observable<GatewayListModel> getGatewayList(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .getGatewayList(ApiClient.buildRequest(8, params))
+        return RequestFactory.getPrimaryService()
+                .getGatewayList(RequestFactory.buildRequest(8, params))
                 .compose(RxSchedulers.<GatewayListModel>getTransformer());
     }
 

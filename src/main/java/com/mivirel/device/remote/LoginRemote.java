@@ -2,10 +2,10 @@ package com.mivirel.device.remote;
 
 import okhttp3.RequestBody;
 
-import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.helper.UserSession;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.LoginApi;
+import com.mivirel.device.contract.login.LoginService;
 import com.mivirel.device.models.LoginModel;
 
 import rx.Observable;
@@ -15,17 +15,17 @@ import rx.functions.Func1;
  * 远程数据处理
  *
  */
-public class LoginRemote implements LoginApi.Service {
+public class LoginRemote implements LoginService {
 
 
     @Override
-    public String getToken() {
-        return UserSession.getInstance().getToken();
+    public String getSavedAccount() {
+        return UserSession.getInstance().getMobile();
     }
 
     @Override
     public Observable login(RequestBody request) {
-        return ApiClient.getPrimaryService()
+        return RequestFactory.getPrimaryService()
                 .login(request)
                 .map(new Func1<LoginModel, LoginModel>() {
                     @Override

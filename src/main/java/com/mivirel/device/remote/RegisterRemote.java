@@ -1,9 +1,9 @@
 package com.mivirel.device.remote;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.RegisterApi;
+import com.mivirel.device.contract.register.RegisterService;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.CheckRegisterModel;
 
@@ -13,32 +13,32 @@ import rx.Observable;
  * 远程数据处理
  *
  */
-public class RegisterRemote implements RegisterApi.Service {
+public class RegisterRemote implements RegisterService {
 
     @Override
     public Observable<BaseModel> bindAccount(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .operateDevice(ApiClient.buildRequest(15, params))
+        return RequestFactory.getPrimaryService()
+                .operateDevice(RequestFactory.buildRequest(15, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> unbindAccount(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .unbindAccount(ApiClient.buildRequest(16, params))
+        return RequestFactory.getPrimaryService()
+                .unbindDevice(RequestFactory.buildRequest(16, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
 
     @Override
     public Observable<CheckRegisterModel> checkRegister(JSONObject params) {
-        return ApiClient.getPrimaryService().checkRegister(ApiClient.buildRequest(17, params)).compose(RxSchedulers.<CheckRegisterModel>getTransformer());
+        return RequestFactory.getPrimaryService().checkRegister(RequestFactory.buildRequest(17, params)).compose(RxSchedulers.<CheckRegisterModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> sendRegisterCode(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .deleteDevice(ApiClient.buildRequest(1, params))
+        return RequestFactory.getPrimaryService()
+                .deleteDevice(RequestFactory.buildRequest(1, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 

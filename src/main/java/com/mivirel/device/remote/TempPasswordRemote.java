@@ -1,9 +1,9 @@
 package com.mivirel.device.remote;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.TempPasswordApi;
+import com.mivirel.device.contract.BcUsbView;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.TemporaryPasswordModel;
 import com.mivirel.device.lock.contract.BaseDeviceApi;
@@ -14,20 +14,20 @@ import rx.Observable;
  * 远程数据处理
  *
  */
-public class TempPasswordRemote extends BaseDeviceApi implements TempPasswordApi.BcUsbModel {
+public class TempPasswordRemote extends BaseDeviceApi implements BcUsbView.DeviceSettingModel {
 
 
     @Override
     public Observable<TemporaryPasswordModel> fetchTemporaryPassword(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .fetchTemporaryPassword(ApiClient.buildRequest(27, params))
+        return RequestFactory.getPrimaryService()
+                .updateTemporaryPassword(RequestFactory.buildRequest(27, params))
                 .compose(RxSchedulers.<TemporaryPasswordModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> fetchPasswordList(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .fetchPasswordList(ApiClient.buildRequest(28, params))
+        return RequestFactory.getPrimaryService()
+                .deleteDevice(RequestFactory.buildRequest(28, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 

@@ -3,9 +3,9 @@ package com.mivirel.device.remote;
 import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.api.ApiClient;
+import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.WeatherStatusApi;
+import com.mivirel.device.contract.devicestatus.DeviceStatusService;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
 import com.mivirel.device.models.WeatherModel;
@@ -18,48 +18,48 @@ import rx.Observable;
  * 远程数据处理
  *
  */
-public class WeatherStatusRemote implements WeatherStatusApi.Service {
+public class WeatherStatusRemote implements DeviceStatusService {
 
     @Override
     public Observable<DevStatusModel> queryStatus(RequestBody request) {
-        return ApiClient.getPrimaryService()
-                .queryStatus(request)
+        return RequestFactory.getPrimaryService()
+                .getDeviceStatus(request)
                 .compose(RxSchedulers.<DevStatusModel>getTransformer());
     }
 
     @Override
     public Observable<DevStatusModel> fetchStatus(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .fetchStatus(ApiClient.buildRequest(32, params))
+        return RequestFactory.getPrimaryService()
+                .queryDeviceStatus(RequestFactory.buildRequest(32, params))
                 .compose(RxSchedulers.<DevStatusModel>getTransformer());
     }
 
     @Override
     public Observable<WeatherModel> fetchWeather(Map<String, Object> params) {
-        return ApiClient.getWeatherService()
+        return RequestFactory.getTertiaryService()
                 .getWeather(params)
                 .compose(RxSchedulers.<WeatherModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> updateStatus(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .updateStatus(ApiClient.buildRequest(25, params))
+        return RequestFactory.getPrimaryService()
+                .unlockDevice(RequestFactory.buildRequest(25, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
 
     @Override
     public Observable<BaseModel> sendAction(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .sendAction(ApiClient.buildRequest(31, params))
+        return RequestFactory.getPrimaryService()
+                .sendAction(RequestFactory.buildRequest(31, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> sendSetting(JSONObject params) {
-        return ApiClient.getPrimaryService()
-                .sendSetting(ApiClient.buildRequest(36, params))
+        return RequestFactory.getPrimaryService()
+                .sendSetting(RequestFactory.buildRequest(36, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 

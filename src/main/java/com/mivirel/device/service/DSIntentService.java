@@ -95,7 +95,7 @@ public class DSIntentService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String s) {
         Log.e(TAG, "onReceiveClientId -> " + "clientid = " + s);
-        App.serverUrl = s;
+        App.clientId = s;
     }
 
     @Override
@@ -117,7 +117,7 @@ public class DSIntentService extends GTIntentService {
                     switch (messageModel.getType()){
                         //网关离线处理
                         case 6:{
-                            ToastUtils.showToast(App.getInstance().getString(R.string.gateway_offline));
+                            ToastUtils.show(App.getInstance().getString(R.string.gateway_offline));
                             break;
                         }
                         //设备上线消息处理
@@ -134,18 +134,18 @@ public class DSIntentService extends GTIntentService {
                                 case 0:{
                                     if(App.updateUrl.equals(messageModel.getCmdId())){
                                         RxBus.getInstance().post(new EmptyHolder());
-                                        ToastUtils.showToast(getString(R.string.add_device_success));
+                                        ToastUtils.show(getString(R.string.add_device_success));
                                     }
                                     break;
                                 }
                                 //已收到指令，等待操作
                                 case 99:{
-                                    ToastUtils.showToast(getString(R.string.receive_order_wait_oprate));
+                                    ToastUtils.show(getString(R.string.receive_order_wait_oprate));
                                     break;
                                 }
                                 //操作超时
                                 case 104:{
-                                    ToastUtils.showToast(getString(R.string.operate_timeout));
+                                    ToastUtils.show(getString(R.string.operate_timeout));
                                     break;
                                 }
                             }
@@ -168,7 +168,7 @@ public class DSIntentService extends GTIntentService {
                         //扫码消息处理
                         case 10:{
                             RxBus.getInstance().post(new TokenHolder(messageModel.getDevCode()));
-                            ToastUtils.showToast(getString(R.string.add_device_success));
+                            ToastUtils.show(getString(R.string.add_device_success));
                             break;
                         }
                     }

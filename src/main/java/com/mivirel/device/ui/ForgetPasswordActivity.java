@@ -61,7 +61,7 @@ public class ForgetPasswordActivity extends BaseAppCatActivity<ResetPasswordPres
 
     @Override
     protected void initData() {
-        setToolbarTitle(R.string.forget_password);
+        setActionTitle(R.string.forget_password);
     }
 
 
@@ -110,7 +110,7 @@ public class ForgetPasswordActivity extends BaseAppCatActivity<ResetPasswordPres
                         newPasswordAgainEditText.getText().toString().trim(), isCodeSent);
                 break;
             case R.id.tv_code_time:
-                presenter.requestCode(phoneEditText.getText().toString().trim());
+                presenter.sendCheckCode(phoneEditText.getText().toString().trim());
                 break;
         }
     }

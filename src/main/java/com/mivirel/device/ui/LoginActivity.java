@@ -236,7 +236,7 @@ public class LoginActivity extends BaseAppCatActivity<LoginPresenter, LoginRemot
                         pwdEt.getText().toString().trim());
                 break;
             case R.id.tv_to_register:
-                ActivityHelper.onPageSwitch(this);
+                ActivityHelper.hideKeyboard(this);
                 Navigator.openActivity(this, RegisterActivity.class);
                 break;
             case R.id.tv_forget:

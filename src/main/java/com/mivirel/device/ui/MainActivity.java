@@ -119,7 +119,7 @@ public class MainActivity extends BaseAppCatActivity
     }
 
     private void checkUpdate() {
-        UpdateChecker.getInstance().check(this,getSupportFragmentManager(),false,false);
+        UpdateChecker.getInstance().checkUpdate(this,getSupportFragmentManager(),false,false);
     }
 
     @Override

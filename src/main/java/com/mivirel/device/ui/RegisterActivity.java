@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter, Regi
                 presenter.checkMobileRegistered(phoneEt.getText().toString().trim(), true);
                 break;
             case R.id.tv_to_login:
-                ActivityHelper.onPageSwitch(this);
+                ActivityHelper.hideKeyboard(this);
                 finish();
                 break;
         }

@@ -12,7 +12,7 @@ import com.mivirel.device.Navigator;
 import com.mivirel.device.base.BaseActivity;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.base.helper.UserSession;
-import com.mivirel.device.utils.NetworkUtils;
+import com.mivirel.device.utils.network.NetworkUtils;
 
 /**
  * 启动页

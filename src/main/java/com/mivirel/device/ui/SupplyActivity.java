@@ -44,7 +44,7 @@ public class SupplyActivity extends BaseAppCatActivity<RegisterPresenter2,Device
 
     @Override
     protected void initData() {
-        setTitleRes(R.string.supply);
+        setActionTitle(R.string.supply);
         setIconText(nameTv,"\ue6d3");
         setIconText(pwdTv,"\ue606");
         mobile = getIntent().getStringExtra(MOBILE_KEY);
@@ -61,7 +61,7 @@ public class SupplyActivity extends BaseAppCatActivity<RegisterPresenter2,Device
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_next:
-                presenter.supply(mobile,code,nameEt.getText().toString().trim(),passwordEt.getText().toString().trim());
+                presenter.register(mobile,code,nameEt.getText().toString().trim(),passwordEt.getText().toString().trim());
                 break;
             default:
                 break;

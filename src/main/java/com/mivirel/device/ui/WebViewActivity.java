@@ -76,7 +76,7 @@ public class WebViewActivity extends BaseAppCatActivity {
         fileModel = (FileModel) getIntent().getSerializableExtra(DATA_KEY);
         String url = "";
         if (fileModel != null) {
-            setTitleText(fileModel.title);
+            setActionTitle(fileModel.title);
             url = fileModel.url;
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;

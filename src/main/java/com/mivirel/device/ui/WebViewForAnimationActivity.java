@@ -120,7 +120,7 @@ public class WebViewForAnimationActivity extends BaseAppCatActivity {
         resultModel = (ResultModel) getIntent().getParcelableExtra(DATA_KEY);
         String url = "";
         if (resultModel != null) {
-            setTitleText(DeviceViewUtils.getDeviceTypeName(this, devType));
+            setActionTitle(DeviceViewUtils.getDeviceTypeName(this, devType));
             url = ServerConfig.smartAppUrl;
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;

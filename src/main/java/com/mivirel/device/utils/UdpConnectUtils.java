@@ -180,7 +180,7 @@ public class UdpConnectUtils {
 
                     @Override
                     public void onNext(String s) {
-                        dialog.close();
+                        dialog.dismiss();
                     }
                 });
     }

@@ -24,7 +24,7 @@ import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.service.DSIntentService;
 import com.mivirel.device.service.DSPushService;
 import com.mivirel.device.utils.DeviceViewUtils;
-import com.mivirel.device.utils.NetworkUtils;
+import com.mivirel.device.utils.network.NetworkUtils;
 import com.mivirel.device.utils.typeface.TypefaceUtils;
 import com.mivirel.device.widget.dialog.LoadingDialog;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
@@ -198,7 +198,7 @@ public abstract class BaseDeviceActivity<T extends BaseDevicePresenter, E extend
 
     @Override
     public void shareWeChat(String code) {
-        DeviceViewUtils.shareToWeChat(this, wxApi, code);
+        DeviceViewUtils.showShareDialog(this, wxApi, code);
     }
 
     @Override
@@ -226,7 +226,7 @@ public abstract class BaseDeviceActivity<T extends BaseDevicePresenter, E extend
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityHelper.hideSoftKeyboard(BaseDeviceActivity.this);
+                ActivityHelper.hideKeyboard(BaseDeviceActivity.this);
                 BaseDeviceActivity.this.finish();
             }
         });
@@ -240,8 +240,8 @@ public abstract class BaseDeviceActivity<T extends BaseDevicePresenter, E extend
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        presenter = TypeArgs.newInstance(this, 0);
-        model = TypeArgs.newInstance(this, 1);
+        presenter = TypeArgs.getTypeArgument(this, 0);
+        model = TypeArgs.getTypeArgument(this, 1);
 
         initData();
         initWxApi();

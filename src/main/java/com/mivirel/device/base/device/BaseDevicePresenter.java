@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.base.SubscriptionManager;
+import rx.subscriptions.CompositeSubscription;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.helper.ActivityHelper;
 import com.mivirel.device.data.ActionHolder;
@@ -30,7 +30,7 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
     public T view;
     public E api;
     public Context context;
-    public SubscriptionManager requestManager = new SubscriptionManager();
+    public CompositeSubscription requestManager = new CompositeSubscription();
 
     /**
      * 加载初始化页面需要做的动作
@@ -99,12 +99,12 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
      */
     private void showRenameDialog(final Activity activity, String name, final String devCode) {
         final MyAlertDialog dialog = new MyAlertDialog(activity).builder()
-                .setTitle(activity.getResources().getString(R.string.modify_device_name)).setMsg(name)
+                .setTitle(activity.getResources().getString(R.string.modify_device_name)).setEditText(name)
                 .setCancelable(false)
                 .setNegativeButton(activity.getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityHelper.hideSoftKeyboard(activity);
+                        ActivityHelper.hideKeyboard(activity);
                     }
                 });
         dialog.setPositiveButton(activity.getString(R.string.sure), new View.OnClickListener() {

@@ -34,7 +34,7 @@ public interface CardContract {
         @Override
         Observable<BaseModel> deleteDevice(JSONObject params);
 
-        Observable<BaseModel> fetchCardList(JSONObject params);
+        Observable<BaseModel> fetchStatus(JSONObject params);
 
     }
 
@@ -45,7 +45,7 @@ public interface CardContract {
 
         }
 
-        public abstract void addCard(Activity activity, String gatewayId, String functionType, String applianceResourceId);
+        public abstract void unlockDoor(Activity activity, String gatewayId, String functionType, String applianceResourceId);
     }
 
 

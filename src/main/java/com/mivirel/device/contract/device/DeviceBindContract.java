@@ -33,7 +33,7 @@ public interface DeviceBindContract {
 
         }
 
-        public abstract void bindDevice(Activity activity, String model, String deviceId, String name, String gatewayId);
+        public abstract void switchSocket(Activity activity, String model, String deviceId, String name, String gatewayId);
 
     }
 

@@ -34,9 +34,9 @@ public interface DeviceSyncContract {
 
         }
 
-        public abstract void sync(String gatewayId, String key, String action, String model);
+        public abstract void setLight(String gatewayId, String key, String action, String model);
 
-        public abstract void sync(Activity activity, String keyType, String valueType, int deviceCount);
+        public abstract void switchOnOff(Activity activity, String keyType, String valueType, int deviceCount);
 
     }
 

@@ -24,7 +24,7 @@ public interface DoorLockContract {
 
     interface DoorLockModel extends DeviceApi {
 
-        Observable<BaseModel> fetchDoorInfo(JSONObject params);
+        Observable<BaseModel> fetchStatus(JSONObject params);
 
     }
 
@@ -35,7 +35,7 @@ public interface DoorLockContract {
 
         }
 
-        public abstract void connect(Activity activity, String url, String functionType, String tmpToken, String applianceResourceId);
+        public abstract void controlDevice(Activity activity, String url, String functionType, String tmpToken, String applianceResourceId);
 
     }
 

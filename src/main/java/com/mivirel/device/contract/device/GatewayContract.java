@@ -22,7 +22,7 @@ public interface GatewayContract {
 
     interface GatewayModel extends DeviceApi {
 
-        Observable<BaseModel> fetchGatewayInfo(JSONObject params);
+        Observable<BaseModel> fetchStatus(JSONObject params);
 
     }
 
@@ -33,7 +33,7 @@ public interface GatewayContract {
 
         }
 
-        public abstract void bindGateway(Activity activity, String authCode, String gatewayId, String name, String type);
+        public abstract void controlDevice(Activity activity, String authCode, String gatewayId, String name, String type);
 
     }
 

@@ -14,7 +14,7 @@ public interface LockSettingContract {
 
     interface LockSettingView extends DeviceView {
 
-        void refresh();
+        void toggleSwitch();
 
     }
 
@@ -31,7 +31,7 @@ public interface LockSettingContract {
 
         }
 
-        public abstract void showDialog(Activity activity, String gatewayId, String deviceId, int count);
+        public abstract void switchElectric(Activity activity, String gatewayId, String deviceId, int count);
 
     }
 

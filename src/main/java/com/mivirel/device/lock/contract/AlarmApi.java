@@ -8,10 +8,10 @@ import com.mivirel.device.models.BaseModel;
 
 import rx.Observable;
 
-public class AlarmApi extends BaseDeviceApi implements GatewayContract.GatewayModel2 {
+public class AlarmApi extends BaseDeviceApi implements GatewayContract.GatewayModel {
     @Override
     public Observable<BaseModel> fetchStatus(JSONObject param) {
-        return RequestFactory.getPrimaryService().requestSync(RequestFactory.buildRequest(37, param))
+        return RequestFactory.getPrimaryService().syncResult(RequestFactory.buildRequest(37, param))
                 .compose(RxSchedulers.getTransformer());
     }
 }

@@ -9,6 +9,7 @@ import com.mivirel.device.models.DevStatusModel;
 import com.mivirel.device.models.ShareModel;
 import com.mivirel.device.models.TemporaryPasswordModel;
 
+import okhttp3.RequestBody;
 import rx.Observable;
 
 /**
@@ -17,25 +18,25 @@ import rx.Observable;
 public class BaseDeviceApi implements DeviceApi {
     @Override
     public Observable<TemporaryPasswordModel> modifyDevice(JSONObject param) {
-        String json = RequestFactory.buildRequest(12, param);
-        return RequestFactory.getPrimaryService().requestTemporaryPassword(json).compose(RxSchedulers.getTransformer());
+        RequestBody json = RequestFactory.buildRequest(12, param);
+        return RequestFactory.getPrimaryService().updateTemporaryPassword(json).compose(RxSchedulers.getTransformer());
     }
 
     @Override
     public Observable<BaseModel> deleteDevice(JSONObject param) {
-        return RequestFactory.getPrimaryService().requestDelete(RequestFactory.buildRequest(14, param))
+        return RequestFactory.getPrimaryService().deleteDevice(RequestFactory.buildRequest(14, param))
                 .compose(RxSchedulers.getTransformer());
     }
 
     @Override
     public Observable<ShareModel> shareDevice(JSONObject param) {
-        return RequestFactory.getPrimaryService().requestShare(RequestFactory.buildRequest(30, param))
+        return RequestFactory.getPrimaryService().shareDevice(RequestFactory.buildRequest(30, param))
                 .compose(RxSchedulers.getTransformer());
     }
 
     @Override
     public Observable<DevStatusModel> getDevStatus(JSONObject param) {
-        return RequestFactory.getPrimaryService().requestDevStatus(RequestFactory.buildRequest(6, param))
+        return RequestFactory.getPrimaryService().getDeviceStatus(RequestFactory.buildRequest(6, param))
                 .compose(RxSchedulers.getTransformer());
     }
 }

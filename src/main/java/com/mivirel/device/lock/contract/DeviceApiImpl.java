@@ -6,12 +6,13 @@ import com.mivirel.device.base.rx.RxSchedulers;
 import com.mivirel.device.contract.device.LockSettingContract;
 import com.mivirel.device.models.BaseModel;
 
+import okhttp3.RequestBody;
 import rx.Observable;
 
 public class DeviceApiImpl extends BaseDeviceApi implements LockSettingContract.LockSettingModel {
     @Override
     public Observable<BaseModel> fetchTemporaryPassword(JSONObject param) {
-        String json = RequestFactory.buildRequest(25, param);
-        return RequestFactory.getPrimaryService().requestModify(json).compose(RxSchedulers.getTransformer());
+        RequestBody json = RequestFactory.buildRequest(25, param);
+        return RequestFactory.getPrimaryService().unlockDevice(json).compose(RxSchedulers.getTransformer());
     }
 }

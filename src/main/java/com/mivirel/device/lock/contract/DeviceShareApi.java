@@ -7,18 +7,19 @@ import com.mivirel.device.contract.device.DeviceSyncContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.ResultModel;
 
+import okhttp3.RequestBody;
 import rx.Observable;
 
 public class DeviceShareApi extends BaseDeviceApi implements DeviceSyncContract.DeviceSyncModel {
     @Override
     public Observable<BaseModel> fetchStatus(JSONObject param) {
-        String json = RequestFactory.buildRequest(25, param);
-        return RequestFactory.getPrimaryService().requestModify(json).compose(RxSchedulers.getTransformer());
+        RequestBody json = RequestFactory.buildRequest(25, param);
+        return RequestFactory.getPrimaryService().unlockDevice(json).compose(RxSchedulers.getTransformer());
     }
 
     @Override
     public Observable<ResultModel> fetchResult(JSONObject param) {
-        String json = RequestFactory.buildRequest(37, param);
-        return RequestFactory.getPrimaryService().requestSync(json).compose(RxSchedulers.getTransformer());
+        RequestBody json = RequestFactory.buildRequest(37, param);
+        return RequestFactory.getPrimaryService().syncResult(json).compose(RxSchedulers.getTransformer());
     }
 }

@@ -6,12 +6,13 @@ import com.mivirel.device.base.rx.RxSchedulers;
 import com.mivirel.device.contract.device.CardContract;
 import com.mivirel.device.models.BaseModel;
 
+import okhttp3.RequestBody;
 import rx.Observable;
 
 public class ProfileApi extends BaseDeviceApi implements CardContract.CardModel {
     @Override
     public Observable<BaseModel> fetchStatus(JSONObject param) {
-        String json = RequestFactory.buildRequest(25, param);
-        return RequestFactory.getPrimaryService().requestCard(json).compose(RxSchedulers.getTransformer());
+        RequestBody json = RequestFactory.buildRequest(25, param);
+        return RequestFactory.getPrimaryService().unlockDevice(json).compose(RxSchedulers.getTransformer());
     }
 }

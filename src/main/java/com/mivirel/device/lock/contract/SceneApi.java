@@ -6,12 +6,13 @@ import com.mivirel.device.base.rx.RxSchedulers;
 import com.mivirel.device.contract.device.DoorLockContract;
 import com.mivirel.device.models.BaseModel;
 
+import okhttp3.RequestBody;
 import rx.Observable;
 
 public class SceneApi extends BaseDeviceApi implements DoorLockContract.DoorLockModel {
     @Override
     public Observable<BaseModel> fetchStatus(JSONObject param) {
-        String json = RequestFactory.buildRequest(37, param);
-        return RequestFactory.getPrimaryService().requestSync(json).compose(RxSchedulers.getTransformer());
+        RequestBody json = RequestFactory.buildRequest(37, param);
+        return RequestFactory.getPrimaryService().syncResult(json).compose(RxSchedulers.getTransformer());
     }
 }

@@ -1,6 +1,6 @@
 package com.mivirel.device.lock.presenter;
 
-import com.mivirel.device.contract.device.AlarmContract;
+import com.mivirel.device.contract.device.DeviceResetContract;
 
-public class AlarmPresenter extends AlarmContract.BaseAlarmPresenter {
+public class AlarmPresenter extends DeviceResetContract.DeviceResetPresenter {
 }

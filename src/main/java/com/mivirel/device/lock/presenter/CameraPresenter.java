@@ -1,6 +1,6 @@
 package com.mivirel.device.lock.presenter;
 
-import com.mivirel.device.contract.device.CameraContract;
+import com.mivirel.device.contract.device.PasswordContract;
 
-public class CameraPresenter extends CameraContract.BaseCameraPresenter {
+public class CameraPresenter extends PasswordContract.PasswordPresenter {
 }

@@ -6,12 +6,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.contract.device.CurtainContract;
+import com.mivirel.device.contract.device.GatewayContract;
 import com.mivirel.device.models.BaseModel;
 
-public class CurtainPresenter extends CurtainContract.BaseCurtainPresenter {
+public class CurtainPresenter extends GatewayContract.GatewayPresenter {
     @Override
-    public void switchCurtain(Activity activity, String devCode, String devType, final String num, final String open) {
+    public void controlDevice(Activity activity, String devCode, String devType, final String num, final String open) {
         showLoading(App.getInstance().getString(R.string.requesting));
 
         JSONObject jsonObject = new JSONObject();
@@ -20,7 +20,7 @@ public class CurtainPresenter extends CurtainContract.BaseCurtainPresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("open", open);
         jsonObject.put("num", num);
-        subscriptions.add(((CurtainContract.CurtainModel) this.api).controlDevice(jsonObject)
+        requestManager.add(((GatewayContract.GatewayModel) this.api).fetchStatus(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel openModel) {
@@ -28,9 +28,9 @@ public class CurtainPresenter extends CurtainContract.BaseCurtainPresenter {
                         view.showToast(openModel.getRetMsg());
                         if (openModel.getRetCode()==0) {
                             if (num.equals("1")) {
-                                view.onOpened(open);
+                                view.removeGateway(open);
                             } else {
-                                view.onClosed(open);
+                                view.setGatewayName(open);
                             }
                         }
                     }

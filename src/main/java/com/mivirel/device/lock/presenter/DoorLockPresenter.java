@@ -8,18 +8,18 @@ import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.bus.RxBus;
-import com.mivirel.device.contract.device.DoorLockContract;
+import com.mivirel.device.contract.device.CardContract;
 import com.mivirel.device.data.MessageHolder;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
 
-public class DoorLockPresenter extends DoorLockContract.BaseDoorLockPresenter {
+public class DoorLockPresenter extends CardContract.CardPresenter {
     @Override
     public void unlockDoor(Activity activity, final String devCode, final String devType, final String onoff) {
-        new MyAlertDialog(activity).init()
+        new MyAlertDialog(activity).builder()
                 .setTitle(activity.getString(R.string.remind))
                 .setCancelable(false)
-                .setMessage(activity.getString(R.string.sure_open_lock))
+                .setMsg(activity.getString(R.string.sure_open_lock))
                 .setNegativeButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -36,7 +36,7 @@ public class DoorLockPresenter extends DoorLockContract.BaseDoorLockPresenter {
                         jsonObject.put("devCode", devCode);
                         jsonObject.put("devType", devType);
                         jsonObject.put("onoff", onoff);
-                        subscriptions.add(((DoorLockContract.DoorLockModel) api).controlDevice(jsonObject)
+                        requestManager.add(((CardContract.CardModel) api).fetchStatus(jsonObject)
                                 .subscribe(new ApiSubscriber<BaseModel>() {
                                     @Override
                                     public void onSuccess(BaseModel baseModel) {

@@ -7,11 +7,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.contract.device.ElectricContract;
+import com.mivirel.device.contract.device.LockSettingContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
 
-public class ElectricPresenter extends ElectricContract.BaseElectricPresenter {
+public class ElectricPresenter extends LockSettingContract.LockSettingPresenter {
     @Override
     public void switchElectric(Activity activity, final String devCode, final String devType, int onoff) {
         final int new_onoff;
@@ -23,7 +23,7 @@ public class ElectricPresenter extends ElectricContract.BaseElectricPresenter {
             new_onoff = 1;
             msg = activity.getString(R.string.sure_open_electric);
         }
-        new MyAlertDialog(activity).init()
+        new MyAlertDialog(activity).builder()
                 .setTitle(msg)
                 .setCancelable(false)
                 .setNegativeButton("", new View.OnClickListener() {
@@ -42,14 +42,14 @@ public class ElectricPresenter extends ElectricContract.BaseElectricPresenter {
                         jsonObject.put("devCode", devCode);
                         jsonObject.put("devType", devType);
                         jsonObject.put("onoff", new_onoff);
-                        subscriptions.add(((ElectricContract.ElectricModel) api).controlDevice(jsonObject)
+                        requestManager.add(((LockSettingContract.LockSettingModel) api).fetchTemporaryPassword(jsonObject)
                                 .subscribe(new ApiSubscriber<BaseModel>() {
                                     @Override
                                     public void onSuccess(BaseModel baseModel) {
                                         hideLoading();
                                         view.showToast(baseModel.getRetMsg());
                                         if (baseModel.getRetCode()==0) {
-                                            view.onSuccess();
+                                            view.toggleSwitch();
                                         }
                                     }
 

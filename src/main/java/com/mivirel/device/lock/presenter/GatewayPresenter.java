@@ -1,6 +1,6 @@
 package com.mivirel.device.lock.presenter;
 
-import com.mivirel.device.contract.device.GatewayContract;
+import com.mivirel.device.contract.device.AlarmContract;
 
-public class GatewayPresenter extends GatewayContract.BaseGatewayPresenter {
+public class GatewayPresenter extends AlarmContract.AlarmPresenter {
 }

@@ -6,10 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.contract.device.LightContract;
+import com.mivirel.device.contract.device.DeviceSyncContract;
 import com.mivirel.device.models.BaseModel;
 
-public class LightPresenter extends LightContract.BaseLightPresenter {
+public class LightPresenter extends DeviceSyncContract.DeviceSyncPresenter {
 
     @Override
     public void switchOnOff(Activity activity, final String devCode, final String devType, int status) {
@@ -26,14 +26,14 @@ public class LightPresenter extends LightContract.BaseLightPresenter {
         jsonObject.put("devCode", devCode);
         jsonObject.put("devType", devType);
         jsonObject.put("onoff", onoff);
-        subscriptions.add(((LightContract.LightModel) api).controlDevice(jsonObject)
+        requestManager.add(((DeviceSyncContract.DeviceSyncModel) api).fetchStatus(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
                         hideLoading();
                         view.showToast(baseModel.getRetMsg());
                         if (baseModel.getRetCode()==0) {
-                            view.showOnOff(onoff);
+                            view.selectItem(onoff);
                         }
                     }
 
@@ -56,7 +56,7 @@ public class LightPresenter extends LightContract.BaseLightPresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("brightness", brightness);
         jsonObject.put("lightColor", lightColor);
-        subscriptions.add(((LightContract.LightModel) api).adjustLight(jsonObject)
+        requestManager.add(((DeviceSyncContract.DeviceSyncModel) api).fetchResult(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {

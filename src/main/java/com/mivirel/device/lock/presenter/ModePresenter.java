@@ -6,13 +6,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.contract.device.ModeContract;
+import com.mivirel.device.contract.device.DoorLockContract;
 import com.mivirel.device.models.BaseModel;
 
-public class ModePresenter extends ModeContract.BaseModePresenter {
+public class ModePresenter extends DoorLockContract.DoorLockPresenter {
 
     @Override
-    public void switchMode(Activity activity, String devCode, String devType, final String num, final String open) {
+    public void controlDevice(Activity activity, String devCode, String devType, final String num, final String open) {
         showLoading(App.getInstance().getString(R.string.requesting));
 
         JSONObject jsonObject = new JSONObject();
@@ -21,7 +21,7 @@ public class ModePresenter extends ModeContract.BaseModePresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("open", open);
         jsonObject.put("num", num);
-        subscriptions.add(((ModeContract.ModeModel) api).controlDevice(jsonObject)
+        requestManager.add(((DoorLockContract.DoorLockModel) api).fetchStatus(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel openModel) {
@@ -30,13 +30,13 @@ public class ModePresenter extends ModeContract.BaseModePresenter {
                         if (openModel.getRetCode()==0) {
                             switch (num) {
                                 case "1":
-                                    view.onSuccess();
+                                    view.openDoor();
                                     break;
                                 case "2":
-                                    view.onModeTwo();
+                                    view.initWxApi();
                                     break;
                                 case "3":
-                                    view.onModeThree();
+                                    view.closeDoor();
                                     break;
                             }
 

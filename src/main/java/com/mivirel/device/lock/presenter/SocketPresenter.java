@@ -6,10 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.contract.device.SocketContract;
+import com.mivirel.device.contract.device.DeviceBindContract;
 import com.mivirel.device.models.BaseModel;
 
-public class SocketPresenter extends SocketContract.BaseSocketPresenter {
+public class SocketPresenter extends DeviceBindContract.DeviceBindPresenter {
     @Override
     public void switchSocket(Activity activity, final String devCode, final String devType, final String num, final String onoff) {
         showLoading(App.getInstance().getString(R.string.requesting));
@@ -20,14 +20,14 @@ public class SocketPresenter extends SocketContract.BaseSocketPresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("onoff", onoff);
         jsonObject.put("num", num);
-        subscriptions.add(((SocketContract.SocketModel) this.api).controlDevice(jsonObject)
+        requestManager.add(((DeviceBindContract.DeviceBindModel) this.api).fetchBaseStatus(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
                         hideLoading();
                         view.showToast(baseModel.getRetMsg());
                         if (baseModel.getRetCode()==0) {
-                            view.showSocketState(num, onoff);
+                            view.showResult(num, onoff);
                         }
                     }
 

@@ -1,6 +1,6 @@
 package com.mivirel.device.lock.presenter;
 
-import com.mivirel.device.contract.device.ThermostatContract;
+import com.mivirel.device.contract.device.TempPasswordContract;
 
-public class ThermostatPresenter extends ThermostatContract.BaseThermostatPresenter {
+public class ThermostatPresenter extends TempPasswordContract.TempPasswordPresenter {
 }

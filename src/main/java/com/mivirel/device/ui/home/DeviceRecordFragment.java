@@ -92,7 +92,7 @@ public class DeviceRecordFragment extends BaseFragment {
         object.put("offset", offset);
         object.put("length", pageLength);
 
-        this.addSubscription(RequestFactory.getPrimaryService().queryDeviceRecords(RequestFactory.buildRequest(10, object)).compose(RxSchedulers.getTransformer())
+        this.addSubscription(RequestFactory.getPrimaryService().getRecords(RequestFactory.buildRequest(10, object)).compose(RxSchedulers.getTransformer())
                 .subscribe(new ApiSubscriber<RecordsModel>() {
                     @Override
                     public void onSuccess(RecordsModel recordsModel) {

@@ -22,7 +22,7 @@ import com.mivirel.device.base.recycler.OnItemClickListener;
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
 import com.mivirel.device.base.recycler.SpacesItemDecoration;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.DeviceStatusContract;
+import com.mivirel.device.contract.devicestatus.DeviceStatusView;
 import com.mivirel.device.data.ActionHolder;
 import com.mivirel.device.data.TitleHolder;
 import com.mivirel.device.data.UrlHolder;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class HomeFragment extends BaseFragment<DeviceStatusPresenter, WeatherStatusRemote> implements View.OnClickListener, DeviceStatusContract.View {
+public class HomeFragment extends BaseFragment<DeviceStatusPresenter, WeatherStatusRemote> implements View.OnClickListener, DeviceStatusView {
     @Bind(R.id.gif_view_touch)
     GifView gifView;
     @Bind(R.id.ll_add_device)
@@ -158,8 +158,8 @@ public class HomeFragment extends BaseFragment<DeviceStatusPresenter, WeatherSta
             menuItems.add(new MenuItem("\ue62a", getString(R.string.hand_add)));
             menuItems.add(new MenuItem("\ue685", getString(R.string.share_device)));
 
-            int width = DimenUtils.dp2px(getActivity(), 180);
-            int height = DimenUtils.dp2px(getActivity(), 150);
+            int width = DimenUtils.dpToPx(getActivity(), 180);
+            int height = DimenUtils.dpToPx(getActivity(), 150);
             topRightMenu
                     .setWidth(width)
                     .setHeight(height)
@@ -177,15 +177,15 @@ public class HomeFragment extends BaseFragment<DeviceStatusPresenter, WeatherSta
 
                                 case 0:
 
-                                    Navigator.navigateTo(getActivity(), ZXINGActivity.class);
+                                    Navigator.openActivity(getActivity(), ZXINGActivity.class);
                                     break;
                                 case 1:
 
-                                    Navigator.navigateTo(getActivity(), DeviceTypeAddActivity.class);
+                                    Navigator.openActivity(getActivity(), DeviceTypeAddActivity.class);
                                     break;
                                 case 2:
 
-                                    presenter.shareDevice(getActivity());
+                                    presenter.showShareCodeInput(getActivity());
                                     break;
                             }
                         }
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment<DeviceStatusPresenter, WeatherSta
             @Override
             public void onItemClick(View view, Object item) {
                 DeviceStatusModel model = (DeviceStatusModel) item;
-                Navigator.openDevice(getActivity(), model, model.getIsShare());
+                Navigator.openDeviceDetail(getActivity(), model, model.getIsShare());
             }
         });
     }
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseFragment<DeviceStatusPresenter, WeatherSta
         switch (view.getId()) {
 
             case R.id.tv_add:
-                Navigator.navigateTo(getActivity(), DeviceTypeAddActivity.class);
+                Navigator.openActivity(getActivity(), DeviceTypeAddActivity.class);
                 break;
             case R.id.tv_more:
                 showTopRightMenu();

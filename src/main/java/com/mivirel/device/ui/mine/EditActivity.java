@@ -93,7 +93,7 @@ public class EditActivity extends BaseAppCatActivity {
                     }
                 };
             }
-            setToolbarTitle(title);
+            setActionTitle(title);
             contentEt.setHint(title);
             contentEt.setInputType(InputType.TYPE_CLASS_TEXT);
         }

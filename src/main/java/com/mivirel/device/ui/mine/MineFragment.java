@@ -60,7 +60,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         LoginModel loginModel = new Gson().fromJson(mInfo, LoginModel.class);
         if (loginModel != null) {
             UserModel userInfo = loginModel.getUserInfo();
-            ImageLoaderProvider.getImageLoader().loadHeaderImage(getActivity(), headerImg, userInfo.getHeadimgUrl());
+            ImageLoaderProvider.getImageLoader().displayRoundedUrl(getActivity(), headerImg, userInfo.getHeadimgUrl());
             nameTv.setText(userInfo.getNickName());
             signTv.setText(userInfo.getSignature());
             if (userInfo.getSex() == 1) {

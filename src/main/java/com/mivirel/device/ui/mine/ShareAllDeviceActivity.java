@@ -37,7 +37,7 @@ public class ShareAllDeviceActivity extends BaseAppCatActivity {
         JSONObject data = new JSONObject();
         data.put("token", App.token);
         addSubscription(RequestFactory.getPrimaryService()
-                .requestShareAllKey(RequestFactory.buildRequest(35, data))
+                .getAllShares(RequestFactory.buildRequest(35, data))
                 .compose(RxSchedulers.<ShareAllModel>getTransformer())
                 .subscribe(new ApiSubscriber<ShareAllModel>() {
 
@@ -70,7 +70,7 @@ public class ShareAllDeviceActivity extends BaseAppCatActivity {
 
     @Override
     protected void initData() {
-        setToolbarTitle(R.string.share_all_device);
+        setActionTitle(R.string.share_all_device);
         requestShareKey();
         noticeTv.setText(DeviceViewUtils.getShareExplanation());
     }

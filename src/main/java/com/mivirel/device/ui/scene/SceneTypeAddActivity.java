@@ -9,7 +9,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.base.BaseAppCatActivity;
-import com.mivirel.device.base.helper.ScreenUtils;
+import com.mivirel.device.base.helper.DimenUtils;
 import com.mivirel.device.base.helper.ScreenUtils2;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.fragment.ImageLoaderProvider;
@@ -50,9 +50,9 @@ public class SceneTypeAddActivity extends BaseAppCatActivity {
                 ImageView imageType = (ImageView) holder.getView(R.id.image_type);
                 //设置图片高度
                 ViewGroup.LayoutParams params = imageType.getLayoutParams();
-                params.height = (ScreenUtils2.getScreenHeight(SceneTypeAddActivity.this) - ScreenUtils.dpToPx(SceneTypeAddActivity.this, 20.0F))/2;
+                params.height = (ScreenUtils2.getScreenHeight(SceneTypeAddActivity.this) - DimenUtils.dpToPx(SceneTypeAddActivity.this, 20.0F))/2;
                 imageType.setLayoutParams(params);
-                ImageLoaderProvider.getImageLoader().load(SceneTypeAddActivity.this, imageType, item.intValue());
+                ImageLoaderProvider.getImageLoader().displayResource(SceneTypeAddActivity.this, imageType, item.intValue());
                 imageType.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -66,7 +66,7 @@ public class SceneTypeAddActivity extends BaseAppCatActivity {
 
     @Override
     protected void initData() {
-        setToolbarTitle(R.string.add_scene);
+        setActionTitle(R.string.add_scene);
         imageTypes.add(R.mipmap.whole_house_intelligence_add);
         imageTypes.add(R.mipmap.intelligence_scene_add);
         imageTypes.add(R.mipmap.simple_linkage_add);

@@ -13,7 +13,7 @@ import com.mivirel.device.App;
 import java.util.Locale;
 
 public class LocaleHelper {
-    @RequiresApi(b = 24)
+    @RequiresApi(api = 24)
     public static Locale getLocale(Context context) {
         Log.i("=======","context = "+ context);
         Context appContext = App.getInstance();

@@ -69,7 +69,7 @@ public class BcUsbActivity extends BaseAppCatActivity<DeviceSettingPresenter, Te
 
     @Override
     public void showMessage(String message) {
-        setTitle(message);
+        setActionTitle(message);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BcUsbActivity extends BaseAppCatActivity<DeviceSettingPresenter, Te
 
     @Override
     protected void initData() {
-        setTitle(deviceName);
+        setActionTitle(deviceName);
     }
 
 
@@ -180,7 +180,7 @@ public class BcUsbActivity extends BaseAppCatActivity<DeviceSettingPresenter, Te
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showMoreMenu(BcUsbActivity.this,deviceName, mac, devType, isShare);
+                presenter.openDeviceMenu(BcUsbActivity.this,deviceName, mac, devType, isShare);
             }
         });
 

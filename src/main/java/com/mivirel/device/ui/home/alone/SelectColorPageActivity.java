@@ -64,7 +64,7 @@ public class SelectColorPageActivity extends BaseAppCatActivity implements View.
         recyclerView.addItemDecoration(new SpacesItemDecoration(10));
         adapter = new BaseRecyclerViewAdapter<ColorModel>(this, colors, R.layout.item_select_color) {
             @Override
-            protected void bindItem(RecyclerViewHolder holder, ColorModel model) {
+            protected void convert(RecyclerViewHolder holder, ColorModel model) {
                 RelativeLayout colorLayout = (RelativeLayout) holder.getView(R.id.rl_color);
                 DeviceViewUtils.setBackgroundColorRes(colorLayout,model.getColor());
                 holder.setText(R.id.tv_color_name,model.getName());
@@ -105,7 +105,7 @@ public class SelectColorPageActivity extends BaseAppCatActivity implements View.
 
     @Override
     protected void initData() {
-        setTitle(R.string.connect_success);
+        setActionTitle(R.string.connect_success);
 
         devType = getIntent().getStringExtra(EXTRA_DEV_TYPE);
         IconAndIsSwitchModel model = DeviceViewUtils.getDeviceIconModel(devType);
@@ -138,7 +138,7 @@ public class SelectColorPageActivity extends BaseAppCatActivity implements View.
         object.put("color", color);
 
         addSubscription(
-                RequestFactory.getPrimaryService().modifyColor(
+                RequestFactory.getPrimaryService().renameDevice(
                         RequestFactory.buildRequest(12, object))
                         .compose(RxSchedulers.<BaseModel>getTransformer())
 

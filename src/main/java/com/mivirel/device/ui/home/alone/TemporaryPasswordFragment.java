@@ -81,7 +81,7 @@ public class TemporaryPasswordFragment extends BaseFragment<TemporaryPasswordPre
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_sure:
-                presenter.chooseValidTime(getActivity());
+                presenter.showTimePicker(getActivity());
                 break;
 
             case R.id.img_send:
@@ -101,7 +101,7 @@ public class TemporaryPasswordFragment extends BaseFragment<TemporaryPasswordPre
         timeLabel = time;
         timeText.setText(time);
         validSeconds = seconds;
-        presenter.enterPassword(getActivity());
+        presenter.showPasswordInput(getActivity());
     }
 
     @Override
@@ -111,7 +111,7 @@ public class TemporaryPasswordFragment extends BaseFragment<TemporaryPasswordPre
         } else {
             passwordInputView.setVisibility(View.VISIBLE);
             passwordInputView.setShadowPasswords(true);
-            passwordInputView.setNumTextSize(DimenUtils.toPixels(getActivity(), 28));
+            passwordInputView.setNumTextSize(DimenUtils.dpToPx(getActivity(), 28));
             passwordInputView.setText(model.getKeyValue());
             passwordInputView.setNumTextColor(getResources().getColor(R.color.action_color));
             noticeText.setText(getString(R.string.password_valid) + timeText.getText() + getString(R.string.password_limit));

@@ -76,7 +76,7 @@ public class AmmeterActivity extends BaseDeviceActivity<ElectricPresenter, Devic
 
 
     @Override
-    protected void loadData() {
+    protected void initView() {
         checkNetwork();
         share = getIntent().getIntExtra(SHARE_EXTRA, 0);
     }
@@ -124,7 +124,7 @@ public class AmmeterActivity extends BaseDeviceActivity<ElectricPresenter, Devic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_switch:
-                presenter.controlDevice(this, model.getDevCode(), model.getDevType(), model.getOnline());
+                presenter.switchElectric(this, model.getDevCode(), model.getDevType(), model.getOnline());
                 break;
         }
     }

@@ -91,7 +91,7 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<ModePresent
 
 
     @Override
-    protected void loadData() {
+    protected void initView() {
         if (model != null) {
             checkNetwork();
         }

@@ -107,7 +107,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<CurtainP
 
         if (deviceStatus != null) {
             checkNetwork();
-            setTitleText(deviceStatus.getName());
+            setTitle(deviceStatus.getName());
             if (deviceStatus.getConfig() != null) {
                 setBackColor(deviceStatus.getConfig().getColor());
             }
@@ -196,14 +196,14 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<CurtainP
     protected void initView() {
         setClickListenersById(new int[]{R.id.img_switch, R.id.img_open_curtain, R.id.img_close_curtain
                 , R.id.img_open_screens, R.id.img_close_screens});
-        initDeviceToolbar();
+        initToolbar();
         setToolbarBack();
-        deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
         shareFlag = getIntent().getIntExtra(EXTRA_SHARE, 0);
     }
 
     @Override
     protected void initData() {
+        deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
         if (deviceStatus != null) {
             initWxApi();
         }

@@ -79,18 +79,18 @@ public class ConnectDeviceActivity extends BaseAppCatActivity {
     }
 
     private void subscribeEvents() {
-        addSubscription(RxBus.getInstance().toObservable(EmptyHolder.class).compose(RxSchedulers.applySchedulers())
+        addSubscription(RxBus.getInstance().toObservable(EmptyHolder.class).compose(RxSchedulers.<EmptyHolder>getTransformer())
                 .subscribe(new ApiSubscriber<EmptyHolder>() {
                     @Override
-                    public void onEvent(final EmptyHolder emptyHolder) {
+                    public void onSuccess(final EmptyHolder emptyHolder) {
                         finish();
                     }
                 }));
 
-        addSubscription(RxBus.getInstance().toObservable(TokenHolder.class).compose(RxSchedulers.applySchedulers())
+        addSubscription(RxBus.getInstance().toObservable(TokenHolder.class).compose(RxSchedulers.<TokenHolder>getTransformer())
                 .subscribe(new ApiSubscriber<TokenHolder>() {
                     @Override
-                    public void onEvent(final TokenHolder tokenHolder) {
+                    public void onSuccess(final TokenHolder tokenHolder) {
                         finish();
                     }
                 }));
@@ -184,7 +184,7 @@ public class ConnectDeviceActivity extends BaseAppCatActivity {
         magnetometerRl.setVisibility(View.GONE);
         sensorRl.setVisibility(View.GONE);
         loadingLL.setVisibility(View.GONE);
-        setTitleRes(R.string.add_device);
+        setActionTitle(R.string.add_device);
         deviceType = getIntent().getStringExtra(EXTRA_TYPE);
         int str = R.string.please_touch;
         int res = 0;

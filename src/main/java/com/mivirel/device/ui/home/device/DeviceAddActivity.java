@@ -23,11 +23,11 @@ import com.mivirel.device.data.EmptyHolder;
 import com.mivirel.device.data.PairHolder;
 import com.mivirel.device.data.TokenHolder;
 import com.mivirel.device.data.ValueHolder;
-import com.mivirel.device.model.AddDeviceModel;
 import com.mivirel.device.models.GatewayModel;
 import com.mivirel.device.models.ResultModel;
 import com.mivirel.device.models.local.LockModel;
 import com.mivirel.device.presenter.AddDevicePresenter;
+import com.mivirel.device.remote.LockListRemote;
 import com.mivirel.device.utils.DeviceViewUtils;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
 import com.mivirel.device.widget.myDialog.MyImageMsgDialog;
@@ -35,7 +35,7 @@ import com.mivirel.device.widget.myDialog.MyImageMsgDialog;
 /**
  * 设备添加 界面
  */
-public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, AddDeviceModel> implements
+public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, LockListRemote> implements
         View.OnClickListener, AddDeviceContract.View {
     public static final String EXTRA_MAC = "mac";
     public static final String DEVICE_ADD_FLAG = "device_add";
@@ -122,7 +122,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Ad
                             String deviceTypeName = DeviceViewUtils.getDeviceTypeName(DeviceAddActivity.this, pairHolder.right);
                             String str = getString(R.string.error_device_type1) + deviceTypeName + getString(R.string.error_device_type2);
                             final MyImageMsgDialog myImageMsgDialog = new MyImageMsgDialog(DeviceAddActivity.this).builder();
-                            myImageMsgDialog.setMessage(str).setImageSize(30, 30).setImagePadding(20, 10).setMessagePadding(10, 20).setImage(getResources().getDrawable(R.mipmap.notice)).show();
+                            myImageMsgDialog.setMessage(str).setImageSize(30, 30).setImagePadding(20, 10).setMessagePadding(10, 20).setIcon(getResources().getDrawable(R.mipmap.notice)).show();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -325,7 +325,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Ad
         }
         String demoText = getString(R.string.please_add_door_lock)+" "+DeviceViewUtils.getDeviceTypeName(this, deviceType);
         deviceNameTv.setText(demoText);
-        setTitle(type_name);
+        setActionTitle(type_name);
         bindIconFonts();
         presenter.startLocation();
     }
@@ -338,14 +338,14 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Ad
                 break;
             case R.id.ll_device_type:
                 if (typeSelectable) {
-                    presenter.selectLockModel(this);
+                    presenter.showLockPicker(this);
                 }
                 break;
             case R.id.tv_sys:
                 Navigator.openZxing(this, deviceType);//扫智能码
                 break;
             case R.id.ll_select_gateway:
-                presenter.selectGateway(this);//获取关联网关
+                presenter.showGatewaySelect(this);//获取关联网关
                 break;
             default:
                 break;
@@ -365,7 +365,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Ad
             public void onClick(View view) {
                 if (alertDialog == null) {
                     alertDialog = new MyAlertDialog(DeviceAddActivity.this).builder()
-                            .setMessage(getString(R.string.add_device_notice))
+                            .setMsg(getString(R.string.add_device_notice))
                             .setNegativeButton("", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -80,7 +80,7 @@ public class DeviceTypeAddActivity extends BaseAppCatActivity implements View.On
 
     @Override
     protected void initData() {
-        setTitle(R.string.add_device);
+        setActionTitle(R.string.add_device);
         setIconText(codeTv, "\ue61f");
         deviceTypes.clear();
         deviceTypes.addAll(DeviceViewUtils.getLocalDeviceList());

@@ -14,8 +14,8 @@ import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.rx.RxSchedulers;
 import com.mivirel.device.contract.AddGatewayContract;
 import com.mivirel.device.data.ValueHolder;
-import com.mivirel.device.model.AddGatewayModel;
 import com.mivirel.device.presenter.AddGatewayPresenter;
+import com.mivirel.device.remote.GatewayListRemote;
 import com.mivirel.device.models.DeviceTypeModel;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 网关添加
  */
-public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, AddGatewayModel> implements View.OnClickListener, AddGatewayContract.View {
+public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, GatewayListRemote> implements View.OnClickListener, AddGatewayContract.View {
 
     public static final String EXTRA_MAC = "mac";
     @Bind(R.id.tv_name_icon)
@@ -76,7 +76,7 @@ public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, 
         if (!TextUtils.isEmpty(gatewayMac)) {
             gateWayNumberEt.setText(gatewayMac);
         }
-        setTitle(R.string.add_gateway);
+        setActionTitle(R.string.add_gateway);
         bindIconFonts();
         presenter.startLocation();
     }

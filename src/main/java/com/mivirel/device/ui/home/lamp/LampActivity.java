@@ -68,7 +68,7 @@ public class LampActivity extends BaseDeviceActivity<LightPresenter, DeviceShare
 
     @Override
     protected void initView() {
-        setClickListeners(new int[]{R.id.img_switch});
+        setClickListenersById(new int[]{R.id.img_switch});
         initToolbar();
         setToolbarBack();
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -83,7 +83,7 @@ public class LampActivity extends BaseDeviceActivity<LightPresenter, DeviceShare
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                presenter.controlLight(deviceStatus.getDevType(), deviceStatus.getDevCode(), String.valueOf(seekBar.getProgress()), "");
+                presenter.setLight(deviceStatus.getDevType(), deviceStatus.getDevCode(), String.valueOf(seekBar.getProgress()), "");
                 lightNumberTv.setText(seekBar.getProgress() + "%");
 
             }
@@ -124,7 +124,7 @@ public class LampActivity extends BaseDeviceActivity<LightPresenter, DeviceShare
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_switch:
-                presenter.toggleSwitch(this, deviceStatus.getDevCode(), deviceStatus.getDevType(), deviceStatus.getOnline());
+                presenter.switchOnOff(this, deviceStatus.getDevCode(), deviceStatus.getDevType(), deviceStatus.getOnline());
                 break;
             default:
                 break;
@@ -144,7 +144,7 @@ public class LampActivity extends BaseDeviceActivity<LightPresenter, DeviceShare
         ivButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.openDeviceDetail(LampActivity.this, deviceStatus, shareFlag);
+                presenter.showDeviceActions(LampActivity.this, deviceStatus, shareFlag);
             }
         });
         return super.onCreateOptionsMenu(menu);

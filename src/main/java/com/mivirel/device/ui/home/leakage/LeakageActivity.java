@@ -74,7 +74,6 @@ public class LeakageActivity extends BaseDeviceActivity<AlarmPresenter, GatewayA
     protected void initView() {
         initToolbar();
         setToolbarBack();
-        this.deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
         checkNetwork();
         initWxApi();
         ViewUtils.setTabIndicatorPadding(this, mTabLayout, TAB_PADDING_DP, TAB_PADDING_DP);
@@ -83,6 +82,7 @@ public class LeakageActivity extends BaseDeviceActivity<AlarmPresenter, GatewayA
 
     @Override
     protected void initData() {
+        this.deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
         refreshStatus();
         this.shareFlag = getIntent().getIntExtra(EXTRA_SHARE, 0);
     }
@@ -100,7 +100,7 @@ public class LeakageActivity extends BaseDeviceActivity<AlarmPresenter, GatewayA
         ivButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.openDeviceDetail(LeakageActivity.this, deviceStatus, shareFlag);
+                presenter.showDeviceActions(LeakageActivity.this, deviceStatus, shareFlag);
             }
         });
         return super.onCreateOptionsMenu(menu);

@@ -142,7 +142,7 @@ public class MagnetometerActivity extends BaseDeviceActivity<ThermostatPresenter
     }
 
     @Override
-    protected void refreshData() {
+    protected void initView() {
         setTitle(deviceModel.getName());
         if (deviceModel != null) {
 

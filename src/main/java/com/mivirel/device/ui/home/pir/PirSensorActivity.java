@@ -164,7 +164,7 @@ public class PirSensorActivity extends BaseDeviceActivity<CameraPresenter, UserA
     }
 
     @Override
-    protected void refreshData() {
+    protected void initView() {
         updateStatusViews();
         //是否是共享设备,默认0
         shareMode = getIntent().getIntExtra(SHARE_KEY, 0);

@@ -170,7 +170,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<CameraPresenter, Use
     }
 
     @Override
-    protected void loadData() {
+    protected void initView() {
         refreshView();
         shareMode = getIntent().getIntExtra(SHARE_KEY, 0);
     }

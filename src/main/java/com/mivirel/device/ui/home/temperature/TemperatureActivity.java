@@ -129,7 +129,7 @@ public class TemperatureActivity extends BaseDeviceActivity<GatewayPresenter, Pa
     }
 
     @Override
-    protected void loadData() {
+    protected void initView() {
 
         initWxApi();
         checkNetwork();

@@ -103,7 +103,7 @@ public class TemperatureChartActivity extends BaseAppCatActivity {
         temType = getIntent().getStringExtra(TEM_TYPE_KEY);
         devCode = getIntent().getStringExtra(DEV_CODE_KEY);
         devType = getIntent().getStringExtra(DEV_TYPE_KEY);
-        setupToolbar();
+        initToolbar();
         setToolbarNavigation();
         setupTabLayout();
         initFragments();
@@ -112,8 +112,8 @@ public class TemperatureChartActivity extends BaseAppCatActivity {
     }
 
     @Override
-    protected void loadData() {
-        setTitleRes(R.string.temperature_sensor);
+    protected void initView() {
+        setActionTitle(R.string.temperature_sensor);
     }
 
 }

@@ -153,7 +153,7 @@ public class TemperatureChartFragment extends BaseFragment {
         json.put("timeUnit", timeUnit);
 
         addSubscription(
-                RequestFactory.getPrimaryService().queryRecords(RequestFactory.buildRequest(10, json))
+                RequestFactory.getPrimaryService().getRecords(RequestFactory.buildRequest(10, json))
                         .compose(RxSchedulers.getTransformer())
                         .subscribe(new ApiSubscriber<RecordsModel>() {
                             @Override

@@ -10,7 +10,6 @@ import butterknife.Bind;
 import com.mivirel.device.R;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.helper.DimenUtils;
-import com.mivirel.device.base.helper.ScreenUtils;
 import com.mivirel.device.base.helper.ScreenUtils2;
 
 public class TemperatureDetailActivity extends BaseAppCatActivity {
@@ -55,7 +54,7 @@ public class TemperatureDetailActivity extends BaseAppCatActivity {
 
     @Override
     protected void initData() {
-        setToolbarTitle(R.string.temperature_sensor);
+        setActionTitle(R.string.temperature_sensor);
         setIcons();
 
         temperatureValue = getIntent().getIntExtra(TEMPERATURE_KEY, 0);
@@ -100,7 +99,7 @@ public class TemperatureDetailActivity extends BaseAppCatActivity {
         int humiUnitWidth = trackWidth / 100;
         humiLeft = humiUnitWidth * humidityValue;
         humiLeft += maxRight;
-        humiLeft += ScreenUtils.dpToPx(this, 10) / 2;
+        humiLeft += DimenUtils.dpToPx(this, 10) / 2;
         ViewGroup.MarginLayoutParams humiParams = (ViewGroup.MarginLayoutParams) humidityCursorImg.getLayoutParams();
         setViewMargins(humidityCursorImg, humiLeft, humiParams.topMargin, humiParams.rightMargin, humiParams.bottomMargin);
     }

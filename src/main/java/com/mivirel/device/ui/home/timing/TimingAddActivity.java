@@ -78,7 +78,7 @@ public class TimingAddActivity extends BaseAppCatActivity implements View.OnClic
 
     @Override
     protected void initData() {
-        setToolbarTitle(R.string.timing_add);
+        setActionTitle(R.string.timing_add);
         initHourOptions();
         initMinuteOptions();
     }

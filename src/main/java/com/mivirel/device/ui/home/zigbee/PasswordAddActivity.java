@@ -212,7 +212,7 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
         }
 
         showLoading(getString(R.string.sending));
-        addSubscription(RequestFactory.getPrimaryService().addLockPassword(RequestFactory.buildRequest(21, params))
+        addSubscription(RequestFactory.getPrimaryService().getLockPassword(RequestFactory.buildRequest(21, params))
                 .compose(RxSchedulers.<LockPasswordResult>getTransformer())
                 .subscribe(new ApiSubscriber<LockPasswordResult>() {
                     @Override
@@ -255,7 +255,7 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
 
     @Override
     protected void initData() {
-        setToolbarTitle(R.string.set_lock_password);
+        setActionTitle(R.string.set_lock_password);
         gwCode = getIntent().getStringExtra(EXTRA_GW_CODE);
         devCode = getIntent().getStringExtra(EXTRA_DEV_CODE);
         isForOwn = getIntent().getBooleanExtra(EXTRA_IS_FOR_OWN, false);
@@ -263,7 +263,7 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
         initColor();
 
         if (isForOwn) {// 自己
-            String json = UserSession.getInstance().getLoginJson();
+            String json = UserSession.getInstance().getLoginInfo();
             LoginModel loginModel = new Gson().fromJson(json, LoginModel.class);
             if (loginModel != null && loginModel.getUserInfo() != null) {
                 phoneEdit.setText(loginModel.getUserInfo().getMobile());

@@ -68,7 +68,7 @@ public class PasswordDetailActivity extends BaseAppCatActivity implements View.O
     private long endTimeMillis = 0;
 
     private void showInputDialog(String title, String hint, final String key) {
-        dialog = new MyAlertDialog(this).init().setTitle(title).setMessage(hint).setNegativeButton("", new View.OnClickListener() {
+        dialog = new MyAlertDialog(this).builder().setTitle(title).setEditText(hint).setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityHelper.hideSoftInput(PasswordDetailActivity.this, dialog.getInputView());
@@ -100,13 +100,13 @@ public class PasswordDetailActivity extends BaseAppCatActivity implements View.O
                 if (key.equals(START_TIME_KEY)) {
                     startTimeMillis = date.getTime();
                     if (endTimeMillis != 0 && startTimeMillis > endTimeMillis)
-                        ToastUtils.showMessage(getString(R.string.select_start_time_illegal));
+                        ToastUtils.show(getString(R.string.select_start_time_illegal));
                     else timeStartTv.setText(time);
 
                 } else if (key.equals(END_TIME_KEY)) {
                     endTimeMillis = date.getTime();
                     if (startTimeMillis != 0 && startTimeMillis > endTimeMillis)
-                        ToastUtils.showMessage(getString(R.string.select_end_time_illegal));
+                        ToastUtils.show(getString(R.string.select_end_time_illegal));
                     else timeEndTv.setText(time);
                 }
             }
@@ -158,7 +158,7 @@ public class PasswordDetailActivity extends BaseAppCatActivity implements View.O
         if (model.getKeyType() != 4 && model.getKeyType() != 3 && lockPassword.length() != 6)
             DeviceViewUtils.showAlertDialog(this, getString(R.string.remind), getString(R.string.lock_password_illegl), null);
         else if (name.equals(model.getNickname()) && lockPassword.equals(model.getKey()) && startTime.equals(DateFormatUtils.formatDate(new Date(model.getStartTime() * 1000L))) && endTime.equals(DateFormatUtils.formatDate(new Date(model.getExpireTime() * 1000L))))
-            ToastUtils.showMessage(getString(R.string.please_select_content));
+            ToastUtils.show(getString(R.string.please_select_content));
         else {
             jsonObject.put("keyId", model.getKeyId() == null ? Integer.valueOf(model.getId()) : model.getKeyId());
             jsonObject.put("token", App.token);
@@ -171,14 +171,14 @@ public class PasswordDetailActivity extends BaseAppCatActivity implements View.O
             jsonObject.put("startTime", startTime);
             jsonObject.put("endTime", endTime);
             showLoading(getResources().getString(R.string.modifying));
-            addSubscription(RequestFactory.getPrimaryService().modifyPassword(RequestFactory.buildRequest(21, jsonObject)).compose(RxSchedulers.<LockPasswordResult>getTransformer()).subscribe(new ApiSubscriber<LockPasswordResult>() {
+            addSubscription(RequestFactory.getPrimaryService().getLockPassword(RequestFactory.buildRequest(21, jsonObject)).compose(RxSchedulers.<LockPasswordResult>getTransformer()).subscribe(new ApiSubscriber<LockPasswordResult>() {
                 @Override
                 public void onSuccess(LockPasswordResult model) {
                     hideLoading();
                     if (model.getRetCode() == 0) {
                         RxBus.getInstance().post(new StateHolder());
                     }
-                    ToastUtils.showMessage(model.getRetMsg());
+                    ToastUtils.show(model.getRetMsg());
                     PasswordDetailActivity.this.model.setNickname(name);
                     PasswordDetailActivity.this.model.setKey(lockPassword);
                     PasswordDetailActivity.this.model.setStartTime((int) (DateFormatUtils.parseToMillis(startTime) / 1000L));
@@ -224,7 +224,7 @@ public class PasswordDetailActivity extends BaseAppCatActivity implements View.O
     protected void initData() {
         applyColor();
         fillData();
-        setToolbarTitle(R.string.password_detail);
+        setActionTitle(R.string.password_detail);
     }
 
     @Override

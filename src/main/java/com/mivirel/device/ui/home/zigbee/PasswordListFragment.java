@@ -23,7 +23,7 @@ import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.BaseFragment;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.helper.DateFormatUtils;
-import com.mivirel.device.base.helper.ScreenUtils;
+import com.mivirel.device.base.helper.DimenUtils;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.base.rx.RxSchedulers;
 import com.mivirel.device.data.StateHolder;
@@ -70,7 +70,7 @@ public class PasswordListFragment extends BaseFragment {
                 hideLoading();
                 if (model.getRetCode() == 0)
                     loadPasswords();
-                ToastUtils.showMessage(model.getRetMsg());
+                ToastUtils.show(model.getRetMsg());
             }
 
             @Override
@@ -96,7 +96,7 @@ public class PasswordListFragment extends BaseFragment {
             public void create(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
                 deleteItem.b(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-                deleteItem.g(ScreenUtils.dpToPx(getActivity(), 90));
+                deleteItem.g(DimenUtils.dpToPx(getActivity(), 90));
                 deleteItem.e(R.mipmap.ic_delete);
                 menu.a(deleteItem);
             }
@@ -165,7 +165,7 @@ public class PasswordListFragment extends BaseFragment {
                         emptyImg.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ToastUtils.showMessage(model.getRetMsg());
+                    ToastUtils.show(model.getRetMsg());
                 }
             }
 
@@ -272,12 +272,12 @@ public class PasswordListFragment extends BaseFragment {
             public void onClick(View v) {
                 new ActionSheetDialog(getActivity()).init().setCancelable(false).addSheetItem(getString(R.string.for_own_use), ActionSheetDialog.SheetItemColor.ActionColor, new ActionSheetDialog.OnSheetItemListener() {
                     @Override
-                    public void onSheetItemClick(int which) {
+                    public void onItemClick(int which) {
                         Navigator.openPasswordAdd(getActivity(), color, gwCode, devCode, true);
                     }
                 }).addSheetItem(getString(R.string.for_others_use), ActionSheetDialog.SheetItemColor.ActionColor, new ActionSheetDialog.OnSheetItemListener() {
                     @Override
-                    public void onSheetItemClick(int which) {
+                    public void onItemClick(int which) {
                         Navigator.openPasswordAdd(getActivity(), color, gwCode, devCode, false);
                     }
                 }).show();

@@ -105,7 +105,7 @@ public class PasswordSummaryFragment extends BaseFragment {
         adapter = new FragmentMessageAdapter(getChildFragmentManager(), getActivity(), fragments, titles);
         viewPager.setAdapter(adapter);
         for (int i = 0; i < titles.length; i++) {
-            tabLayout.getTabAt(i).a(adapter.getTabView(i));
+            tabLayout.getTabAt(i).setCustomView(adapter.getTabView(i));
         }
 
     }
@@ -142,7 +142,7 @@ public class PasswordSummaryFragment extends BaseFragment {
         viewPager.setAdapter(adapter);
 
         for (int i = 0; i < titles.length; i++) {
-            tabLayout.getTabAt(i).a(adapter.getTabView(i));
+            tabLayout.getTabAt(i).setCustomView(adapter.getTabView(i));
         }
 
 

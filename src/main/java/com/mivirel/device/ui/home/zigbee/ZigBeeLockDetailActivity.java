@@ -164,7 +164,7 @@ public class ZigBeeLockDetailActivity extends BaseDeviceActivity<DoorLockPresent
     }
 
     @Override
-    protected void updateStatus() {
+    protected void initView() {
         setTitle(device.getName());
 
         if (device.getOnline() == 1) {
@@ -187,7 +187,7 @@ public class ZigBeeLockDetailActivity extends BaseDeviceActivity<DoorLockPresent
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_unlock://开锁
-                presenter.unlock(this, device.getDevCode(), device.getDevType(), null);
+                presenter.unlockDoor(this, device.getDevCode(), device.getDevType(), null);
                 break;
         }
     }

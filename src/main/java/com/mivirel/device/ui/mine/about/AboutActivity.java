@@ -39,7 +39,7 @@ public class AboutActivity extends BaseAppCatActivity implements View.OnClickLis
 
     @Override
     protected void initData() {
-        setTitle(getString(R.string.about));
+        setActionTitle(getString(R.string.about));
         logoImg.setImageDrawable(getResources().getDrawable(R.mipmap.logo));
         versionTv.setText(getString(R.string.version) + " " + AppVersionUtils.getVersionName());
     }

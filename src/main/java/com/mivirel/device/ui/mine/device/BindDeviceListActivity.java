@@ -16,7 +16,7 @@ import com.mivirel.device.base.recycler.OnItemClickListener;
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
 import com.mivirel.device.base.recycler.SpacesItemDecoration;
 import com.mivirel.device.base.recycler.wrapper.EmptyWrapper;
-import com.mivirel.device.contract.DeviceStatusContract;
+import com.mivirel.device.contract.DevStatusContract;
 import com.mivirel.device.remote.DeviceStatusRemote;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.models.GatewayModel;
@@ -33,7 +33,7 @@ import java.util.List;
  * 绑定设备列表
  */
 public class BindDeviceListActivity extends BaseAppCatActivity<DevStatusPresenter, DeviceStatusRemote>
-        implements DeviceStatusContract.DeviceStatusView {
+        implements DevStatusContract.StatusView {
     public final static String EXTRA_DATA = "data";
 
     @Bind(R.id.swipe_refresh)
@@ -56,7 +56,7 @@ public class BindDeviceListActivity extends BaseAppCatActivity<DevStatusPresente
      * 获取设备列表状态
      */
     private void queryDeviceList() {
-        presenter.loadDevices(offset, pageSize, false, gateway.getGwCode());
+        presenter.loadDevStatus(offset, pageSize, false, gateway.getGwCode());
     }
 
     private void setDeviceList(List<DeviceStatusModel> devices) {
@@ -105,7 +105,7 @@ public class BindDeviceListActivity extends BaseAppCatActivity<DevStatusPresente
                 DeviceViewUtils.bindDeviceItem(BindDeviceListActivity.this, holder, model, new SlideSwitchListener() {
                     @Override
                     public void onSwitchChanged(final SlideSwitch ss) {
-                        presenter.switchDevice(BindDeviceListActivity.this, model.getDevCode(), model.getDevType(), new TwoActionListener() {
+                        presenter.unlockRemotely(BindDeviceListActivity.this, model.getDevCode(), model.getDevType(), new TwoActionListener() {
                             @Override
                             public void onConfirm() {
                                 ss.setState(true);
@@ -142,7 +142,7 @@ public class BindDeviceListActivity extends BaseAppCatActivity<DevStatusPresente
     @Override
     protected void initData() {
         gateway = getIntent().getParcelableExtra(EXTRA_DATA);
-        setTitle(gateway.getGwName());
+        setActionTitle(gateway.getGwName());
         queryDeviceList();
     }
 }

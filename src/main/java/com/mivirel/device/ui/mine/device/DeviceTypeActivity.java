@@ -43,7 +43,7 @@ public class DeviceTypeActivity extends BaseAppCatActivity<DeviceTypePresenter, 
      * 获取设备类型
      */
     private void loadDeviceTypes() {
-        presenter.fetchDeviceTypes();
+        presenter.loadDeviceTypes();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class DeviceTypeActivity extends BaseAppCatActivity<DeviceTypePresenter, 
 
         DeviceViewUtils.setupListRefresh(swipeRefresh, autoLoadListView, new ZmRefreshListener() {
             @Override
-            public void onRefreshStart() {
+            public void onLoadMore() {
 
             }
 
@@ -82,9 +82,9 @@ public class DeviceTypeActivity extends BaseAppCatActivity<DeviceTypePresenter, 
                 helper.setText(R.id.tv_name, (CharSequence) model.getName());
                 ImageView icon = (ImageView) helper.getView(R.id.img_icon);
                 if (model.getDeviceType().equals("0001"))
-                    ImageLoaderProvider.getImageLoader().loadImageRes(DeviceTypeActivity.this, icon, R.mipmap.wangguan);
+                    ImageLoaderProvider.getImageLoader().displayResource(DeviceTypeActivity.this, icon, R.mipmap.wangguan);
                 else {
-                    ImageLoaderProvider.getImageLoader().loadImage(DeviceTypeActivity.this, icon, model.getIconUrl());
+                    ImageLoaderProvider.getImageLoader().displayUrl(DeviceTypeActivity.this, icon, model.getIconUrl());
                 }
             }
 
@@ -137,7 +137,7 @@ public class DeviceTypeActivity extends BaseAppCatActivity<DeviceTypePresenter, 
 
     @Override
     protected void initData() {
-        setTitle(getString(R.string.device_list));
+        setActionTitle(getString(R.string.device_list));
         loadDeviceTypes();
     }
 }

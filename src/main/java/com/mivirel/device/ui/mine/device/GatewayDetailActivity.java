@@ -53,7 +53,7 @@ public class GatewayDetailActivity extends BaseAppCatActivity<GatewayManagePrese
         gatewayName = gateway.getGwName();
         macTv.setText(gateway.getGwMac());
         nameTv.setText(gatewayName);
-        setTitle(gatewayName + getString(R.string.detail));
+        setActionTitle(gatewayName + getString(R.string.detail));
     }
 
     @Override
@@ -66,7 +66,7 @@ public class GatewayDetailActivity extends BaseAppCatActivity<GatewayManagePrese
                 presenter.modifyGatewayName(this, gatewayName, gateway.getGwCode());
                 break;
             case R.id.ll_setting_wifi:
-                Navigator.openActivity(this, WifiSettingActivity.class);
+                Navigator.openWifiSetting(this, gateway);
                 break;
             case R.id.ll_gateway_list:
                 Navigator.openBindDeviceList(this, gateway);

@@ -17,7 +17,7 @@ import com.mivirel.device.base.recycler.OnItemClickListener;
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
 import com.mivirel.device.base.recycler.SpacesItemDecoration;
 import com.mivirel.device.base.recycler.wrapper.EmptyWrapper;
-import com.mivirel.device.contract.GatewayListContract;
+import com.mivirel.device.contract.gatewaylist.GatewayListView;
 import com.mivirel.device.remote.GatewayQueryRemote;
 import com.mivirel.device.models.GatewayModel;
 import com.mivirel.device.presenter.GatewayListPresenter;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GatewayListActivity extends BaseAppCatActivity<GatewayListPresenter, GatewayQueryRemote>
-        implements GatewayListContract.GatewayListView {
+        implements GatewayListView {
 
     @Bind(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
@@ -44,7 +44,7 @@ public class GatewayListActivity extends BaseAppCatActivity<GatewayListPresenter
     }
 
     @Override
-    public void showRefreshing(boolean refreshing) {
+    public void setRefreshing(boolean refreshing) {
         if (this.swipeRefresh != null && this.swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(refreshing);
         }
@@ -125,7 +125,7 @@ public class GatewayListActivity extends BaseAppCatActivity<GatewayListPresenter
 
     @Override
     protected void initData() {
-        setTitleRes(R.string.gateway_list);
+        setActionTitle(R.string.gateway_list);
         loadGateways();
     }
 

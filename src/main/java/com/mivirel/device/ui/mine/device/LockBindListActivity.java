@@ -15,7 +15,7 @@ import com.mivirel.device.base.recycler.OnItemClickListener;
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
 import com.mivirel.device.base.recycler.SpacesItemDecoration;
 import com.mivirel.device.base.recycler.wrapper.EmptyWrapper;
-import com.mivirel.device.contract.DeviceTypeStatusContract;
+import com.mivirel.device.contract.devicetypestatus.DeviceListView;
 import com.mivirel.device.remote.DeviceStatusQueryRemote;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.presenter.DeviceTypeStatusPresenter;
@@ -31,7 +31,7 @@ import java.util.List;
  * 类名：LockBindListActivity
  * 描述：按设备类型显示的设备列表
  */
-public class LockBindListActivity extends BaseAppCatActivity<DeviceTypeStatusPresenter, DeviceStatusQueryRemote> implements DeviceTypeStatusContract.DeviceListView {
+public class LockBindListActivity extends BaseAppCatActivity<DeviceTypeStatusPresenter, DeviceStatusQueryRemote> implements DeviceListView {
 
     public static final String TYPE_KEY = "type";
     public static final String NAME_KEY = "name";
@@ -131,7 +131,7 @@ public class LockBindListActivity extends BaseAppCatActivity<DeviceTypeStatusPre
     protected void initData() {
         type = getIntent().getStringExtra(TYPE_KEY);
         name = getIntent().getStringExtra(NAME_KEY);
-        setToolbarTitle(name + getString(R.string.list));
+        setActionTitle(name + getString(R.string.list));
         presenter.loadDevStatusByType(offset, length, type , true);
     }
 

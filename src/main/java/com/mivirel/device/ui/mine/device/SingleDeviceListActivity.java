@@ -107,7 +107,7 @@ public class SingleDeviceListActivity extends BaseAppCatActivity {
         data.put("devType", typeCode);
         data.put("offset", offset);
         data.put("length", length);
-        addSubscription(RequestFactory.getPrimaryService().queryDeviceStatusByType(RequestFactory.buildRequest(32, data))
+        addSubscription(RequestFactory.getPrimaryService().queryDeviceStatus(RequestFactory.buildRequest(32, data))
                 .compose(RxSchedulers.<DevStatusModel>getTransformer())
                 .subscribe(new ApiSubscriber<DevStatusModel>() {
                     @Override
@@ -195,7 +195,7 @@ public class SingleDeviceListActivity extends BaseAppCatActivity {
     protected void initData() {
         type = getIntent().getStringExtra(TYPE_KEY);
         name = getIntent().getStringExtra(NAME_KEY);
-        setToolbarTitle(name + getString(R.string.list));
+        setActionTitle(name + getString(R.string.list));
         loadDeviceStatus(offset, length, type , true);
     }
 

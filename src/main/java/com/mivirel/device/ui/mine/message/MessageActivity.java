@@ -76,7 +76,7 @@ public class MessageActivity extends BaseAppCatActivity implements View.OnClickL
         tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < mTabTitles.length; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            tab.a(pagerAdapter.getTabView(i));
+            tab.setCustomView(pagerAdapter.getTabView(i));
         }
     }
 
@@ -94,7 +94,7 @@ public class MessageActivity extends BaseAppCatActivity implements View.OnClickL
 
     @Override
     protected void initData() {
-        setToolbarTitle(R.string.notice);
+        setActionTitle(R.string.notice);
     }
 
     @Override

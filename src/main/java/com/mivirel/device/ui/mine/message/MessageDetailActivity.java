@@ -56,6 +56,6 @@ public class MessageDetailActivity extends BaseAppCatActivity {
             default:
                 break;
         }
-        setToolbarTitle(title);
+        setActionTitle(title);
     }
 }

@@ -28,15 +28,15 @@ public class FeedbackActivity extends BaseAppCatActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        setTitle(getString(R.string.feedback));
+        setActionTitle(getString(R.string.feedback));
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_commit:
-                new MyAlertDialog(this).init()
-                        .setMessage(getString(R.string.feedback_success_content))
+                new MyAlertDialog(this).builder()
+                        .setMsg(getString(R.string.feedback_success_content))
                         .setPositiveButton(getString(R.string.know), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -66,11 +66,11 @@ public class MineInfoActivity extends BaseAppCatActivity<UserInfoUpdatePresenter
 
             @Override
             public void onSuccess(final String url) {
-                String userJson = UserSession.getInstance().getUserJson();
+                String userJson = UserSession.getInstance().getLoginInfo();
                 LoginModel loginModel = new Gson().fromJson(userJson, LoginModel.class);
                 if (loginModel != null) {
                     loginModel.getUserInfo().setHeadimgUrl(url);
-                    UserSession.getInstance().saveUser(loginModel);
+                    UserSession.getInstance().saveLoginInfo(loginModel);
                 }
 
                 new Thread() {
@@ -89,7 +89,7 @@ public class MineInfoActivity extends BaseAppCatActivity<UserInfoUpdatePresenter
 
                                 presenter.updateUserInfo(KEY_HEADIMG_URL, url);
 
-                                ImageLoaderProvider.getImageLoader().loadImage(MineInfoActivity.this, faceImg, url);
+                                ImageLoaderProvider.getImageLoader().displayUrl(MineInfoActivity.this, faceImg, url);
 
                                 RxBus.getInstance().post(new FlagHolder());
 
@@ -115,7 +115,7 @@ public class MineInfoActivity extends BaseAppCatActivity<UserInfoUpdatePresenter
         if (baseModel.getRetCode() == 0) {
 
             //本地更新
-            String userJson = UserSession.getInstance().getUserJson();
+            String userJson = UserSession.getInstance().getLoginInfo();
             LoginModel loginModel = new Gson().fromJson(userJson, LoginModel.class);
             UserModel userModel = loginModel.getUserInfo();
 
@@ -129,7 +129,7 @@ public class MineInfoActivity extends BaseAppCatActivity<UserInfoUpdatePresenter
                     userModel.setSignature(value);
                     break;
                 case KEY_SEX:
-                    int sex = SexParser.parse(value);
+                    int sex = SexParser.toInt(value);
                     if (sex == 1) {
                         sexTv.setText(getString(R.string.man));
                     } else {
@@ -141,7 +141,7 @@ public class MineInfoActivity extends BaseAppCatActivity<UserInfoUpdatePresenter
 
             loginModel.setUserInfo(userModel);
 
-            UserSession.getInstance().saveUser(loginModel);
+            UserSession.getInstance().saveLoginInfo(loginModel);
 
         }
 
@@ -159,7 +159,7 @@ public class MineInfoActivity extends BaseAppCatActivity<UserInfoUpdatePresenter
 
     @Override
     protected void initData() {
-        setTitle(R.string.mine_info);
+        setActionTitle(R.string.mine_info);
 
         initToolbar();
         setToolbarNavigation();
@@ -169,10 +169,10 @@ public class MineInfoActivity extends BaseAppCatActivity<UserInfoUpdatePresenter
 
     @Override
     public void showUserInfo() {
-        String userJson = UserSession.getInstance().getUserJson();
+        String userJson = UserSession.getInstance().getLoginInfo();
         LoginModel loginModel = new Gson().fromJson(userJson, LoginModel.class);
         if (loginModel != null) {
-            ImageLoaderProvider.getImageLoader().loadImage(this, faceImg, loginModel.getUserInfo().getHeadimgUrl());
+            ImageLoaderProvider.getImageLoader().displayUrl(this, faceImg, loginModel.getUserInfo().getHeadimgUrl());
 
             String sex = "";
             int sexType = loginModel.getUserInfo().getSex();

@@ -79,7 +79,7 @@ public class PasswordChangeActivity extends BaseAppCatActivity implements View.O
 
     @Override
     protected void initData() {
-        setTitle(getString(R.string.reset_password));
+        setActionTitle(getString(R.string.reset_password));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SettingActivity extends BaseAppCatActivity implements View.OnClickL
         if (loginModel != null) {
             UserModel userInfo = loginModel.getUserInfo();
             nameTv.setText(userInfo.getNickName());
-            ImageLoaderProvider.getImageLoader().display(this, headerImg, userInfo.getHeadimgUrl());
+            ImageLoaderProvider.getImageLoader().displayRoundedUrl(this, headerImg, userInfo.getHeadimgUrl());
             mobileTv.setText(userInfo.getMobile());
         }
     }
@@ -126,7 +126,7 @@ public class SettingActivity extends BaseAppCatActivity implements View.OnClickL
     }
 
     @Override protected void initData() {
-        setToolbarTitle(getString(R.string.setting));
+        setActionTitle(getString(R.string.setting));
         refreshUserInfo();
         refreshCacheSize();
     }

@@ -36,7 +36,7 @@ public class SexSelectActivity extends BaseAppCatActivity implements View.OnClic
     }
 
     @Override protected void initData() {
-        setToolbarTitle(getString(R.string.sex_modify));
+        setActionTitle(getString(R.string.sex_modify));
         setIconText(manTv, "\ue604");
         setIconText(womanTv, "\ue604");
 

@@ -18,7 +18,7 @@ import com.mivirel.device.base.recycler.OnItemClickListener;
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
 import com.mivirel.device.base.recycler.SpacesItemDecoration;
 import com.mivirel.device.base.recycler.wrapper.EmptyWrapper;
-import com.mivirel.device.contract.DeviceShareContract;
+import com.mivirel.device.contract.ShareContract;
 import com.mivirel.device.remote.DeviceStateRemote;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.presenter.SharePresenter;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 名称：共享设备
 */
-public class ShareDeviceActivity extends BaseAppCatActivity<SharePresenter, DeviceStateRemote> implements View.OnClickListener, DeviceShareContract.View {
+public class ShareDeviceActivity extends BaseAppCatActivity<SharePresenter, DeviceStateRemote> implements View.OnClickListener, ShareContract.ShareView {
     @Bind(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
     @Bind(R.id.recycler_view)
@@ -90,10 +90,10 @@ public class ShareDeviceActivity extends BaseAppCatActivity<SharePresenter, Devi
         });
 
         adapter = new BaseRecyclerViewAdapter<DeviceStatusModel>(this, devices, R.layout.item_home_device) {
-            @Override protected void bindItem(RecyclerViewHolder holder, final DeviceStatusModel model) {
+            @Override protected void convert(RecyclerViewHolder holder, final DeviceStatusModel model) {
                 DeviceViewUtils.bindDeviceItem(ShareDeviceActivity.this, holder, model, new SlideSwitchListener() {
                     @Override public void onSwitchChanged(final SlideSwitch ss) {
-                        presenter.switchDeviceState(ShareDeviceActivity.this, model.getDevCode(), model.getDevType(), new TwoActionListener() {
+                        presenter.unlockRemotely(ShareDeviceActivity.this, model.getDevCode(), model.getDevType(), new TwoActionListener() {
                             @Override public void onConfirm() {
                                 ss.setState(true);
                             }
@@ -112,7 +112,7 @@ public class ShareDeviceActivity extends BaseAppCatActivity<SharePresenter, Devi
         recyclerView.addItemDecoration(new SpacesItemDecoration(10));
 
         emptyWrapper = new EmptyWrapper<>(adapter);
-        emptyWrapper.setEmptyView(R.layout.layout_empty);
+        emptyWrapper.setEmptyLayout(R.layout.layout_empty);
         recyclerView.setAdapter(emptyWrapper);
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -124,13 +124,13 @@ public class ShareDeviceActivity extends BaseAppCatActivity<SharePresenter, Devi
     }
 
     @Override protected void initData() {
-        setToolbarTitle(R.string.share_device);
+        setActionTitle(R.string.share_device);
         Intent intent = getIntent();
         devCode = intent.getStringExtra(EXTRA_CODE);
         shareAll = intent.getBooleanExtra(EXTRA_SHARE_ALL, false);
         if (!TextUtils.isEmpty(devCode)) {
             if (shareAll) {
-                presenter.fetchShareAll(devCode);
+                presenter.bindByShareKeys(devCode);
             } else {
                 presenter.submitShareCode(devCode);
             }
@@ -147,7 +147,7 @@ public class ShareDeviceActivity extends BaseAppCatActivity<SharePresenter, Devi
     @Override public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_add:
-                presenter.showAddShareDialog(this);
+                presenter.showShareCodeInput(this);
                 break;
             default:
                 break;

@@ -17,7 +17,7 @@ import com.mivirel.device.base.recycler.OnItemClickListener;
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
 import com.mivirel.device.base.recycler.SpacesItemDecoration;
 import com.mivirel.device.base.recycler.wrapper.EmptyWrapper;
-import com.mivirel.device.contract.gateway.GatewayListView;
+import com.mivirel.device.contract.gatewaylist.GatewayListView;
 import com.mivirel.device.remote.GatewayQueryRemote;
 import com.mivirel.device.models.GatewayModel;
 import com.mivirel.device.presenter.GatewayListPresenter;
@@ -126,7 +126,7 @@ public class GatewaysActivity extends BaseAppCatActivity<GatewayListPresenter, G
 
     @Override
     protected void initData() {
-        setToolbarTitle(R.string.gateway_list);
+        setActionTitle(R.string.gateway_list);
         loadGateways();
     }
 }

@@ -104,7 +104,7 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
     @Override
     protected void initData() {
         gateway = getIntent().getParcelableExtra(EXTRA_DATA);
-        setToolbarTitle(R.string.wifi_setting);
+        setActionTitle(R.string.wifi_setting);
         setIconText(wifiIconPwdTv, "\ue63d");
         setIconText(wifiIconTv, "\ue60b");
         //填充wifi名称
@@ -158,7 +158,7 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
                 //定时器
                 countdownTimer = new Timer();
                 if (loadingDialog2 == null) {
-                    loadingDialog2 = new MyImageMsgDialog(WifiSettingActivity.this).create().setMessage(getString(R.string.device_connecting))
+                    loadingDialog2 = new MyImageMsgDialog(WifiSettingActivity.this).builder().setMessage(getString(R.string.device_connecting))
                             .setIcon(getResources().getDrawable(R.mipmap.plug))
                             .setCancelable(false)
                             .setOnConfirmListener(new View.OnClickListener() {

@@ -1,0 +1,7 @@
+package com.mivirel.device.base;
+
+/**
+ * 数据层标记接口
+ */
+public interface BaseModel2 {
+}

@@ -1,0 +1,15 @@
+package com.mivirel.device.contract.addgateway;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.models.GatewayListModel;
+
+import rx.Observable;
+
+public interface AddGatewayService extends BaseModel2 {
+
+    /**
+     * 添加网关
+     */
+    Observable<GatewayListModel> getGateways(JSONObject params);
+}

@@ -1,0 +1,20 @@
+package com.mivirel.device.contract.gatewaymanage;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.models.BaseModel;
+
+import rx.Observable;
+
+public interface GatewayManageService extends BaseModel2 {
+
+    /**
+     * 修改网关名称
+     */
+    Observable<BaseModel> sendControl(JSONObject params);
+
+    /**
+     * 删除网关
+     */
+    Observable<BaseModel> sendCommand(JSONObject params);
+}

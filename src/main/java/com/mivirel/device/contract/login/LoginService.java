@@ -1,0 +1,17 @@
+package com.mivirel.device.contract.login;
+
+import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.models.LoginModel;
+
+import okhttp3.RequestBody;
+import rx.Observable;
+
+public interface LoginService extends BaseModel2 {
+
+    /**
+     * 上次登录的手机号
+     */
+    String getSavedAccount();
+
+    Observable<LoginModel> login(RequestBody request);
+}

@@ -1,0 +1,25 @@
+package com.mivirel.device.models.local;
+
+/**
+ * 百度逆地理编码结果
+ */
+public class LocationModel {
+    private ResultBean result;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String formatted_address;
+        private String sematic_description;
+
+        public String getFormatted_address() {
+            return formatted_address;
+        }
+
+        public String getSematic_description() {
+            return sematic_description;
+        }
+    }
+}
