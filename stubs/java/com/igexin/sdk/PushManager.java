@@ -57,11 +57,18 @@ public class PushManager {
 
     /** Push side (called by the stand-in backend): hands the payload to the registered service on the main looper. */
     public synchronized void deliver(byte[] payload) {
-        final GTIntentService service = intentService;
-        if (service == null) {
+        if (intentService == null) {
             return;
         }
         final Context ctx = appContext;
+        // like Getui's IntentService, each message is handled by a fresh instance of the app's service
+        final GTIntentService service;
+        try {
+            service = intentService.getClass().getDeclaredConstructor().newInstance();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        service.attach(ctx);
         final GTTransmitMessage msg = new GTTransmitMessage(UUID.randomUUID().toString(), UUID.randomUUID().toString(),
                 UUID.randomUUID().toString(), payload);
         new Handler(Looper.getMainLooper()).post(new Runnable() {

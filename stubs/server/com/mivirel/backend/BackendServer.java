@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (no real one can be had): an in-memory server on 127.0.0.1 that speaks the app's protocol
-// (POST …SmartAppService/appService by reqType, POST public/rest/update, GET public/rest/weather), stores the profile photos the
-// OSS SDK uploads, and pushes to the app through the Getui stand-in.
+// (POST …SmartAppService/appService by reqType, POST public/rest/update, GET public/rest/weather, GET geocoder/v2/ for the map's
+// reverse geocoding), stores the profile photos the OSS SDK uploads, and pushes to the app through the Getui stand-in.
 package com.mivirel.backend;
 
 import com.alibaba.fastjson.JSON;
@@ -14,7 +14,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -50,6 +53,13 @@ public class BackendServer {
     private static final Set<String> LOCKS = new HashSet<>(Arrays.asList("1203", "1203C", "1203S", "1203B", "1221"));
     private static final Map<String, String> TYPE_NAMES = new LinkedHashMap<>();
     private static final Map<String, Integer> CHANNELS = new HashMap<>();
+    // places known to the reverse geocoder: latitude, longitude, name, address
+    private static final Object[][] PLACES = {
+            {31.2304, 121.4737, "人民广场", "上海市黄浦区人民大道200号"},
+            {39.9087, 116.3975, "天安门", "北京市东城区东长安街"},
+            {23.1066, 113.3245, "广州塔", "广东省广州市海珠区阅江西路222号"},
+            {22.5431, 114.0579, "市民中心", "广东省深圳市福田区福中三路"},
+            {30.2590, 120.1490, "西湖", "浙江省杭州市西湖区龙井路1号"}};
     private static final long PAIRING_DELAY_MS = 500;
 
     static {
@@ -73,6 +83,7 @@ public class BackendServer {
         String mobile, password, nickName, userName, signature = "", headimgUrl = "";
         int sex;
         String shareAllKey;                                   // "k1|k2" (reqType 35)
+        String clientId;                                      // Getui client id sent at login: pushes reach the user only through it
         final Set<String> shared = new LinkedHashSet<>();     // devCodes shared to this user
     }
 
@@ -100,6 +111,7 @@ public class BackendServer {
     }
 
     private final HttpServer http;
+    private final ServerSocket oss;
     private final ExecutorService workers = Executors.newCachedThreadPool(r -> daemon(r));
     private final ScheduledExecutorService pushes = Executors.newSingleThreadScheduledExecutor(r -> daemon(r));
     private final SecureRandom random = new SecureRandom();
@@ -121,6 +133,8 @@ public class BackendServer {
         http.createContext("/", this::serve);
         http.setExecutor(workers);
         http.start();
+        oss = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        workers.execute(this::serveObjects);
     }
 
     public static BackendServer start() {
@@ -135,8 +149,18 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** The object store (OSS endpoint for the profile photos): "http://127.0.0.1:PORT/". */
+    public String ossUrl() {
+        return "http://127.0.0.1:" + oss.getLocalPort() + "/";
+    }
+
     public void stop() {
         http.stop(0);
+        try {
+            oss.close();
+        } catch (IOException e) {
+            // closing anyway
+        }
         workers.shutdownNow();
         pushes.shutdownNow();
     }
@@ -210,7 +234,7 @@ public class BackendServer {
                 throw new IllegalArgumentException("no gateway " + gwMac);
             }
             gw.online = online ? 1 : 0;
-            push = tokens.containsValue(gw.owner) ? new JSONObject().fluentPut("alert", 0).fluentPut("type", online ? 7 : 6)
+            push = reachable(gw.owner) ? new JSONObject().fluentPut("alert", 0).fluentPut("type", online ? 7 : 6)
                     .fluentPut("online", gw.online).fluentPut("mac", gw.gwMac) : null;
         }
         push(push);
@@ -220,7 +244,7 @@ public class BackendServer {
     public void alert(String mobile, int msgType, String content) {
         JSONObject push;
         synchronized (this) {
-            push = tokens.containsValue(users.get(mobile)) ? new JSONObject().fluentPut("alert", 1).fluentPut("msgType", msgType)
+            push = reachable(users.get(mobile)) ? new JSONObject().fluentPut("alert", 1).fluentPut("msgType", msgType)
                     .fluentPut("notice", new JSONObject().fluentPut("content", content))
                     .fluentPut("time", format(now(), "yyyy-MM-dd HH:mm:ss")) : null;
         }
@@ -247,10 +271,8 @@ public class BackendServer {
             send(ex, 200, "application/json; charset=utf-8", body);
         } else if (method.equals("GET") && path.endsWith("public/rest/weather")) {
             send(ex, 200, "application/json; charset=utf-8", weather(query(ex, "location")).toJSONString().getBytes(StandardCharsets.UTF_8));
-        } else if (method.equals("PUT")) {
-            putObject(ex, path, body);
-        } else if (method.equals("GET")) {
-            getObject(ex, path);
+        } else if (method.equals("GET") && path.endsWith("geocoder/v2/")) {
+            send(ex, 200, "application/json; charset=utf-8", reverseGeocode(query(ex, "location")).toJSONString().getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 405, null, new byte[0]);
         }
@@ -367,6 +389,7 @@ public class BackendServer {
         }
         String token = hex(16);
         tokens.put(token, u);
+        u.clientId = c.getString("clientId");
         JSONObject info = new JSONObject().fluentPut("mobile", u.mobile).fluentPut("nickName", u.nickName).fluentPut("userName", u.userName)
                 .fluentPut("signature", u.signature).fluentPut("headimgUrl", u.headimgUrl).fluentPut("sex", u.sex);
         return ok("登录成功").fluentPut("token", token).fluentPut("userInfo", info);
@@ -519,7 +542,9 @@ public class BackendServer {
         // the gateway reports the device joined a moment after the command was issued
         final JSONObject joined = new JSONObject().fluentPut("alert", 0).fluentPut("type", 8).fluentPut("retCode", 0)
                 .fluentPut("cmdId", cmdId).fluentPut("devCode", d.devCode).fluentPut("mac", d.mac);
-        pushes.schedule(() -> push(joined), PAIRING_DELAY_MS, TimeUnit.MILLISECONDS);
+        if (reachable(me)) {
+            pushes.schedule(() -> push(joined), PAIRING_DELAY_MS, TimeUnit.MILLISECONDS);
+        }
         JSONObject model = new JSONObject().fluentPut("connImg", "").fluentPut("connGif", "").fluentPut("typeIcon", "");
         return ok("指令已下发，等待设备入网").fluentPut("cmdId", cmdId).fluentPut("devCode", d.devCode).fluentPut("deviceModel", model);
     }
@@ -942,28 +967,74 @@ public class BackendServer {
         return new JSONObject().fluentPut("results", results);
     }
 
-    private void putObject(HttpExchange ex, String path, byte[] body) throws IOException {
-        synchronized (this) {
-            objects.put(path, body);
-            objectTypes.put(path, ex.getRequestHeaders().getFirst("Content-Type"));
+    /** Baidu-style reverse geocoding of "lat,lng": the nearest known place within 5 km, with the distance to it. */
+    private JSONObject reverseGeocode(String location) {
+        double lat, lng;
+        try {
+            String[] ll = location.split(",");
+            lat = Double.parseDouble(ll[0]);
+            lng = Double.parseDouble(ll[1]);
+        } catch (RuntimeException e) {
+            return new JSONObject().fluentPut("status", 2).fluentPut("message", "Parameter Invalid");
         }
-        ex.getResponseHeaders().set("ETag", etag(body));
-        ex.getResponseHeaders().set("x-oss-request-id", hex(12));
-        send(ex, 200, null, new byte[0]);
+        String address = "", description = "";
+        double best = 5000;
+        for (Object[] place : PLACES) {
+            double d = distance(lat, lng, (Double) place[0], (Double) place[1]);
+            if (d <= best) {
+                best = d;
+                address = (String) place[3];
+                description = place[2] + "附近" + Math.round(d) + "米";
+            }
+        }
+        JSONObject result = new JSONObject().fluentPut("location", new JSONObject().fluentPut("lat", lat).fluentPut("lng", lng))
+                .fluentPut("formatted_address", address).fluentPut("sematic_description", description);
+        return new JSONObject().fluentPut("status", 0).fluentPut("result", result);
     }
 
-    private void getObject(HttpExchange ex, String path) throws IOException {
-        byte[] body;
-        String type;
-        synchronized (this) {
-            body = objects.get(path);
-            type = objectTypes.get(path);
-        }
-        if (body == null) {
-            send(ex, 404, null, new byte[0]);
-        } else {
-            ex.getResponseHeaders().set("ETag", etag(body));
-            send(ex, 200, type, body);
+    // great-circle distance in metres
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
+    /**
+     * The object store on a plain socket: for an IP endpoint the OSS SDK sends "PUT //objectKey", a request target that
+     * HttpServer refuses with 400. PUT stores the body, GET returns it; one request per connection.
+     */
+    private void serveObjects() {
+        while (!oss.isClosed()) {
+            try (Socket socket = oss.accept()) {
+                InputStream in = socket.getInputStream();
+                String[] request = readLine(in).split(" ");
+                Map<String, String> headers = new HashMap<>();
+                for (String h; !(h = readLine(in)).isEmpty(); ) {
+                    headers.put(h.substring(0, h.indexOf(':')).trim().toLowerCase(), h.substring(h.indexOf(':') + 1).trim());
+                }
+                String key = request[1].replaceFirst("^/+", "");
+                byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+                byte[] out = new byte[0];
+                String status;
+                synchronized (this) {
+                    if (request[0].equals("PUT")) {
+                        objects.put(key, body);
+                        objectTypes.put(key, headers.getOrDefault("content-type", "application/octet-stream"));
+                        status = "200 OK\r\nETag: " + etag(body) + "\r\nx-oss-request-id: " + hex(12);
+                    } else if (request[0].equals("GET") && objects.containsKey(key)) {
+                        out = objects.get(key);
+                        status = "200 OK\r\nETag: " + etag(out) + "\r\nContent-Type: " + objectTypes.get(key);
+                    } else {
+                        status = "404 Not Found";
+                    }
+                }
+                OutputStream o = socket.getOutputStream();
+                o.write(("HTTP/1.1 " + status + "\r\nContent-Length: " + out.length + "\r\nConnection: close\r\n\r\n")
+                        .getBytes(StandardCharsets.UTF_8));
+                o.write(out);
+            } catch (IOException | RuntimeException e) {
+                // a broken request: the connection is dropped
+            }
         }
     }
 
@@ -1009,9 +1080,13 @@ public class BackendServer {
         return s == null || s.isEmpty();
     }
 
+    private boolean reachable(User u) {
+        return u != null && tokens.containsValue(u) && !isEmpty(u.clientId);
+    }
+
     private boolean loggedIn(Device d) {
         for (User u : tokens.values()) {
-            if (u == d.owner || u.shared.contains(d.devCode)) {
+            if ((u == d.owner || u.shared.contains(d.devCode)) && !isEmpty(u.clientId)) {
                 return true;
             }
         }
@@ -1090,6 +1165,16 @@ public class BackendServer {
             }
         }
         return null;
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (int c; (c = in.read()) != -1 && c != '\n'; ) {
+            if (c != '\r') {
+                sb.append((char) c);
+            }
+        }
+        return sb.toString();
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -11,6 +11,8 @@ public class ServerConfig {
     public static String updateServerUrl = "http://www.vendor.example/";
     // 公共接口 public/rest/（天气）
     public static String apiServerUrl = "http://www.vendor.example/";
+    // 百度地图接口 geocoder/v2/（逆地理编码）
+    public static String baiduApiUrl = "http://api.map.baidu.com/";
     // 接口路径前缀，为空或以"/"结尾
     public static String deviceId = "";
 

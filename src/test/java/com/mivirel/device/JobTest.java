@@ -7,19 +7,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.igexin.sdk.PushManager;
 import com.mivirel.backend.BackendServer;
 import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.helper.UserSession;
 import com.mivirel.device.models.LoginModel;
+import com.mivirel.device.service.DSIntentService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -38,6 +43,8 @@ public abstract class JobTest {
     private static BackendServer shared;
     private static int mobiles;
     protected BackendServer server;
+    // 本用例打开的页面，结束时关闭（页面在 RxBus 上的订阅随之取消，不会收到后面用例的事件）
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void pointAtServer() {
@@ -48,13 +55,21 @@ public abstract class JobTest {
         ServerConfig.appServerUrl = server.url();
         ServerConfig.updateServerUrl = server.url();
         ServerConfig.apiServerUrl = server.url();
-        ServerConfig.ossEndpoint = server.url();
+        ServerConfig.baiduApiUrl = server.url();
+        ServerConfig.ossEndpoint = server.ossUrl();
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
     }
 
     @After
     public void resetSchedulers() {
         RxJavaHooks.reset();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.close();
+        }
     }
 
     protected static String newMobile() {
@@ -76,6 +91,10 @@ public abstract class JobTest {
         JSONObject login = new JSONObject();
         login.put("mobile", mobile);
         login.put("password", password);
+        // 如同任一页面 onResume：注册推送服务取得 clientId，登录时带上
+        PushManager.getInstance().registerPushIntentService(App.getInstance(), DSIntentService.class);
+        idle();
+        login.put("clientId", App.clientId);
         LoginModel model = RequestFactory.getPrimaryService().login(RequestFactory.buildRequest(2, login)).toBlocking().first();
         UserSession.getInstance().saveLoginInfo(model);
         UserSession.getInstance().saveMobile(mobile);
@@ -104,7 +123,9 @@ public abstract class JobTest {
     }
 
     protected <A extends Activity> A start(Class<A> cls, Intent intent) {
-        A activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<A> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(screen);
+        A activity = screen.get();
         idle();
         return activity;
     }

@@ -70,7 +70,7 @@ public class RetrofitFactory {
                 .connectTimeout(20000L, TimeUnit.MILLISECONDS)
                 .addInterceptor(tokenInterceptor)
                 .addInterceptor(loggingInterceptor)
-                .addNetworkInterceptor(new NetworkInterceptor())
+                .addInterceptor(new NetworkInterceptor())
                 .build();
 
         return new Retrofit.Builder()
@@ -99,7 +99,7 @@ public class RetrofitFactory {
                 .connectTimeout(20000L, TimeUnit.MILLISECONDS)
                 .addInterceptor(tokenInterceptor)
                 .addInterceptor(loggingInterceptor)
-                .addNetworkInterceptor(new NetworkInterceptor())
+                .addInterceptor(new NetworkInterceptor())
                 .build();
 
         return new Retrofit.Builder()
@@ -128,7 +128,7 @@ public class RetrofitFactory {
                 .connectTimeout(20000L, TimeUnit.MILLISECONDS)
                 .addInterceptor(tokenInterceptor)
                 .addInterceptor(loggingInterceptor)
-                .addNetworkInterceptor(new NetworkInterceptor())
+                .addInterceptor(new NetworkInterceptor())
                 .build();
 
         return new Retrofit.Builder()

@@ -25,6 +25,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.mivirel.device.R;
+import com.mivirel.device.ServerConfig;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.data.ValueHolder;
@@ -52,7 +53,7 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
 
     // Geocode
     private OkHttpClient httpClient = null;
-    private String geocodeUrlPrefix = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&location=";
+    private String geocodeUrlPrefix = ServerConfig.baiduApiUrl + "geocoder/v2/?ak=YOUR_BAIDU_AK&location=";
     private String geocodeUrlSuffix = "&output=json&pois=0&mcode=YOUR_BAIDU_MCODE";
 
     @Bind(R.id.tv_location_icon)

@@ -16,7 +16,7 @@ public class TimeWindowUtils {
      * @return 当前时刻是否处于时间窗口的最后5分钟内
      */
     public static boolean isInCurrentWindow(int timeInteval){
-        int interval = timeInteval*1000;
+        long interval = timeInteval*1000L;
         Calendar now = Calendar.getInstance();
         long millis = now.getTimeInMillis();
         return millis % interval + 5*60*1000L > interval;
@@ -28,7 +28,7 @@ public class TimeWindowUtils {
      * @return 该时间窗口的开始时间
      */
     public static String getWindowStart(int timeInteval){
-        int interval = timeInteval*1000;
+        long interval = timeInteval*1000L;
         Calendar now = Calendar.getInstance();
         long millis = now.getTimeInMillis();
         long mod = millis % interval;
@@ -46,7 +46,7 @@ public class TimeWindowUtils {
      * @return 该时间窗口的结束时间
      */
     public static String getWindowEnd(int timeInteval){
-        int interval = timeInteval*1000;
+        long interval = timeInteval*1000L;
         Calendar now = Calendar.getInstance();
         long millis = now.getTimeInMillis();
         long mod = millis % interval;

@@ -74,8 +74,8 @@ public class BcUsbActivity extends BaseAppCatActivity<DeviceSettingPresenter, Te
 
     @Override
     protected void initView() {
-        setToolbarNavigation();
         initToolbar();
+        setToolbarNavigation();
         deviceName = getIntent().getStringExtra(EXTRA_NAME);
         mac = getIntent().getStringExtra(EXTRA_MAC);
         color = getIntent().getStringExtra(EXTRA_COLOR);

@@ -58,6 +58,7 @@ public class SelectColorPageActivity extends BaseAppCatActivity implements View.
 
     @Override
     protected void initView() {
+        initToolbar();
         setToolbarNavigation();
         setClickListeners(new int[]{R.id.tv_sure});
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));

@@ -124,7 +124,7 @@ public class AmmeterActivity extends BaseDeviceActivity<ElectricPresenter, Devic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_switch:
-                presenter.switchElectric(this, model.getDevCode(), model.getDevType(), model.getOnline());
+                presenter.switchElectric(this, model.getDevCode(), model.getDevType(), model.getConfig() != null && "1".equals(model.getConfig().getOnoff()) ? 1 : 0);
                 break;
         }
     }

@@ -28,6 +28,7 @@ import com.mivirel.device.models.ResultModel;
 import com.mivirel.device.models.local.LockModel;
 import com.mivirel.device.presenter.AddDevicePresenter;
 import com.mivirel.device.remote.LockListRemote;
+import com.mivirel.device.ui.BaiduMapActivity;
 import com.mivirel.device.utils.DeviceViewUtils;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
 import com.mivirel.device.widget.myDialog.MyImageMsgDialog;
@@ -343,6 +344,9 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Lo
                 break;
             case R.id.tv_sys:
                 Navigator.openZxing(this, deviceType);//扫智能码
+                break;
+            case R.id.tv_address:
+                Navigator.openActivity(this, BaiduMapActivity.class);//地图选址
                 break;
             case R.id.ll_select_gateway:
                 presenter.showGatewaySelect(this);//获取关联网关

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.R;
+import com.mivirel.device.Navigator;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.bus.RxBus;
@@ -16,6 +17,7 @@ import com.mivirel.device.contract.AddGatewayContract;
 import com.mivirel.device.data.ValueHolder;
 import com.mivirel.device.presenter.AddGatewayPresenter;
 import com.mivirel.device.remote.GatewayListRemote;
+import com.mivirel.device.ui.BaiduMapActivity;
 import com.mivirel.device.models.DeviceTypeModel;
 
 import java.util.List;
@@ -86,6 +88,9 @@ public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, 
         switch (view.getId()) {
             case R.id.tv_sure:
                 presenter.addGateway(gateWayNameEt.getText().toString().trim(), gateWayNumberEt.getText().toString().trim(), "", "", "",gateWayAddressEt.getText().toString().trim());
+                break;
+            case R.id.tv_address:
+                Navigator.openActivity(this, BaiduMapActivity.class);//地图选址
                 break;
             default:
                 break;

@@ -165,7 +165,7 @@ public class MagnetometerActivity extends BaseDeviceActivity<ThermostatPresenter
             int color = getResources().getColor(R.color.white);
             if (deviceModel.getValues() != null && deviceModel.getValues().size() > 0) {
                 if (deviceModel.getValues().get(0).getOnoff() == 1) {
-                    magerTv.setText(getString(R.string.leakage));
+                    magerTv.setText(getString(R.string.open_door));
                     iconName = "\ue612";
                     color = getResources().getColor(R.color.leakage);
                 } else {

@@ -179,6 +179,8 @@ public class PasswordDetailActivity extends BaseAppCatActivity implements View.O
                         RxBus.getInstance().post(new StateHolder());
                     }
                     ToastUtils.show(model.getRetMsg());
+                    if (model.getRetCode() != 0)
+                        return;
                     PasswordDetailActivity.this.model.setNickname(name);
                     PasswordDetailActivity.this.model.setKey(lockPassword);
                     PasswordDetailActivity.this.model.setStartTime((int) (DateFormatUtils.parseToMillis(startTime) / 1000L));

@@ -163,6 +163,7 @@ public class PasswordListFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                     } else {
                         emptyImg.setVisibility(View.VISIBLE);
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     ToastUtils.show(model.getRetMsg());

@@ -68,7 +68,7 @@ public class MessageActivity extends BaseAppCatActivity implements View.OnClickL
         fragments.add(projectFragment);
         fragments.add(serviceFragment);
 
-        String[] mTabTitles = {getResources().getString(R.string.message_all), getResources().getString(R.string.message_safe),
+        String[] mTabTitles = {getResources().getString(R.string.message_safe), getResources().getString(R.string.message_all),
                 getResources().getString(R.string.message_project), getResources().getString(R.string.message_service)};
 
         pagerAdapter = new FragmentMessageAdapter(getSupportFragmentManager(), this, fragments, mTabTitles);

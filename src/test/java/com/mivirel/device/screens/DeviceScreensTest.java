@@ -1,0 +1,284 @@
+package com.mivirel.device.screens;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.mivirel.device.JobTest;
+import com.mivirel.device.R;
+import com.mivirel.device.ui.MainActivity;
+import com.mivirel.device.ui.home.ammeter.AmmeterActivity;
+import com.mivirel.device.ui.home.curtains.MonorailSmartCurtainActivity;
+import com.mivirel.device.ui.home.curtains.MotorIntelligentCurtainActivity;
+import com.mivirel.device.ui.home.lamp.LampActivity;
+import com.mivirel.device.ui.home.leakage.LeakageActivity;
+import com.mivirel.device.ui.home.magnetometer.MagnetometerActivity;
+import com.mivirel.device.ui.home.pir.PirSensorActivity;
+import com.mivirel.device.ui.home.smoke.SmokeSensorActivity;
+import com.mivirel.device.ui.home.temperature.TemperatureActivity;
+import com.mivirel.device.ui.home.temperature.TemperatureChartActivity;
+import com.mivirel.device.ui.home.temperature.TemperatureDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DeviceScreensTest extends JobTest {
+
+    private String mobile;
+
+    /** 新用户名下、网关 GW+手机号上的设备 */
+    private String device(String devType, String name) {
+        if (mobile == null) {
+            mobile = newMobile();
+            signUp(mobile, "123456");
+        }
+        return server.addDevice(mobile, "GW" + mobile, devType, devType + mobile, name);
+    }
+
+    /** 首页设备列表里点按名为 name 的设备，断言打开了 cls */
+    private <A extends Activity> A open(MainActivity main, String name, Class<A> cls) {
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (name.equals(text(item, R.id.tv_name))) {
+                item.performClick();
+                idle();
+                return follow(main, cls);
+            }
+        }
+        fail("no device " + name + " on the home list");
+        return null;
+    }
+
+    private <A extends Activity> A open(String name, Class<A> cls) {
+        return open(start(MainActivity.class), name, cls);
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** root 下文字为 label 的视图 */
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void lampSwitchesAndDims() {
+        device("1213", "客厅灯");
+        LampActivity lamp = open("客厅灯", LampActivity.class);
+        assertEquals("在线", text(lamp, R.id.tv_status));
+        assertEquals("50%", text(lamp, R.id.tv_light_number));
+        click(lamp, R.id.img_switch);
+        assertEquals("已关闭", toast());
+        click(lamp, R.id.img_switch);
+        assertEquals("已打开", toast());
+        SeekBar bar = lamp.findViewById(R.id.seek_bar);
+        bar.setProgress(80);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        idle();
+        assertEquals("调光成功", toast());
+        assertEquals("80%", text(open("客厅灯", LampActivity.class), R.id.tv_light_number));
+    }
+
+    @Test
+    public void meterSwitchesAndShowsEnergyAndLivePower() throws InterruptedException {
+        String devCode = device("1206", "电表");
+        server.report(devCode, "{\"energyDay\":\"1.2\",\"energyMonth\":\"30\"}");
+        AmmeterActivity meter = open("电表", AmmeterActivity.class);
+        assertEquals("30 kwh>", text(meter, R.id.tv_month));
+        assertEquals("1.2 kwh>", text(meter, R.id.tv_today));
+        assertEquals("已断电", text(meter, R.id.tv_status));
+        click(meter, R.id.img_switch);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(dialog, "确定要通电吗？"));
+        find(dialog, "确定").performClick();
+        idle();
+        assertEquals("已打开", toast());
+        assertEquals("已通电", text(meter, R.id.tv_status));
+        server.report(devCode, "{\"power\":\"0.4\"}");
+        waitFor(() -> text(meter, R.id.tv_current_power).equals("0.4 kwh>"));
+        assertEquals("0.4 kwh>", text(meter, R.id.tv_current_power));
+        assertEquals("已通电", text(open("电表", AmmeterActivity.class), R.id.tv_status));
+    }
+
+    @Test
+    public void curtainsOpenPauseCloseAndShowStateAfterRefresh() {
+        device("1246", "电机窗帘");
+        device("1242", "导轨窗帘");
+        MainActivity main = start(MainActivity.class);
+        MotorIntelligentCurtainActivity motor = open(main, "电机窗帘", MotorIntelligentCurtainActivity.class);
+        assertEquals("已关闭", text(motor, R.id.tv_status_name));
+        click(motor, R.id.img_open_curtain);
+        assertEquals("操作成功", toast());
+        assertTrue(motor.findViewById(R.id.img_open_curtain).isSelected());
+        click(motor, R.id.img_open_curtain);
+        assertFalse(motor.findViewById(R.id.img_open_curtain).isSelected());
+        click(motor, R.id.img_open_screens);
+        assertTrue(motor.findViewById(R.id.img_open_screens).isSelected());
+
+        MonorailSmartCurtainActivity rail = open(main, "导轨窗帘", MonorailSmartCurtainActivity.class);
+        assertEquals("已关闭", text(rail, R.id.tv_status_name));
+        click(rail, R.id.img_open_curtain);
+        assertTrue(rail.findViewById(R.id.img_open_curtain).isSelected());
+        click(rail, R.id.img_pause);
+        assertTrue(rail.findViewById(R.id.img_pause).isSelected());
+
+        main = start(MainActivity.class);
+        motor = open(main, "电机窗帘", MotorIntelligentCurtainActivity.class);
+        assertEquals("已暂停", text(motor, R.id.tv_status_name));
+        assertTrue(motor.findViewById(R.id.img_open_screens).isSelected());
+        rail = open(main, "导轨窗帘", MonorailSmartCurtainActivity.class);
+        assertEquals("已暂停", text(rail, R.id.tv_status_name));
+        click(rail, R.id.img_close_curtain);
+        assertTrue(rail.findViewById(R.id.img_close_curtain).isSelected());
+        assertEquals("已关闭", text(open("导轨窗帘", MonorailSmartCurtainActivity.class), R.id.tv_status_name));
+    }
+
+    @Test
+    public void sensorsShowStatusBatteryAndHistory() {
+        String[][] sensors = {{"1209", "人体感应"}, {"1220", "烟雾"}, {"1208", "门磁"}, {"1210", "漏水"}};
+        for (String[] s : sensors) {
+            server.report(device(s[0], s[1]), "{\"onoff\":1,\"battery\":80}");
+        }
+        MainActivity main = start(MainActivity.class);
+        PirSensorActivity pir = open(main, "人体感应", PirSensorActivity.class);
+        assertEquals("有人", text(pir, R.id.tv_leakage));
+        assertEquals("80%", text(pir, R.id.tv_battery));
+        assertTrue(history(pir).get(0).endsWith(" 有人移动"));
+        SmokeSensorActivity smoke = open(main, "烟雾", SmokeSensorActivity.class);
+        assertEquals("有烟雾", text(smoke, R.id.tv_leakage));
+        assertTrue(history(smoke).get(0).endsWith(" 有烟雾"));
+        MagnetometerActivity door = open(main, "门磁", MagnetometerActivity.class);
+        assertEquals("开门", text(door, R.id.tv_marge));
+        assertTrue(history(door).get(0).endsWith(" 开门"));
+        LeakageActivity leak = open(main, "漏水", LeakageActivity.class);
+        assertEquals("漏水", text(leak, R.id.tv_leakage));
+        assertEquals("80%", text(leak, R.id.tv_battery));
+        assertTrue(history(leak).get(0).endsWith(" 漏水"));
+    }
+
+    @Test
+    public void historyLoadsTheNextPageAtTheEnd() {
+        String devCode = device("1209", "人体感应");
+        long now = Instant.now().getEpochSecond();
+        for (int i = 0; i < 25; i++) {
+            server.report(devCode, "{\"onoff\":" + (i % 2) + ",\"time\":" + (now - i * 60) + "}");
+        }
+        PirSensorActivity pir = open("人体感应", PirSensorActivity.class);
+        assertEquals(20, history(pir).size());
+        ListView list = pir.findViewById(R.id.autoload_listview);
+        list.setSelection(19);
+        idle();
+        List<String> rows = history(pir);
+        assertEquals(25, rows.size());
+        assertTrue(rows.get(24).endsWith(" 正常"));
+    }
+
+    /** 历史记录页签里各行的文字 */
+    private static List<String> history(Activity activity) {
+        ListView list = activity.findViewById(R.id.autoload_listview);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {
+            rows.add(text(list.getAdapter().getView(i, null, list), R.id.tv_content));
+        }
+        return rows;
+    }
+
+    @Test
+    public void temperatureShowsValuesComfortAndCharts() {
+        String devCode = device("1211", "卧室温湿度");
+        long now = Instant.now().getEpochSecond();
+        server.report(devCode, "{\"T\":\"20\",\"H\":\"50\",\"time\":" + (now - 10 * 86400) + "}");
+        server.report(devCode, "{\"T\":\"25\",\"H\":\"40\",\"time\":" + (now - 86400) + "}");
+        server.report(devCode, "{\"T\":\"30\",\"H\":\"20\"}");
+        TemperatureActivity screen = open("卧室温湿度", TemperatureActivity.class);
+        assertEquals("30℃", text(screen, R.id.tv_tem));
+        assertEquals("20%", text(screen, R.id.tv_humidity));
+        assertEquals("干燥偏热 \uff1e", text(screen, R.id.tv_tem_status));
+        click(screen, R.id.tv_tem_status);
+        TemperatureDetailActivity detail = follow(screen, TemperatureDetailActivity.class);
+        assertEquals("30℃ 偏热", text(detail, R.id.tv_tem));
+        assertEquals("20% 干燥", text(detail, R.id.tv_humidity));
+        click(screen, R.id.ll_humidity_more);
+        TemperatureChartActivity chart = follow(screen, TemperatureChartActivity.class);
+        assertEquals("湿度", text(chart, R.id.tv_type));
+        assertEquals(1, points(chart, "一天"));
+        assertEquals(2, points(chart, "一周"));
+        assertEquals(3, points(chart, "一个月"));
+    }
+
+    @Test
+    public void chartWithNoDataDrawsNoPoints() {
+        device("1215", "温度计");
+        TemperatureActivity screen = open("温度计", TemperatureActivity.class);
+        assertEquals("舒适 \uff1e", text(screen, R.id.tv_tem_status));
+        click(screen, R.id.ll_temperature_more);
+        TemperatureChartActivity chart = follow(screen, TemperatureChartActivity.class);
+        assertEquals("温度", text(chart, R.id.tv_type));
+        assertEquals(0, points(chart, "一天"));
+        assertEquals(0, points(chart, "一周"));
+    }
+
+    /** 点按页签 tab 后，当前页图表画出的点数 */
+    private int points(TemperatureChartActivity chart, String tab) {
+        ((View) find(chart.findViewById(R.id.tab_layout), tab).getParent()).performClick();
+        idle();
+        ViewPager pager = chart.findViewById(R.id.vp_content);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getVisibility() == View.VISIBLE) {
+                View line = page.findViewById(R.id.line_chart);
+                Canvas canvas = new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888));
+                line.draw(canvas);
+                return shadowOf(canvas).getCirclePaintHistoryCount();
+            }
+        }
+        fail("no chart shown");
+        return -1;
+    }
+
+    @Test
+    public void offlineDeviceRefusesControl() {
+        device("1213", "客厅灯");
+        server.setGatewayOnline("GW" + mobile, false);
+        LampActivity lamp = open("客厅灯", LampActivity.class);
+        assertEquals("离线", text(lamp, R.id.tv_status));
+        click(lamp, R.id.img_switch);
+        assertEquals("设备不在线", toast());
+        assertEquals("离线", text(lamp, R.id.tv_status));
+    }
+}
