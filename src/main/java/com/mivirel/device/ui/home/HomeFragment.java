@@ -125,8 +125,8 @@ public class HomeFragment extends BaseFragment<DeviceStatusPresenter, WeatherSta
                         devices.clear();
                         offset = 0;
                         secondOffset = 0;
+                        // showDevices 之后会加载分享给我的设备
                         presenter.loadDevStatus(offset, pageSize, false);
-                        presenter.loadMoreDevStatus(secondOffset, secondPageSize, false);
                     }
                 }));
 
