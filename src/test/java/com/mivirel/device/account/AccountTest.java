@@ -39,10 +39,6 @@ public class AccountTest extends JobTest {
         return RequestFactory.getPrimaryService().login(RequestFactory.buildRequest(2, body)).toBlocking().first();
     }
 
-    private String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** 点“获取验证码”，等倒计时开始 */
     private void getCode(android.app.Activity activity) throws InterruptedException {
         click(activity, R.id.tv_code_time);

@@ -200,10 +200,10 @@ public class ProfileTest extends JobTest {
         try {
             start(MainActivity.class);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertNotNull(find(dialog.getWindow().getDecorView(), "发现新版本 1.1"));
+            assertNotNull(findText(dialog.getWindow().getDecorView(), "发现新版本 1.1"));
             click(about, R.id.ll_version);
             dialog = ShadowDialog.getLatestDialog();
-            find(dialog.getWindow().getDecorView(), about.getString(R.string.sure)).performClick();
+            findText(dialog.getWindow().getDecorView(), about.getString(R.string.sure)).performClick();
             Intent view = shadowOf(about).getNextStartedActivity();
             assertEquals("http://127.0.0.1/app.apk", view.getDataString());
         } finally {
@@ -217,8 +217,8 @@ public class ProfileTest extends JobTest {
         type(feedback, R.id.et_content, "很好用");
         click(feedback, R.id.tv_commit);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(find(dialog, feedback.getString(R.string.feedback_success_content)));
-        find(dialog, feedback.getString(R.string.know)).performClick();
+        assertNotNull(findText(dialog, feedback.getString(R.string.feedback_success_content)));
+        findText(dialog, feedback.getString(R.string.know)).performClick();
         assertTrue(feedback.isFinishing());
     }
 
@@ -241,10 +241,6 @@ public class ProfileTest extends JobTest {
         return spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String loadedUrl(WebViewActivity web) {
         return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
     }
@@ -261,21 +257,6 @@ public class ProfileTest extends JobTest {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         idle();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private UserModel login(String mobile) {

@@ -367,10 +367,6 @@ public class HomeTest extends JobTest {
         return text(card(root, i), R.id.tv_name);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private void unlockFirstCard(Activity list) {
         cards(list.getWindow().getDecorView()).getChildAt(0).findViewById(R.id.slide_switch).performClick();
         clickText(ShadowDialog.getLatestDialog(), "确定");

@@ -353,10 +353,6 @@ public class MessagesTest extends JobTest {
         return bar.getMenu().findItem(R.id.action_delete).getActionView();
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String decode(android.graphics.drawable.Drawable drawable) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];

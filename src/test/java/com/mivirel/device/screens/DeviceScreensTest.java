@@ -72,30 +72,6 @@ public class DeviceScreensTest extends JobTest {
         return open(start(MainActivity.class), name, cls);
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** root 下文字为 label 的视图 */
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void lampSwitchesAndDims() {
         device("1213", "客厅灯");
@@ -124,8 +100,8 @@ public class DeviceScreensTest extends JobTest {
         assertEquals("已断电", text(meter, R.id.tv_status));
         click(meter, R.id.img_switch);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(find(dialog, "确定要通电吗？"));
-        find(dialog, "确定").performClick();
+        assertNotNull(findText(dialog, "确定要通电吗？"));
+        findText(dialog, "确定").performClick();
         idle();
         assertEquals("已打开", toast());
         assertEquals("已通电", text(meter, R.id.tv_status));
@@ -255,7 +231,7 @@ public class DeviceScreensTest extends JobTest {
 
     /** 点按页签 tab 后，当前页图表画出的点数 */
     private int points(TemperatureChartActivity chart, String tab) {
-        ((View) find(chart.findViewById(R.id.tab_layout), tab).getParent()).performClick();
+        ((View) findText(chart.findViewById(R.id.tab_layout), tab).getParent()).performClick();
         idle();
         ViewPager pager = chart.findViewById(R.id.vp_content);
         for (int i = 0; i < pager.getChildCount(); i++) {
