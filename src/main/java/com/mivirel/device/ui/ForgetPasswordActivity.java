@@ -120,4 +120,10 @@ public class ForgetPasswordActivity extends BaseAppCatActivity<ResetPasswordPres
             countdownTimer.cancel();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelCountdown();
+    }
 }

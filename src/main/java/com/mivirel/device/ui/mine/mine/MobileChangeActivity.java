@@ -181,6 +181,12 @@ public class MobileChangeActivity extends BaseAppCatActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopCountDown();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_code_time:
