@@ -22,6 +22,7 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
 
     @Override
     public void showTimePicker(Activity activity) {
+        timeOptions.clear();
         timeOptions.add("15分钟");
         timeOptions.add("30分钟");
         timeOptions.add("1小时");

@@ -184,6 +184,21 @@ public class LockTest extends JobTest {
     }
 
     @Test
+    public void validityPickerOpenedTwiceStillOffersTenChoices() {
+        device("1203S", "单门锁");
+        BcUsbActivity lock = open(start(MainActivity.class), "单门锁", BcUsbActivity.class);
+        click(lock, R.id.tv_sure);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        click(lock, R.id.tv_sure);
+        NumberPicker wheel = find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), NumberPicker.class);
+        assertEquals(9, wheel.getMaxValue());
+        pick(wheel.getMaxValue());
+        assertEquals("一个月", text(lock, R.id.tv_time));
+        enterKey("123456");
+        assertTrue(text(lock, R.id.input_password).matches("\\d{6}"));
+    }
+
+    @Test
     public void sharedDeviceMenuSharesAndDropsOnlyTheShare() throws Exception {
         String devCode = device("1203", "前门");
         String ownerToken = App.token;

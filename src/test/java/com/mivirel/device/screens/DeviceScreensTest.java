@@ -229,6 +229,13 @@ public class DeviceScreensTest extends JobTest {
         assertEquals(0, points(chart, "一周"));
     }
 
+    @Test
+    public void temperatureSensorWithoutHumidityShowsItsTemperature() {
+        server.report(device("1215", "温度计"), "{\"T\":\"12.5\"}");
+        TemperatureActivity screen = open("温度计", TemperatureActivity.class);
+        assertEquals("12.5℃", text(screen, R.id.tv_tem));
+    }
+
     /** 点按页签 tab 后，当前页图表画出的点数 */
     private int points(TemperatureChartActivity chart, String tab) {
         ((View) findText(chart.findViewById(R.id.tab_layout), tab).getParent()).performClick();

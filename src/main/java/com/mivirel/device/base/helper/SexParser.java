@@ -6,7 +6,7 @@ package com.mivirel.device.base.helper;
 public class SexParser {
 
     public static int toInt(String value) {
-        return (int) Double.parseDouble(value);
+        return value == null || value.isEmpty() ? 0 : (int) Double.parseDouble(value);
     }
 
     public static float parseValue(String value) {
