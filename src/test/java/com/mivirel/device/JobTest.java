@@ -14,6 +14,7 @@ import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.helper.UserSession;
 import com.mivirel.device.models.LoginModel;
 import com.mivirel.device.service.DSIntentService;
+import com.mivirel.device.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -137,6 +139,21 @@ public abstract class JobTest {
         assertNotNull("no screen opened from " + from.getClass().getSimpleName(), next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return start(cls, next);
+    }
+
+    /** 首页设备列表里点按名为 name 的设备，断言打开了 cls */
+    protected <A extends Activity> A open(MainActivity main, String name, Class<A> cls) {
+        ViewGroup list = main.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (name.equals(text(item, R.id.tv_name))) {
+                item.performClick();
+                idle();
+                return follow(main, cls);
+            }
+        }
+        fail("no device " + name + " on the home list");
+        return null;
     }
 
     protected void type(Activity activity, int id, String text) {

@@ -51,7 +51,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LockTest extends JobTest {
@@ -305,21 +304,6 @@ public class LockTest extends JobTest {
         params.put("devCode", devCode);
         return RequestFactory.getPrimaryService().getDeviceStatus(RequestFactory.buildRequest(6, params))
                 .toBlocking().first().getDevStatusList().get(0);
-    }
-
-    /** 首页设备列表里点按名为 name 的设备，断言打开了 cls */
-    private <A extends Activity> A open(MainActivity main, String name, Class<A> cls) {
-        ViewGroup list = main.findViewById(R.id.recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            if (name.equals(text(item, R.id.tv_name))) {
-                item.performClick();
-                idle();
-                return follow(main, cls);
-            }
-        }
-        fail("no device " + name + " on the home list");
-        return null;
     }
 
     /** 点右上角菜单，再点菜单项 */

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -51,21 +49,6 @@ public class DeviceScreensTest extends JobTest {
             signUp(mobile, "123456");
         }
         return server.addDevice(mobile, "GW" + mobile, devType, devType + mobile, name);
-    }
-
-    /** 首页设备列表里点按名为 name 的设备，断言打开了 cls */
-    private <A extends Activity> A open(MainActivity main, String name, Class<A> cls) {
-        RecyclerView list = main.findViewById(R.id.recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            if (name.equals(text(item, R.id.tv_name))) {
-                item.performClick();
-                idle();
-                return follow(main, cls);
-            }
-        }
-        fail("no device " + name + " on the home list");
-        return null;
     }
 
     private <A extends Activity> A open(String name, Class<A> cls) {
