@@ -1,4 +1,5 @@
-// Stand-in for Baidu location SDK's LocationClient: the framework's last known location, with the address from Geocoder.
+// Stand-in for Baidu location SDK's LocationClient: the framework's last known location, with the address from Geocoder,
+// delivered again every scan span (1000 ms or more) until stop().
 package com.baidu.location;
 
 import android.content.Context;
@@ -16,6 +17,8 @@ public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean started;
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -25,24 +28,44 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
 
-    /** Delivers the current location once, on the main looper, when one is known. */
+    /** Delivers the current location on the main looper, when one is known: once, or every scan span of 1000 ms or more. */
     public void start() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        if (started) {
+            return;
+        }
+        started = true;
+        handler.post(new Runnable() {
             @Override
             public void run() {
-                BDLocation location = locate();
-                if (location == null) {
+                if (!started) {
                     return;
                 }
-                for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                    listener.onReceiveLocation(location);
+                BDLocation location = locate();
+                if (location != null) {
+                    for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                        listener.onReceiveLocation(location);
+                    }
+                }
+                if (option.scanSpan >= 1000) {
+                    handler.postDelayed(this, option.scanSpan);
+                } else {
+                    started = false;
                 }
             }
         });
+    }
+
+    public void stop() {
+        started = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     private BDLocation locate() {

@@ -6,6 +6,7 @@ public class LocationClientOption {
     public enum LocationMode { Hight_Accuracy }
 
     boolean needAddress;
+    int scanSpan;
 
     public void setOpenGps(boolean openGps) {
     }
@@ -14,6 +15,7 @@ public class LocationClientOption {
     }
 
     public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
     }
 
     public void setIsNeedAddress(boolean needAddress) {
