@@ -1,5 +1,6 @@
 package com.mivirel.device.api;
 
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import okhttp3.CacheControl;
@@ -50,15 +51,23 @@ public class RetrofitFactory {
     }
 
     /**
+     * 调试版打印请求和返回的内容；发布版不打印（其中有密码和token）
+     */
+    static HttpLoggingInterceptor.Level logLevel() {
+        boolean debuggable = (App.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
+    }
+
+    /**
      * 一般网络请求Retrofit
      *
      * @return primary Retrofit
      */
     public Retrofit createPrimaryRetrofit() {
 
-        // 打印返回的json数据拦截器
+        // 打印返回的json数据拦截器（仅调试版）
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(logLevel());
 
 
         File cacheFile = new File(App.getInstance().getCacheDir(), "cache");
@@ -71,6 +80,7 @@ public class RetrofitFactory {
                 .addInterceptor(tokenInterceptor)
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(new NetworkInterceptor())
+                .cache(cache)
                 .build();
 
         return new Retrofit.Builder()
@@ -86,9 +96,9 @@ public class RetrofitFactory {
      */
     public Retrofit createSecondaryRetrofit() {
 
-        // 打印返回的json数据拦截器
+        // 打印返回的json数据拦截器（仅调试版）
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(logLevel());
 
         File cacheFile = new File(App.getInstance().getCacheDir(), "cache");
         //网络缓存
@@ -100,6 +110,7 @@ public class RetrofitFactory {
                 .addInterceptor(tokenInterceptor)
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(new NetworkInterceptor())
+                .cache(cache)
                 .build();
 
         return new Retrofit.Builder()
@@ -115,9 +126,9 @@ public class RetrofitFactory {
      */
     public Retrofit createTertiaryRetrofit() {
 
-        // 打印返回的json数据拦截器
+        // 打印返回的json数据拦截器（仅调试版）
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(logLevel());
 
         File cacheFile = new File(App.getInstance().getCacheDir(), "cache");
         //网络缓存
@@ -129,6 +140,7 @@ public class RetrofitFactory {
                 .addInterceptor(tokenInterceptor)
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(new NetworkInterceptor())
+                .cache(cache)
                 .build();
 
         return new Retrofit.Builder()

@@ -89,6 +89,7 @@ public abstract class BaseExitActivity<T extends BasePresenter,E extends BaseMod
                 if (data != null) {
                     targetFragment.setArguments(data);
                 }
+                ft.add(android.R.id.content, targetFragment, tag);
             }
             ft.commit();
         } catch (Exception e) {

@@ -26,6 +26,9 @@ public class FragmentSwitcher {
         }
         if (tab !=  null) {
             if (tab.fragment == null) {
+                tab.fragment = activity.getSupportFragmentManager().findFragmentByTag(tab.tag);
+            }
+            if (tab.fragment == null) {
                 tab.fragment = Fragment.instantiate(activity,
                         tab.fragmentClass.getName(), tab.args);
                 ft.add(containerId, tab.fragment, tab.tag);

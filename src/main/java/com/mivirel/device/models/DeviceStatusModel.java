@@ -49,6 +49,7 @@ public class DeviceStatusModel implements Parcelable {
         online = in.readInt();
         typeName = in.readString();
         values = in.createTypedArrayList(ValuesBean.CREATOR);
+        isShare = in.readInt();
     }
 
     public static final Creator<DeviceStatusModel> CREATOR = new Creator<DeviceStatusModel>() {
@@ -177,6 +178,7 @@ public class DeviceStatusModel implements Parcelable {
         parcel.writeInt(online);
         parcel.writeString(typeName);
         parcel.writeTypedList(values);
+        parcel.writeInt(isShare);
     }
 
     public static class ConfigBean implements Parcelable {

@@ -24,7 +24,7 @@ public class MenuModel extends JsonObjectModel<MenuModel> {
         defaultField = defaultField.parse(jsonObject);
         child = new ArrayList<>();
         JSONArray jsonArray = object.optJSONArray("child");
-        if (jsonArray.length() > 0) {
+        if (jsonArray != null && jsonArray.length() > 0) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 jsonObject = jsonArray.optJSONObject(i);
                 MenuItemModel menuItemModel = new MenuItemModel();
@@ -56,7 +56,9 @@ public class MenuModel extends JsonObjectModel<MenuModel> {
 
         @Override
         public DefaultFieldModel parse(JSONObject object) {
-            location = object.optString("location");
+            if (object != null) {
+                location = object.optString("location");
+            }
             return this;
         }
     }

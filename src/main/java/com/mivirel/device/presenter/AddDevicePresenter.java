@@ -29,6 +29,9 @@ import com.mivirel.device.widget.myDialog.MyListViewDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
+
 public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
     /**
      * 网关列表
@@ -78,6 +81,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
                     if (!TextUtils.isEmpty(address)) {
                         if (firstLocate) {
                             firstLocate = false;
+                            client.stop();
                             view.showAddress(address, location.getProvince(), location.getCity());
                         }
                     }
@@ -98,6 +102,13 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
         option.setIsNeedAddress(true);
         client.setLocOption(option);
         client.start();
+        // 关闭页面时停止定位
+        requestManager.add(Subscriptions.create(new Action0() {
+            @Override
+            public void call() {
+                client.stop();
+            }
+        }));
     }
 
     /**

@@ -14,6 +14,9 @@ import com.mivirel.device.contract.addgateway.BaseAddGatewayPresenter;
 import com.mivirel.device.models.GatewayListModel;
 import com.mivirel.device.utils.location.BaseLocationListener;
 
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
+
 public class AddGatewayPresenter extends BaseAddGatewayPresenter {
     // only the first located address is passed to the view
     private boolean firstLocation = true;
@@ -72,6 +75,7 @@ public class AddGatewayPresenter extends BaseAddGatewayPresenter {
                     if (!TextUtils.isEmpty(addr)) {
                         if (firstLocation) {
                             firstLocation = false;
+                            locationClient.stop();
                             view.showAddress(addr, bdLocation.getProvince(), bdLocation.getCity());
                         }
                     }
@@ -93,5 +97,12 @@ public class AddGatewayPresenter extends BaseAddGatewayPresenter {
 
         locationClient.setLocOption(locationClientOption);
         locationClient.start();
+        // 关闭页面时停止定位
+        requestManager.add(Subscriptions.create(new Action0() {
+            @Override
+            public void call() {
+                locationClient.stop();
+            }
+        }));
     }
 }

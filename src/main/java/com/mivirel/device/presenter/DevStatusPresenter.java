@@ -33,6 +33,7 @@ public class DevStatusPresenter extends DevStatusContract.BasePresenter {
     public void loadDevStatus(int offset, int length, boolean isLoading, String gwCode) {
         if (length < 0) {
             view.showToast(App.getInstance().getString(R.string.length_illegal));
+            return;
         }
         if (isLoading) {
             view.showLoading(App.getInstance().getString(R.string.loading));

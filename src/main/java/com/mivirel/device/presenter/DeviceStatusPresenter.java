@@ -34,7 +34,9 @@ import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
 
@@ -44,8 +46,11 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
     public void loadDevStatus(int offset, int length, boolean needShowProgress) {
         if (length < 0) {
             view.showToast(App.getInstance().getString(R.string.length_illegal));
+            return;
         }
-        view.showLoading(App.getInstance().getString(R.string.loading));
+        if (needShowProgress) {
+            view.showLoading(App.getInstance().getString(R.string.loading));
+        }
         JSONObject body = new JSONObject();
         body.put("token", App.token);
         body.put("offset", offset);
@@ -119,6 +124,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
     public void loadMoreDevStatus(int offset, int length, boolean needShowProgress) {
         if (length < 0) {
             view.showToast(App.getInstance().getString(R.string.length_illegal));
+            return;
         }
         if (needShowProgress) {
             view.showLoading(App.getInstance().getString(R.string.loading));
@@ -211,7 +217,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
 
     @Override
     public void locateCity() {
-        Observable.create(new Observable.OnSubscribe<String>() {
+        requestManager.add(Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
                 LocationClient locationClient = new LocationClient(App.application);
@@ -248,6 +254,12 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
                 locationClientOption.setAddrType("all");
                 locationClient.setLocOption(locationClientOption);
                 locationClient.start();
+                subscriber.add(Subscriptions.create(new Action0() {
+                    @Override
+                    public void call() {
+                        locationClient.stop();
+                    }
+                }));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -266,7 +278,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
                     public void onNext(String city) {
                         view.showLocation(city);
                     }
-                });
+                }));
     }
 
     public void submitShareCode(String shareCode) {

@@ -20,8 +20,16 @@ import com.mivirel.device.ui.mine.mine.MobileChangeActivity;
 import com.mivirel.device.ui.mine.mine.PasswordChangeActivity;
 import com.mivirel.device.ui.mine.mine.SettingActivity;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,12 +63,22 @@ public class AccountTest extends JobTest {
         LoginActivity login = start(LoginActivity.class);
         assertEquals(mobile, text(login, R.id.et_phone));
         type(login, R.id.et_pwd, "123456");
+        List<String> logged = new ArrayList<>();
+        Handler okhttpLog = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(okhttpLog);
         click(login, R.id.tv_login);
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(okhttpLog);
         assertEquals("登录成功", toast());
         assertNotNull(App.token);
         assertEquals(App.token, UserSession.getInstance().getToken());
         assertTrue(login.isFinishing());
         follow(login, MainActivity.class);
+        // 发布版不把密码和令牌写进日志
+        assertFalse(logged.toString(), logged.toString().contains("123456") || logged.toString().contains(App.token));
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.mivirel.device.ui.home.device.ZXINGActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -57,8 +58,11 @@ public class AddingTest extends JobTest {
     /** 定位所在处的地址（百度定位替身经 Geocoder 取地址） */
     @Implements(Geocoder.class)
     public static class StreetGeocoder {
+        static int lookups;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            lookups++;
             Address address = new Address(Locale.CHINA);
             address.setAddressLine(0, "上海市黄浦区人民大道");
             return Collections.singletonList(address);
@@ -141,6 +145,9 @@ public class AddingTest extends JobTest {
         click(guide, R.id.tv_next);
         GatewayAddActivity add = follow(guide, GatewayAddActivity.class);
         assertEquals("上海市黄浦区人民大道", text(add, R.id.et_gateway_address));
+        int lookups = StreetGeocoder.lookups;
+        idleFor(3000);
+        assertEquals("located again after the address was found", lookups, StreetGeocoder.lookups);
         click(add, R.id.tv_address);
         assertEquals(BaiduMapActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 
@@ -172,6 +179,18 @@ public class AddingTest extends JobTest {
         click(map, R.id.tv_sure);
         assertTrue(map.isFinishing());
         assertEquals("上海市黄浦区人民大道200号人民广场附近73米", text(add, R.id.et_device_address));
+    }
+
+    @Test
+    @Config(shadows = StreetGeocoder.class)
+    public void addDeviceScreenClosedBeforeItsAddressIsFoundStopsLocating() {
+        signUp(newMobile(), "123456");
+        Robolectric.buildActivity(DeviceAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeviceAddActivity.class)
+                .putExtra(DeviceAddActivity.EXTRA_TYPE, "1208")).setup().pause().stop().destroy();
+        int lookups = StreetGeocoder.lookups;
+        locateAt(31.2310, 121.4740);
+        idleFor(3000);
+        assertEquals(lookups, StreetGeocoder.lookups);
     }
 
     @Test

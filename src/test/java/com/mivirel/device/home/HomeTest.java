@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -41,6 +42,7 @@ import com.mivirel.device.ui.mine.mine.ShareDeviceActivity;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -65,8 +67,11 @@ public class HomeTest extends JobTest {
     /** 定位得到的城市（百度定位替身经 Geocoder 取城市） */
     @Implements(Geocoder.class)
     public static class CityGeocoder {
+        static int lookups;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            lookups++;
             Address address = new Address(Locale.CHINA);
             address.setLocality("杭州市");
             return Collections.singletonList(address);
@@ -142,6 +147,10 @@ public class HomeTest extends JobTest {
         assertEquals(LampActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(lampCode, ((DeviceStatusModel) detail.getParcelableExtra(HomeFragment.modelKey)).getDevCode());
         assertEquals(1, detail.getIntExtra(HomeFragment.shareKey, -1));
+        Parcel parcel = Parcel.obtain();                                   // 如同系统传递页面参数
+        parcel.writeParcelable(detail.getParcelableExtra(HomeFragment.modelKey), 0);
+        parcel.setDataPosition(0);
+        assertEquals(1, ((DeviceStatusModel) parcel.readParcelable(DeviceStatusModel.class.getClassLoader())).getIsShare());
 
         // 在设备页删除自己的设备后，首页重新加载
         card(home, 0).performClick();
@@ -174,16 +183,14 @@ public class HomeTest extends JobTest {
     @Config(shadows = CityGeocoder.class)
     public void homeShowsTheCityAndItsWeather() {
         signUp(newMobile(), "123456");
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.27);
-        here.setLongitude(120.15);
-        here.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        locateInHangzhou();
 
         MainActivity main = start(MainActivity.class);
         View home = homeView(main);
         assertEquals("杭州市 >", text(home, R.id.tv_location));
+        int lookups = CityGeocoder.lookups;
+        idleFor(3000);
+        assertEquals("located again after the city was found", lookups, CityGeocoder.lookups);
         Map<String, Object> query = new HashMap<>();
         query.put("location", "杭州市");
         WeatherModel.DailyBean today = RequestFactory.getTertiaryService().getWeather(query).toBlocking().first()
@@ -191,6 +198,17 @@ public class HomeTest extends JobTest {
         assertEquals(today.getLow() + " ~ " + today.getHigh() + "℃", text(home, R.id.tv_temperature));
         String sky = text(home, R.id.tv_weather);
         assertTrue(sky, sky.equals(today.getText_day()) || sky.equals(today.getText_night()));
+    }
+
+    @Test
+    @Config(shadows = CityGeocoder.class)
+    public void homeClosedBeforeItsCityIsFoundStopsLocating() {
+        signUp(newMobile(), "123456");
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        int lookups = CityGeocoder.lookups;
+        locateInHangzhou();
+        idleFor(3000);
+        assertEquals(lookups, CityGeocoder.lookups);
     }
 
     @Test
@@ -321,6 +339,15 @@ public class HomeTest extends JobTest {
     }
 
     // ---- helpers ----
+
+    private static void locateInHangzhou() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        here.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
 
     private static ApiService api() {
         return RequestFactory.getPrimaryService();

@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class SingletonRegistry {
 
-    private static SingletonRegistry instance;
+    private static volatile SingletonRegistry instance;
     private Map<String, Object> instances = new ConcurrentHashMap<>();
 
     private SingletonRegistry() {
@@ -31,8 +31,8 @@ public class SingletonRegistry {
         } else {
             try {
                 data = clazz.getConstructor().newInstance();
-                instances.put(key, data);
-                data = clazz.cast(data);
+                Object created = instances.putIfAbsent(key, data);
+                data = clazz.cast(created != null ? created : data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
