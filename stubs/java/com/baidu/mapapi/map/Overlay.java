@@ -2,4 +2,7 @@
 package com.baidu.mapapi.map;
 
 public abstract class Overlay {
+
+    public void remove() {
+    }
 }

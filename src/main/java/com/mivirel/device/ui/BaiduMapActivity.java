@@ -28,10 +28,12 @@ import com.mivirel.device.R;
 import com.mivirel.device.ServerConfig;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.bus.RxBus;
+import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.data.ValueHolder;
 import com.mivirel.device.models.local.LocationModel;
 import com.mivirel.device.utils.location.BaseLocationListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
@@ -50,6 +52,7 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
     // Marker
     private BitmapDescriptor markerIcon = null;
     private MarkerOptions markerOptions = null;
+    private Marker marker = null;
 
     // Geocode
     private OkHttpClient httpClient = null;
@@ -127,7 +130,7 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
     }
 
 
-    private void reverseGeocode(LatLng latLng, final String name, final boolean isPoi) {
+    private void reverseGeocode(final LatLng latLng, final String name, final boolean isPoi) {
         if (httpClient == null) {
             httpClient = new OkHttpClient().newBuilder().build();
         }
@@ -159,11 +162,12 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
                                             .getSematic_description();
                                 }
                                 locationView.setText(address);
+                                updateMarker(latLng);
                             }
                         });
                     }
-                } catch (IOException e) {
-
+                } catch (IOException | JsonSyntaxException e) {
+                    ToastUtils.show(getString(R.string.network_anomaly));
                 }
             }
         }).start();
@@ -180,8 +184,10 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
             markerOptions.position(latLng);
         }
 
-        Marker marker = (Marker)baiduMap.addOverlay(markerOptions);
-        baiduMap.addOverlay(markerOptions);
+        if (marker != null) {
+            marker.remove();
+        }
+        marker = (Marker) baiduMap.addOverlay(markerOptions);
 
     }
 
@@ -246,6 +252,8 @@ public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // 停止定位
+        locationClient.stop();
         // 在activity执行onDestroy时执行mapView.onDestroy()，实现地图生命周期管理
         if (mapView != null) {
             mapView.onDestroy();

@@ -85,7 +85,7 @@ public class ForgetPasswordActivity extends BaseAppCatActivity<ResetPasswordPres
                 checkCodeTextView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (time == 0) {
+                        if (time <= 0) {
                             checkCodeTextView.setEnabled(true);
                             checkCodeTextView.setText(getString(R.string.get_code));
                             // Stop the countdown.

@@ -166,6 +166,12 @@ public class MainActivity extends BaseAppCatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
+        if (networkListener == this) {
+            networkListener = null;
+        }
     }
 
     @Override

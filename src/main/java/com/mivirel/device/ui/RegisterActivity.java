@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter, Regi
                 checkCodeTv.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (secondsLeft == 0) {
+                        if (secondsLeft <= 0) {
                             checkCodeTv.setEnabled(true);
                             checkCodeTv.setText(getString(R.string.get_code));
                             cancelCountdown();

@@ -48,6 +48,10 @@ public class SplashActivity extends BaseActivity  {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // 用户已离开启动页
+                if (isFinishing()) {
+                    return;
+                }
                 String pkName = getPackageName();
                 try {
                     String versionName = getPackageManager().getPackageInfo(

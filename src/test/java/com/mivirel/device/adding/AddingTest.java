@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.JobTest;
 import com.mivirel.device.R;
+import com.mivirel.device.ServerConfig;
 import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.models.GatewayModel;
@@ -33,15 +34,20 @@ import com.mivirel.device.ui.home.device.DeviceAddActivity;
 import com.mivirel.device.ui.home.device.DeviceTypeAddActivity;
 import com.mivirel.device.ui.home.device.GatewayAddActivity;
 import com.mivirel.device.ui.home.device.ZXINGActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -57,8 +63,11 @@ public class AddingTest extends JobTest {
     /** 定位所在处的地址（百度定位替身经 Geocoder 取地址） */
     @Implements(Geocoder.class)
     public static class StreetGeocoder {
+        static int lookups;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            lookups++;
             Address address = new Address(Locale.CHINA);
             address.setAddressLine(0, "上海市黄浦区人民大道");
             return Collections.singletonList(address);
@@ -172,6 +181,46 @@ public class AddingTest extends JobTest {
         click(map, R.id.tv_sure);
         assertTrue(map.isFinishing());
         assertEquals("上海市黄浦区人民大道200号人民广场附近73米", text(add, R.id.et_device_address));
+    }
+
+    // 地址服务答出非 JSON 的出错页：提示网络异常，地址不变，应用不崩溃
+    @Test
+    @Config(shadows = StreetGeocoder.class)
+    public void aMapAddressErrorIsToldAndKeepsTheAddress() throws Exception {
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", ex -> {
+            byte[] page = "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        broken.start();
+        try {
+            ServerConfig.baiduApiUrl = "http://127.0.0.1:" + broken.getAddress().getPort() + "/";
+            locateAt(31.2310, 121.4740);
+            BaiduMapActivity map = start(BaiduMapActivity.class);
+            assertEquals("上海市黄浦区人民大道", text(map, R.id.tv_location));
+            click(map, R.id.bmapView);
+            waitFor(() -> toast() != null);
+            assertEquals("网络异常", toast());
+            assertEquals("上海市黄浦区人民大道", text(map, R.id.tv_location));
+        } finally {
+            broken.stop(0);
+        }
+    }
+
+    // 关闭地图页即停止定位
+    @Test
+    @Config(shadows = StreetGeocoder.class)
+    public void closingTheMapStopsLocating() {
+        locateAt(31.2310, 121.4740);
+        ActivityController<BaiduMapActivity> map = Robolectric.buildActivity(BaiduMapActivity.class).setup();
+        idle();
+        assertEquals("上海市黄浦区人民大道", text(map.get(), R.id.tv_location));
+        map.pause().stop().destroy();
+        StreetGeocoder.lookups = 0;
+        idleFor(5000);
+        assertEquals(0, StreetGeocoder.lookups);
     }
 
     @Test

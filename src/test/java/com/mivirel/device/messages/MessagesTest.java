@@ -45,11 +45,14 @@ import com.mivirel.device.ui.home.timing.TimingListActivity;
 import com.mivirel.device.ui.mine.ShareAllDeviceActivity;
 import com.mivirel.device.ui.mine.message.MessageActivity;
 import com.mivirel.device.ui.mine.message.MessageDetailActivity;
+import com.mivirel.device.ui.mine.message.MessageFragment;
 import com.mivirel.device.ui.mine.mine.ShareDeviceActivity;
 import com.mivirel.device.ui.scene.SceneTypeAddActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -176,6 +179,25 @@ public class MessagesTest extends JobTest {
         assertEquals(Arrays.asList("网关固件升级"), contents(start(MessageActivity.class), 1));
     }
 
+    // J41: clearing one type (the all-tab clears by tab index) deletes only that type from the store
+    @Test
+    public void clearingOneTypeKeepsTheOthers() {
+        String mobile = newMobile();
+        signUp(mobile, "123456");
+        MainActivity main = start(MainActivity.class);
+        server.alert(mobile, 1, "客厅烟雾报警");
+        server.alert(mobile, 3, "服务即将到期");
+        idle();
+        click(main, R.id.ll_notice);
+        MessageActivity messages = follow(main, MessageActivity.class);
+        ViewPager pager = messages.findViewById(R.id.view_pager);
+        ((MessageFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1)).clearByType(0);
+        idle();
+        assertEquals(messages.getString(R.string.clear_success), toast());
+        assertEquals(Arrays.asList("服务即将到期"), contents(messages, 1));
+        assertEquals(Arrays.asList("服务即将到期"), contents(start(MessageActivity.class), 1));
+    }
+
     // J39: the key from the backend is really in the QR code, and redeeming it shares all the owner's devices (J40 with extras)
     @Test
     public void shareAllQrCodeCarriesARedeemableKey() throws Exception {
@@ -295,6 +317,18 @@ public class MessagesTest extends JobTest {
         network(null);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.setting));
         assertEquals("android.settings.WIFI_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    // J44: a closed main screen no longer hears the network
+    @Test
+    public void closedMainNoLongerWatchesTheNetwork() {
+        signUp(newMobile(), "123456");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        main.pause().stop().destroy();
+        ShadowToast.reset();
+        network(null);
+        assertNull(toast());
     }
 
     // J45: the token travels in the header; offline a request is not sent and the user is told

@@ -127,7 +127,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // 常见问题
             case R.id.ll_common_problem:
                 FileModel fileModel = new FileModel();
-                fileModel.title = getResources().getString(R.string.about_us);
+                fileModel.title = getResources().getString(R.string.common_problem);
                 fileModel.url = ServerConfig.questionUrl;
                 Navigator.openWebView(getActivity(),fileModel);
                 break;

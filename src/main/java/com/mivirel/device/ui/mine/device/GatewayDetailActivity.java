@@ -37,7 +37,9 @@ public class GatewayDetailActivity extends BaseAppCatActivity<GatewayManagePrese
 
     @Override
     public void showGatewayName(String gatewayName) {
+        this.gatewayName = gatewayName;
         this.nameTv.setText(gatewayName);
+        setActionTitle(gatewayName + getString(R.string.detail));
     }
 
     @Override

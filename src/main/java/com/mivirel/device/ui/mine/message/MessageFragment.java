@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import com.a.a.e;
 import com.a.a.f;
+import com.a.a.g;
 import com.mivirel.device.Navigator;
 import com.mivirel.device.R;
 import com.mivirel.device.base.BaseFragment;
@@ -75,23 +76,25 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             public void a(Exception e) {
+                messages.clear();
+                adapter.notifyDataSetChanged();
+                emptyImage.setVisibility(View.VISIBLE);
             }
         });
         swipeRefresh.setRefreshing(false);
     }
 
     /**
-     * 清除缓存中的消息，并从列表中移除指定类型的消息
+     * 清除缓存中指定类型的消息（5 为全部），并从列表中移除
      *
      * @param type
      */
     private void clearMessages(final int type) {
-        com.a.a.c.a("message_list", new e() {
+        final e callback = new e() {
             @Override
             public void a() {
                 ToastUtils.show(getString(R.string.clear_success));
                 if (5 == type) {
-                    ToastUtils.show(getString(R.string.clear_success));
                     messages.clear();
                 } else {
 
@@ -110,6 +113,40 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             public void a(Exception e) {
+                ToastUtils.show(getString(R.string.clear_fail));
+            }
+        };
+        if (5 == type) {
+            com.a.a.c.a("message_list", callback);
+            return;
+        }
+        // 单一类型：只从缓存中删去该类型的消息，其余类型保留
+        com.a.a.c.a("message_list", new TypeToken<List<MessageModel>>() {
+        }.getType(), new f<List<MessageModel>>() {
+            @Override
+            public void a(List<MessageModel> data) {
+                for (int i = 0; i < data.size(); i++) {
+                    if (data.get(i).getMsgType() == type) {
+                        data.remove(i);
+                        i--;
+                    }
+                }
+                com.a.a.c.a("message_list", data, new g() {
+                    @Override
+                    public void a() {
+                        callback.a();
+                    }
+
+                    @Override
+                    public void a(Exception e) {
+                        callback.a(e);
+                    }
+                });
+            }
+
+            @Override
+            public void a(Exception e) {
+                callback.a(e);
             }
         });
     }

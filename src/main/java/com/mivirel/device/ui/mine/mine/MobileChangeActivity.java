@@ -157,7 +157,7 @@ public class MobileChangeActivity extends BaseAppCatActivity implements View.OnC
                 checkCodeTv.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (countdown == 0) {
+                        if (countdown <= 0) {
                             checkCodeTv.setEnabled(true);
                             checkCodeTv.setText(getString(R.string.get_code));
 

@@ -155,7 +155,8 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
                     ToastUtils.show(getString(R.string.password_null));
                     break;
                 }
-                //定时器
+                //定时器（先取消上一次的）
+                cancelCountdown();
                 countdownTimer = new Timer();
                 if (loadingDialog2 == null) {
                     loadingDialog2 = new MyImageMsgDialog(WifiSettingActivity.this).builder().setMessage(getString(R.string.device_connecting))
