@@ -57,7 +57,7 @@ public class DeviceInfoUtils {
 
     /* 文件路径到网络路径的转换 */
     public static String toFileUrl(String fileStr) {
-        if (!fileStr.startsWith("http://")) {
+        if (!fileStr.startsWith("http://") && !fileStr.startsWith("https://")) {
             fileStr = "file://" + fileStr;
         }
         return fileStr;
@@ -163,7 +163,7 @@ public class DeviceInfoUtils {
         NetworkInfo info = conMan.getActiveNetworkInfo();
         if (info != null) {
             if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-                if (info.getExtraInfo().toLowerCase().equals("cmnet")) {
+                if ("cmnet".equalsIgnoreCase(info.getExtraInfo())) {
                     result = 3;
                 } else {
                     result = 2;

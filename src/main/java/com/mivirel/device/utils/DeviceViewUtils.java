@@ -457,7 +457,7 @@ public class DeviceViewUtils {
         } else {
             tv_status_icon.setVisibility(View.VISIBLE);
             tv_status.setVisibility(View.VISIBLE);
-            ll_status.setVisibility(View.VISIBLE);
+            ll_status.setVisibility(slideSwitch.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -48,8 +48,8 @@ public class HexUtils {
         for (int i = 0; i < iLen; i++) {
             m = i * 2 + 1;
             n = m + 1;
-            bytes[i] = Byte.decode("0x" + hex.substring(i * 2, m)
-                    + hex.substring(m, n));
+            bytes[i] = Integer.decode("0x" + hex.substring(i * 2, m)
+                    + hex.substring(m, n)).byteValue();
         }
         return bytes;
     }
@@ -77,10 +77,10 @@ public class HexUtils {
             char chr = str.charAt(i);
             String hex = Integer.toHexString(chr);
             String s;
-            if (chr > 0x0080) {
+            if (chr > 0x0FFF) {
                 s = "\\u" + hex;
             } else {
-                s = "\\u00" + hex;
+                s = "\\u" + "0000".substring(hex.length()) + hex;
             }
             result.append(s);
         }

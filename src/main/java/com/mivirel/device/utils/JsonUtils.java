@@ -2,6 +2,8 @@ package com.mivirel.device.utils;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -85,7 +87,10 @@ public class JsonUtils {
                         }
                     }
                     if (value != null) {
-                        // 开始解析字段
+                        // 开始解析字段，与前一个已写出的字段之间加逗号
+                        if (sb.charAt(sb.length() - 1) != '{') {
+                            sb.append(",");
+                        }
                         sb.append("\"");
                         sb.append(fieldName);
                         sb.append("\":");
@@ -94,14 +99,11 @@ public class JsonUtils {
                                 || value instanceof Long || value instanceof Boolean) {
                             sb.append(value.toString());
                         } else if (value instanceof String) {
-                            sb.append("\"").append(value.toString()).append("\"");
+                            sb.append(JSON.toJSONString(value));
                         } else if (value instanceof List) {
                             appendList(sb, value);
                         } else {
                             appendObject(sb, value);
-                        }
-                        if (n < fields.size() - 2) {
-                            sb.append(",");
                         }
                     }
                 }

@@ -29,6 +29,7 @@ public class KeyboardUtils {
     }
 
     public static void addHeightListenerOnce(final View view, final HeightListener listener) {
+        sPending = true;
         ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.SocketException;
 import java.net.UnknownHostException;
 
 import rx.Observable;
@@ -25,8 +26,8 @@ public class UdpConnectUtils {
     public static final String UDP_TAG = "UdpThread";
     private static final String WIFI_TAG = "Connect Wifi";
 
-    private static boolean mStopped = false;
-    private static DatagramSocket mSocket = null;
+    private static volatile boolean mStopped = false;
+    private DatagramSocket mSocket = null;
     private static DatagramPacket mPacket = null;
 
     /**
@@ -122,12 +123,9 @@ public class UdpConnectUtils {
         return addresses;
     }
 
-    private void openSocket() {
-        try {
-            Log.d(UDP_TAG, "udp connect");
-            mSocket = new DatagramSocket(4560);//打开发送数据包端口
-        } catch (Exception e) {
-        }
+    private void openSocket() throws SocketException {
+        Log.d(UDP_TAG, "udp connect");
+        mSocket = new DatagramSocket(4560);//打开发送数据包端口
     }
 
     public void stop() {
@@ -135,6 +133,7 @@ public class UdpConnectUtils {
     }
 
     public void sendConnectRequest(final MyImageMsgDialog dialog, final String ssid, final String password) {
+        mStopped = false;//数据包发送状态标识
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
@@ -148,7 +147,6 @@ public class UdpConnectUtils {
                     mPacket = new DatagramPacket(data, data.length);
                     mPacket.setData(data);
                     mPacket.setPort(6000);
-                    mStopped = false;//数据包发送状态标识
                     while (!mStopped) {
                         Log.i(WIFI_TAG, WIFI_TAG + " " + mStopped);
                         mPacket.setLength(10);
@@ -158,12 +156,18 @@ public class UdpConnectUtils {
                         }
                         Thread.sleep(10);
                     }
-                    mSocket.close();
                     subscriber.onNext("ok");
                     subscriber.onCompleted();
                 } catch (InterruptedException e) {
+                    subscriber.onError(e);
                 } catch (UnknownHostException e) {
+                    subscriber.onError(e);
                 } catch (IOException e) {
+                    subscriber.onError(e);
+                } finally {
+                    if (mSocket != null) {
+                        mSocket.close();
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -175,7 +179,7 @@ public class UdpConnectUtils {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dialog.dismiss();
                     }
 
                     @Override

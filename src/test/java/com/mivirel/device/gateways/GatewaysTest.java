@@ -196,11 +196,26 @@ public class GatewaysTest extends JobTest {
         assertArrayEquals(expected.toByteArray(), chunks(round));
     }
 
+    @Test
+    public void wifiProvisioningThatCannotSendClosesItsDialog() throws InterruptedException {
+        signUp(newMobile(), "123456");
+        failSends = true;
+        try {
+            provision(new Intent(RuntimeEnvironment.getApplication(), WifiSettingActivity.class), "HomeNet", "secret12");
+            Dialog connecting = ShadowDialog.getLatestDialog();
+            waitFor(() -> !connecting.isShowing());
+            assertFalse(connecting.isShowing());
+        } finally {
+            failSends = false;
+        }
+    }
+
     // ---- helpers ----
 
     private static final List<DatagramPacket> SENT = new ArrayList<>();
     private static boolean captureInstalled;
     private static int boundPort;
+    private static volatile boolean failSends;
 
     private ActivityController<WifiSettingActivity> wifiScreen;
 
@@ -293,7 +308,10 @@ public class GatewaysTest extends JobTest {
         }
 
         @Override
-        protected void send(DatagramPacket p) {
+        protected void send(DatagramPacket p) throws IOException {
+            if (failSends) {
+                throw new IOException("network unreachable");
+            }
             synchronized (SENT) {
                 boundPort = localPort;
                 SENT.add(new DatagramPacket(Arrays.copyOfRange(p.getData(), p.getOffset(), p.getOffset() + p.getLength()),

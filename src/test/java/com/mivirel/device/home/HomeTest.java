@@ -212,6 +212,22 @@ public class HomeTest extends JobTest {
     }
 
     @Test
+    public void aLockCardShowsItsSwitchInPlaceOfTheStatusRow() {
+        String me = newMobile();
+        signUp(me, "123456");
+        server.addDevice(me, "AA0000000311", "1203", "BB0000000311", "侧门锁");
+        server.addDevice(me, "AA0000000312", "1208", "BB0000000312", "侧门门磁");
+        View home = homeView(start(MainActivity.class));
+        assertEquals(2, cards(home).getChildCount());
+        int lock = "侧门锁".equals(cardName(home, 0)) ? 0 : 1;
+        assertEquals("侧门锁", cardName(home, lock));
+        assertEquals(View.VISIBLE, card(home, lock).findViewById(R.id.slide_switch).getVisibility());
+        assertEquals(View.GONE, card(home, lock).findViewById(R.id.ll_status).getVisibility());
+        assertEquals(View.GONE, card(home, 1 - lock).findViewById(R.id.slide_switch).getVisibility());
+        assertEquals(View.VISIBLE, card(home, 1 - lock).findViewById(R.id.ll_status).getVisibility());
+    }
+
+    @Test
     public void slideToUnlockFromTheOtherListsThatShowALock() {
         String owner = newMobile();
         String ownerToken = signUp(owner, "123456").getToken();
