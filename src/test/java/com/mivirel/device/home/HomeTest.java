@@ -271,6 +271,11 @@ public class HomeTest extends JobTest {
         assertEquals("无效的设备二维码", toast());
         assertNull(shadowOf(scan).getNextStartedActivity());
         assertTrue(scan.isFinishing());
+
+        scan = openScan(main);
+        scan(scan, "share_all_device_code|AB12");
+        assertEquals("分享码无效", toast());
+        assertTrue(scan.isFinishing());
     }
 
     @Test

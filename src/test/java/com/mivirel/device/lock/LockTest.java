@@ -248,6 +248,21 @@ public class LockTest extends JobTest {
     }
 
     @Test
+    public void recycledPasswordRowShowsNoOtherKey() {
+        String devCode = device("1203C", "密码锁");
+        saveKey(devCode, 0, "123456");
+        saveKey(devCode, 3, "654321");  // 在锁上录入的门卡
+        ZigBeeLockDetailActivity lock = open(start(MainActivity.class), "密码锁", ZigBeeLockDetailActivity.class);
+        ListView all = (ListView) lists(lock).get(0);
+        View row = all.getAdapter().getView(0, null, all);
+        assertEquals("12****", text(row, R.id.tv_password));
+        View card = all.getAdapter().getView(1, row, all);
+        assertEquals("", text(card, R.id.tv_password));
+        card.findViewById(R.id.tv_show).performClick();
+        assertEquals("", text(card, R.id.tv_password));
+    }
+
+    @Test
     public void deletedPasswordCannotBeEdited() {
         device("1203", "前门");
         ZigBeeLockDetailActivity lock = open(start(MainActivity.class), "前门", ZigBeeLockDetailActivity.class);
@@ -304,6 +319,21 @@ public class LockTest extends JobTest {
         params.put("devCode", devCode);
         return RequestFactory.getPrimaryService().getDeviceStatus(RequestFactory.buildRequest(6, params))
                 .toBlocking().first().getDevStatusList().get(0);
+    }
+
+    /** 经应用的 reqType 21 给设备存一个 keyType 类的密钥 */
+    private void saveKey(String devCode, int keyType, String key) {
+        JSONObject params = new JSONObject();
+        params.put("token", App.token);
+        params.put("devCode", devCode);
+        params.put("name", "钥匙" + keyType);
+        params.put("mobile", mobile);
+        params.put("keyType", keyType);
+        params.put("startTime", "2020-01-01");
+        params.put("endTime", "2030-01-01");
+        params.put("lockPwd", key);
+        assertEquals(0, RequestFactory.getPrimaryService().getLockPassword(RequestFactory.buildRequest(21, params))
+                .toBlocking().first().getRetCode());
     }
 
     /** 点右上角菜单，再点菜单项 */

@@ -1,5 +1,6 @@
 package com.mivirel.device.messages;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -252,7 +253,7 @@ public class MessagesTest extends JobTest {
         assertEquals(types.getString(R.string.scene_add_notice), toast());
     }
 
-    // J34: timers are local pickers: an open time picked and cleared, repeat days ticked
+    // J34: timers are local pickers: an open time picked and cleared, a close time up to 23:59, repeat days ticked and returned
     @Test
     public void timerPickersSetAndClear() {
         TimingListActivity timers = start(TimingListActivity.class, new Intent(RuntimeEnvironment.getApplication(), TimingListActivity.class)
@@ -269,6 +270,15 @@ public class MessagesTest extends JobTest {
         assertEquals("08:30", text(add, R.id.tv_open_time));
         click(add, R.id.tv_clear_open);
         assertEquals(add.getString(R.string.no_setting), text(add, R.id.tv_open_time));
+        // 小时滚轮的最后一项是 23 点
+        click(add, R.id.ll_close_time);
+        picker = ShadowAlertDialog.getLatestAlertDialog();
+        wheels = views(picker.getWindow().getDecorView(), NumberPicker.class);
+        wheels.get(0).setValue(wheels.get(0).getMaxValue());
+        wheels.get(1).setValue(wheels.get(1).getMaxValue());
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("23:59", text(add, R.id.tv_close_time));
 
         click(add, R.id.ll_repeat);
         TimeSelectActivity days = follow(add, TimeSelectActivity.class);
@@ -277,6 +287,9 @@ public class MessagesTest extends JobTest {
         View monday = list.getAdapter().getView(1, null, list);
         assertEquals(days.getString(R.string.monday), ((TextView) monday.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, monday.findViewById(R.id.img_select).getVisibility());
+        // 选中的重复日（周一为 0）带回给打开它的定时页
+        assertEquals(Activity.RESULT_OK, shadowOf(days).getResultCode());
+        assertEquals(Arrays.asList(0), shadowOf(days).getResultIntent().getIntegerArrayListExtra(TimeSelectActivity.EXTRA_DAYS));
     }
 
     // J44: losing the network shows the dialog (its button opens the Wi-Fi settings); its return dismisses it

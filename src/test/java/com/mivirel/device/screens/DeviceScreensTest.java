@@ -1,16 +1,24 @@
 package com.mivirel.device.screens;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.App;
 import com.mivirel.device.JobTest;
 import com.mivirel.device.R;
+import com.mivirel.device.api.RequestFactory;
+import com.mivirel.device.models.DeviceStatusModel;
 import com.mivirel.device.ui.MainActivity;
 import com.mivirel.device.ui.home.ammeter.AmmeterActivity;
 import com.mivirel.device.ui.home.curtains.MonorailSmartCurtainActivity;
@@ -25,9 +33,13 @@ import com.mivirel.device.ui.home.temperature.TemperatureChartActivity;
 import com.mivirel.device.ui.home.temperature.TemperatureDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,6 +179,40 @@ public class DeviceScreensTest extends JobTest {
         assertTrue(rows.get(24).endsWith(" 正常"));
     }
 
+    @Test
+    public void historyPagesAndRefreshesAgainAfterAFailedRequest() {
+        String devCode = device("1209", "人体感应");
+        long now = Instant.now().getEpochSecond();
+        for (int i = 0; i < 25; i++) {
+            server.report(devCode, "{\"onoff\":" + (i % 2) + ",\"time\":" + (now - i * 60) + "}");
+        }
+        PirSensorActivity pir = open("人体感应", PirSensorActivity.class);
+        ListView list = pir.findViewById(R.id.autoload_listview);
+        SwipeRefreshLayout swipe = pir.findViewById(R.id.swipe_refresh);
+        String token = App.token;
+        App.token = "expired";
+        list.setSelection(19);
+        idle();
+        assertEquals("登录已失效，请重新登录", toast());
+        App.token = token;
+        list.setSelection(0);
+        list.setSelection(19);
+        idle();
+        assertEquals(25, history(pir).size());
+
+        App.token = "expired";
+        list.setSelection(0);
+        idle();
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 600, 0));
+        idle();
+        App.token = token;
+        assertEquals("登录已失效，请重新登录", toast());
+        assertFalse(swipe.isRefreshing());
+    }
+
     /** 历史记录页签里各行的文字 */
     private static List<String> history(Activity activity) {
         ListView list = activity.findViewById(R.id.autoload_listview);
@@ -219,8 +265,31 @@ public class DeviceScreensTest extends JobTest {
         assertEquals("12.5℃", text(screen, R.id.tv_tem));
     }
 
+    @Test
+    public void chartKeepsLateDaysOfTheMonthAndHighHumidityOnTheAxes() {
+        String devCode = device("1211", "卧室温湿度");
+        LocalDate day = LocalDate.now();
+        while (day.getDayOfMonth() < 25) {
+            day = day.minusDays(1);
+        }
+        long noon = day.atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        server.report(devCode, "{\"T\":\"20\",\"H\":\"90\",\"time\":" + noon + "}");
+        TemperatureActivity screen = open("卧室温湿度", TemperatureActivity.class);
+        click(screen, R.id.ll_humidity_more);
+        ShadowCanvas month = drawn(follow(screen, TemperatureChartActivity.class), "一个月");
+        // 点落在 y 轴（第一条线）与 x 轴（第二条线）围成的范围内
+        assertEquals(1, month.getCirclePaintHistoryCount());
+        assertTrue(month.getDrawnCircle(0).centerX <= month.getDrawnLine(1).stopX);
+        assertTrue(month.getDrawnCircle(0).centerY >= month.getDrawnLine(0).startY);
+    }
+
     /** 点按页签 tab 后，当前页图表画出的点数 */
     private int points(TemperatureChartActivity chart, String tab) {
+        return drawn(chart, tab).getCirclePaintHistoryCount();
+    }
+
+    /** 点按页签 tab 后，当前页图表画在画布上的内容 */
+    private ShadowCanvas drawn(TemperatureChartActivity chart, String tab) {
         ((View) findText(chart.findViewById(R.id.tab_layout), tab).getParent()).performClick();
         idle();
         ViewPager pager = chart.findViewById(R.id.vp_content);
@@ -230,11 +299,47 @@ public class DeviceScreensTest extends JobTest {
                 View line = page.findViewById(R.id.line_chart);
                 Canvas canvas = new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888));
                 line.draw(canvas);
-                return shadowOf(canvas).getCirclePaintHistoryCount();
+                return shadowOf(canvas);
             }
         }
         fail("no chart shown");
-        return -1;
+        return null;
+    }
+
+    @Test
+    public void curtainAndMeterShowTheirStateWithoutAnOnOffValueOrAnOpeningModel() {
+        String rail = device("1242", "导轨窗帘");
+        String meter = device("1206", "电表");
+        String motor = device("1246", "电机窗帘");
+        MonorailSmartCurtainActivity railScreen = start(MonorailSmartCurtainActivity.class,
+                withoutOnOff(MonorailSmartCurtainActivity.class, rail));
+        assertEquals("已关闭", text(railScreen, R.id.tv_status_name));
+
+        AmmeterActivity meterScreen = start(AmmeterActivity.class, withoutOnOff(AmmeterActivity.class, meter));
+        click(meterScreen, R.id.img_switch);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        idle();
+        assertEquals("已通电", text(meterScreen, R.id.tv_status));
+
+        // 未带设备打开电机窗帘页，设备状态随后由 presenter 送到
+        MotorIntelligentCurtainActivity motorScreen = start(MotorIntelligentCurtainActivity.class);
+        motorScreen.presenter.loadDeviceStatus(motor);
+        idle();
+        assertEquals("在线", text(motorScreen, R.id.tv_status));
+        assertEquals("已关闭", text(motorScreen, R.id.tv_status_name));
+    }
+
+    /** 打开 cls 的 Intent，带着服务端的这台设备，但其配置里没有开关值 */
+    private Intent withoutOnOff(Class<?> cls, String devCode) {
+        JSONObject params = new JSONObject();
+        params.put("token", App.token);
+        params.put("offset", 0);
+        params.put("length", 1);
+        params.put("devCode", devCode);
+        DeviceStatusModel model = RequestFactory.getPrimaryService().getDeviceStatus(RequestFactory.buildRequest(6, params))
+                .toBlocking().first().getDevStatusList().get(0);
+        model.getConfig().setOnoff(null);
+        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("model", model);
     }
 
     @Test

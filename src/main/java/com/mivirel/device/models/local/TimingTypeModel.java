@@ -18,6 +18,10 @@ public class TimingTypeModel {
         return name;
     }
 
+    public int getDay() {
+        return day;
+    }
+
     public int getIsSelected() {
         return isSelected;
     }

@@ -118,6 +118,8 @@ public class DeviceRecordFragment extends BaseFragment {
                             swipeRefresh.setRefreshing(false);
                         } else {
                             ToastUtils.show(recordsModel.getRetMsg());
+                            swipeRefresh.setRefreshing(false);
+                            listView.setState(LoadingFooter.State.Idle);
                         }
                     }
 
@@ -126,6 +128,8 @@ public class DeviceRecordFragment extends BaseFragment {
                         super.onError(e);
 
                         hideLoading();
+                        swipeRefresh.setRefreshing(false);
+                        listView.setState(LoadingFooter.State.Idle);
                     }
                 }));
     }

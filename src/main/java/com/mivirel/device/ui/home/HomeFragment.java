@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment<DeviceStatusPresenter, WeatherSta
 
     @Override
     public void setRefreshing(boolean isOn) {
-        if (null != swipeRefresh && swipeRefresh.isRefreshing())
+        if (null != swipeRefresh)
             swipeRefresh.setRefreshing(isOn);
     }
 
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment<DeviceStatusPresenter, WeatherSta
                 int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 if ((lastVisibleItemPosition + 1) == adapter.getItemCount()) {
                     if (swipeRefresh.isRefreshing()) {
-                        adapter.notifyItemRemoved(adapter.getItemCount());
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }

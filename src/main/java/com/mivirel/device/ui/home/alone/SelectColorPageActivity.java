@@ -156,6 +156,7 @@ public class SelectColorPageActivity extends BaseAppCatActivity implements View.
 
                             @Override
                             public void onError(Throwable e) {
+                                super.onError(e);
                                 hideLoading();
                             }
                         })

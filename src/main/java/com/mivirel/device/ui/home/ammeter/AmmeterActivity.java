@@ -99,7 +99,7 @@ public class AmmeterActivity extends BaseDeviceActivity<ElectricPresenter, Devic
     @Override
     public void toggleSwitch() {
         if (model.getConfig() != null) {
-            if (model.getConfig().getOnoff().equals("1")) {
+            if ("1".equals(model.getConfig().getOnoff())) {
                 model.getConfig().setOnoff("0");
             } else {
                 model.getConfig().setOnoff("1");

@@ -101,7 +101,7 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<ModePresent
 
     private void checkNetwork() {
         int curtainDrawable = R.mipmap.curtain_01;
-        if (model.getConfig() != null) {
+        if (model.getConfig() != null && model.getConfig().getOnoff() != null) {
             status = model.getConfig().getOnoff();
         }
         switch (status) {

@@ -173,7 +173,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<CurtainP
 
     @Override
     public void showDeviceStatus(final DeviceStatusModel deviceStatusModel) {
-        if (deviceStatus != null) {
+        if (deviceStatusModel != null) {
             deviceStatus = deviceStatusModel;
         }
         initWxApi();

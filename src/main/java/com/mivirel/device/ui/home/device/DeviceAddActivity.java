@@ -127,7 +127,8 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Lo
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    myImageMsgDialog.dismiss();//4秒后自动关闭
+                                    if (!isDestroyed())
+                                        myImageMsgDialog.dismiss();//4秒后自动关闭
                                 }
                             }, 4 * 1000);//自动关闭等待的时间
                         }
@@ -316,7 +317,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Lo
                 mipmap_id = R.mipmap.curtain_double;
                 break;
             default:
-                type_name = getString(R.string.add_access_lock);
+                type_name = getString(R.string.add_device);
                 mipmap_id = R.mipmap.item_other;
                 break;
         }

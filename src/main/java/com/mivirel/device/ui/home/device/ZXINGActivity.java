@@ -89,7 +89,7 @@ public class ZXINGActivity extends BaseAppCatActivity implements View.OnClickLis
                             RxBus.getInstance().post(new TitleHolder(strArray[1]));
                             break;
                         case "share_all_device_code":
-                            RxBus.getInstance().post(new UrlHolder(strArray[1] + "|" + strArray[2]));
+                            RxBus.getInstance().post(new UrlHolder(strArray.length > 2 ? strArray[1] + "|" + strArray[2] : strArray[1]));
                             break;
                         default:
                             if (strArray.length == 2) {

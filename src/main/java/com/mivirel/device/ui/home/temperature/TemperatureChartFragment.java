@@ -139,8 +139,13 @@ public class TemperatureChartFragment extends BaseFragment {
         lines.a(chartSet_1);
         lineChart.setLines(lines);
 
-        lineChart.setYMax_Min(-10, 50);
-        lineChart.setXAix_MaxMin(0, 24);
+        if (temType.equals(TEMPERATURE_TYPE_KEY)) {
+            lineChart.setYMax_Min(-10, 50);
+        } else {
+            lineChart.setYMax_Min(0, 100);
+        }
+        // 一天按小时，一周和一个月按日期（1-31）
+        lineChart.setXAix_MaxMin(0, chartType == 1 ? 24 : 31);
     }
 
     private void requestRecords(String timeUnit) {

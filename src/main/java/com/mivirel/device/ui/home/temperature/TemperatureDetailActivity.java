@@ -96,8 +96,7 @@ public class TemperatureDetailActivity extends BaseAppCatActivity {
         setViewMargins(temCursorImg, temLeft, ttt.topMargin, ttt.rightMargin, ttt.bottomMargin);
 
         int humiLeft;
-        int humiUnitWidth = trackWidth / 100;
-        humiLeft = humiUnitWidth * humidityValue;
+        humiLeft = trackWidth * humidityValue / 100;
         humiLeft += maxRight;
         humiLeft += DimenUtils.dpToPx(this, 10) / 2;
         ViewGroup.MarginLayoutParams humiParams = (ViewGroup.MarginLayoutParams) humidityCursorImg.getLayoutParams();

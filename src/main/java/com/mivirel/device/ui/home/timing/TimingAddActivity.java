@@ -58,7 +58,7 @@ public class TimingAddActivity extends BaseAppCatActivity implements View.OnClic
 
     private void initHourOptions() {
         for (int i = 0; i < 3; i++) {
-            for (int j = 0; j <= 9; j++) {
+            for (int j = 0; j <= 9 && i * 10 + j < 24; j++) {
                 hourOptions.add((i + "") + j);
             }
         }

@@ -329,10 +329,10 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
                 TimePickerView.OnTimeSelectListener timeSelectListener2 = new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        startTimeMillis = date.getTime();
-                        if (endTimeMillis != 0 && startTimeMillis > endTimeMillis) {
+                        if (endTimeMillis != 0 && date.getTime() > endTimeMillis) {
                             ToastUtils.show(PasswordAddActivity.this.getString(R.string.select_start_time_illegal));
                         } else {
+                            startTimeMillis = date.getTime();
                             startTimeView.setText(DateFormatUtils.formatDate(date));
                         }
                     }
@@ -343,10 +343,10 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
                 TimePickerView.OnTimeSelectListener timeSelectListener3 = new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        endTimeMillis = date.getTime();
-                        if (startTimeMillis != 0 && startTimeMillis > endTimeMillis) {
+                        if (startTimeMillis != 0 && startTimeMillis > date.getTime()) {
                             ToastUtils.show(PasswordAddActivity.this.getString(R.string.select_end_time_illegal));
                         } else {
+                            endTimeMillis = date.getTime();
                             endTimeView.setText(DateFormatUtils.formatDate(date));
                         }
                     }

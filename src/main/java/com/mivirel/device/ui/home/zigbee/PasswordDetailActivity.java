@@ -98,16 +98,20 @@ public class PasswordDetailActivity extends BaseAppCatActivity implements View.O
             public void onTimeSelect(Date date, View v) {
                 String time = DateFormatUtils.formatDate(date);
                 if (key.equals(START_TIME_KEY)) {
-                    startTimeMillis = date.getTime();
-                    if (endTimeMillis != 0 && startTimeMillis > endTimeMillis)
+                    if (endTimeMillis != 0 && date.getTime() > endTimeMillis)
                         ToastUtils.show(getString(R.string.select_start_time_illegal));
-                    else timeStartTv.setText(time);
+                    else {
+                        startTimeMillis = date.getTime();
+                        timeStartTv.setText(time);
+                    }
 
                 } else if (key.equals(END_TIME_KEY)) {
-                    endTimeMillis = date.getTime();
-                    if (startTimeMillis != 0 && startTimeMillis > endTimeMillis)
+                    if (startTimeMillis != 0 && startTimeMillis > date.getTime())
                         ToastUtils.show(getString(R.string.select_end_time_illegal));
-                    else timeEndTv.setText(time);
+                    else {
+                        endTimeMillis = date.getTime();
+                        timeEndTv.setText(time);
+                    }
                 }
             }
         }).isCenterLabel(false).build();

@@ -225,6 +225,8 @@ public class PasswordListFragment extends BaseFragment {
                 final String prefix;
                 final TextView showIcon = (TextView) holder.getView(R.id.tv_show);
                 showIcon.setVisibility(View.VISIBLE);
+                showIcon.setOnClickListener(null);
+                holder.setText(R.id.tv_password, "");
                 switch (model.getKeyType()) {
                     case -1:
                     case 0:
