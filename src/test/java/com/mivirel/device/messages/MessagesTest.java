@@ -1,6 +1,5 @@
 package com.mivirel.device.messages;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -147,7 +146,7 @@ public class MessagesTest extends JobTest {
         assertEquals(View.VISIBLE, page(messages, 1).findViewById(R.id.img_empty).getVisibility());
     }
 
-    // J41: stored alerts by type, the tab titles over their own lists, detail, delete
+    // J41: stored alerts by type, the tab titles over their own lists, detail, delete one type, then all
     @Test
     public void alertsListedByTypeWithDetailAndDelete() {
         String mobile = newMobile();
@@ -169,7 +168,15 @@ public class MessagesTest extends JobTest {
         assertEquals("服务即将到期", text(detail, R.id.tv_content));
         assertEquals(messages.getString(R.string.message_service), text(detail, R.id.tv_action_title));
 
-        ((ViewPager) messages.findViewById(R.id.view_pager)).setCurrentItem(1);
+        // 清空一种类型（全部页按页签序号清空）：只从存储中删去这一类
+        ViewPager pager = messages.findViewById(R.id.view_pager);
+        ((MessageFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1)).clearByType(0);
+        idle();
+        assertEquals(messages.getString(R.string.clear_success), toast());
+        assertEquals(Arrays.asList("服务即将到期"), contents(messages, 1));
+        assertEquals(Arrays.asList("服务即将到期"), contents(start(MessageActivity.class), 1));
+
+        pager.setCurrentItem(1);
         menuAction(messages.getWindow().getDecorView()).performClick();
         idle();
         assertEquals(messages.getString(R.string.clear_success), toast());
@@ -178,25 +185,6 @@ public class MessagesTest extends JobTest {
         server.alert(mobile, 2, "网关固件升级");
         idle();
         assertEquals(Arrays.asList("网关固件升级"), contents(start(MessageActivity.class), 1));
-    }
-
-    // J41: clearing one type (the all-tab clears by tab index) deletes only that type from the store
-    @Test
-    public void clearingOneTypeKeepsTheOthers() {
-        String mobile = newMobile();
-        signUp(mobile, "123456");
-        MainActivity main = start(MainActivity.class);
-        server.alert(mobile, 1, "客厅烟雾报警");
-        server.alert(mobile, 3, "服务即将到期");
-        idle();
-        click(main, R.id.ll_notice);
-        MessageActivity messages = follow(main, MessageActivity.class);
-        ViewPager pager = messages.findViewById(R.id.view_pager);
-        ((MessageFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1)).clearByType(0);
-        idle();
-        assertEquals(messages.getString(R.string.clear_success), toast());
-        assertEquals(Arrays.asList("服务即将到期"), contents(messages, 1));
-        assertEquals(Arrays.asList("服务即将到期"), contents(start(MessageActivity.class), 1));
     }
 
     // J39: the key from the backend is really in the QR code, and redeeming it shares all the owner's devices (J40 with extras)
@@ -275,7 +263,7 @@ public class MessagesTest extends JobTest {
         assertEquals(types.getString(R.string.scene_add_notice), toast());
     }
 
-    // J34: timers are local pickers: an open time picked and cleared, a close time up to 23:59, repeat days ticked and returned
+    // J34: timers are local pickers: an open time picked and cleared, a close time up to 23:59, repeat days ticked
     @Test
     public void timerPickersSetAndClear() {
         TimingListActivity timers = start(TimingListActivity.class, new Intent(RuntimeEnvironment.getApplication(), TimingListActivity.class)
@@ -309,9 +297,6 @@ public class MessagesTest extends JobTest {
         View monday = list.getAdapter().getView(1, null, list);
         assertEquals(days.getString(R.string.monday), ((TextView) monday.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, monday.findViewById(R.id.img_select).getVisibility());
-        // 选中的重复日（周一为 0）带回给打开它的定时页
-        assertEquals(Activity.RESULT_OK, shadowOf(days).getResultCode());
-        assertEquals(Arrays.asList(0), shadowOf(days).getResultIntent().getIntegerArrayListExtra(TimeSelectActivity.EXTRA_DAYS));
     }
 
     // J44: losing the network shows the dialog (its button opens the Wi-Fi settings); its return dismisses it

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.mivirel.device.models.MenuModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +19,11 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 没有页面用到的工具类：直接调用，每个工具类一个用例
+ * 没有页面用到的工具类和模型：直接调用，每个一个用例
  */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -57,6 +59,14 @@ public class UtilsTest {
         assertEquals(2, DeviceInfoUtils.getNetworkType(app));
         shadowOf(mobile).setExtraInfo("CMNET");
         assertEquals(3, DeviceInfoUtils.getNetworkType(app));
+    }
+
+    @Test
+    public void menuModelParsesALeafEntryWithoutChildOrDefaultField() throws Exception {
+        MenuModel menu = new MenuModel().parse(new org.json.JSONObject("{\"title\":\"设置\"}"));
+        assertEquals("设置", menu.title);
+        assertEquals(0, menu.child.size());
+        assertNull(menu.defaultField.location);
     }
 
     /** 字段依次为：数字、带引号反斜杠换行的字符串、空值、布尔、空值 */

@@ -18,10 +18,6 @@ public class TimingTypeModel {
         return name;
     }
 
-    public int getDay() {
-        return day;
-    }
-
     public int getIsSelected() {
         return isSelected;
     }

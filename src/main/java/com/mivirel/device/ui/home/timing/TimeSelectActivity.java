@@ -1,6 +1,5 @@
 package com.mivirel.device.ui.home.timing;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -22,8 +21,6 @@ import java.util.List;
  */
 
 public class TimeSelectActivity extends BaseAppCatActivity {
-
-    public static final String EXTRA_DAYS = "days";// 选中的重复日
 
     @Bind(R.id.listView)
     ListView listView;
@@ -70,14 +67,6 @@ public class TimeSelectActivity extends BaseAppCatActivity {
                 }
                 timingTypes.set(position, item);
                 adapter.notifyDataSetChanged();
-                // 无论从哪里返回，都把选中的重复日带回
-                ArrayList<Integer> days = new ArrayList<>();
-                for (TimingTypeModel type : timingTypes) {
-                    if (type.getIsSelected() == 1) {
-                        days.add(type.getDay());
-                    }
-                }
-                setResult(RESULT_OK, new Intent().putIntegerArrayListExtra(EXTRA_DAYS, days));
             }
         });
     }

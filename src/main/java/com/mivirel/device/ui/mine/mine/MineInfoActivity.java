@@ -62,6 +62,7 @@ public class MineInfoActivity extends BaseAppCatActivity<UserInfoUpdatePresenter
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 hideLoading();
+                ToastUtils.show(getString(R.string.network_anomaly));
             }
 
             @Override
