@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment<DeviceStatusPresenter, WeatherSta
 
     @Override
     public void setRefreshing(boolean isOn) {
-        if (null != swipeRefresh)
+        if (null != swipeRefresh && swipeRefresh.isRefreshing())
             swipeRefresh.setRefreshing(isOn);
     }
 
