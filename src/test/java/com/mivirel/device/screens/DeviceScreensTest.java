@@ -163,7 +163,7 @@ public class DeviceScreensTest extends JobTest {
     }
 
     @Test
-    public void historyLoadsTheNextPageAtTheEnd() {
+    public void historyLoadsTheNextPageAtTheEndAndAgainAfterAFailedRequest() {
         String devCode = device("1209", "人体感应");
         long now = Instant.now().getEpochSecond();
         for (int i = 0; i < 25; i++) {
@@ -172,25 +172,9 @@ public class DeviceScreensTest extends JobTest {
         PirSensorActivity pir = open("人体感应", PirSensorActivity.class);
         assertEquals(20, history(pir).size());
         ListView list = pir.findViewById(R.id.autoload_listview);
-        list.setSelection(19);
-        idle();
-        List<String> rows = history(pir);
-        assertEquals(25, rows.size());
-        assertTrue(rows.get(24).endsWith(" 正常"));
-    }
-
-    @Test
-    public void historyPagesAndRefreshesAgainAfterAFailedRequest() {
-        String devCode = device("1209", "人体感应");
-        long now = Instant.now().getEpochSecond();
-        for (int i = 0; i < 25; i++) {
-            server.report(devCode, "{\"onoff\":" + (i % 2) + ",\"time\":" + (now - i * 60) + "}");
-        }
-        PirSensorActivity pir = open("人体感应", PirSensorActivity.class);
-        ListView list = pir.findViewById(R.id.autoload_listview);
         SwipeRefreshLayout swipe = pir.findViewById(R.id.swipe_refresh);
         String token = App.token;
-        App.token = "expired";
+        App.token = "expired";                                             // 这一页请求失败，之后仍能翻页
         list.setSelection(19);
         idle();
         assertEquals("登录已失效，请重新登录", toast());
@@ -198,9 +182,11 @@ public class DeviceScreensTest extends JobTest {
         list.setSelection(0);
         list.setSelection(19);
         idle();
-        assertEquals(25, history(pir).size());
+        List<String> rows = history(pir);
+        assertEquals(25, rows.size());
+        assertTrue(rows.get(24).endsWith(" 正常"));
 
-        App.token = "expired";
+        App.token = "expired";                                             // 下拉刷新失败，刷新圈停下
         list.setSelection(0);
         idle();
         long t = SystemClock.uptimeMillis();
