@@ -35,9 +35,9 @@ public interface ApiService {
     @POST("SmartAppService/appService")
     Observable<LoginModel> login(@Body RequestBody body);
 
-    // 取绑定设备列表
+    // 取绑定设备的类型列表
     @POST("SmartAppService/appService")
-    Observable<DeviceListModel> getDeviceList(@Body RequestBody body);
+    Observable<DeviceListModel> getDeviceTypeList(@Body RequestBody body);
 
     // 新增绑定设备
     @POST("SmartAppService/appService")
@@ -107,9 +107,9 @@ public interface ApiService {
     @POST("SmartAppService/appService")
     Observable<BaseModel> resetDevice(@Body RequestBody body);
 
-    // 获取设备上报密码信息
+    // 添加或修改门锁密码
     @POST("SmartAppService/appService")
-    Observable<LockPasswordResult> getLockPassword(@Body RequestBody body);
+    Observable<LockPasswordResult> saveLockPassword(@Body RequestBody body);
 
     // 获取设备上报的闸机记录
     @POST("SmartAppService/appService")
@@ -123,18 +123,18 @@ public interface ApiService {
     @POST("SmartAppService/appService")
     Observable<GatewayListModel> getGatewayList(@Body RequestBody body);
 
-    //查询网关列表
+    //添加网关
     @POST("SmartAppService/appService")
-    Observable<GatewayListModel> getGatewayListAll(@Body RequestBody body);
+    Observable<GatewayListModel> addGateway(@Body RequestBody body);
 
     //更新拓扑表设备名称
     @POST("SmartAppService/appService")
     Observable<BaseModel> modifyPasswordName(@Body RequestBody body);
 
 
-    //开关锁
+    //开关设备、远程开锁
     @POST("SmartAppService/appService")
-    Observable<BaseModel> unlockDevice(@Body RequestBody body);
+    Observable<BaseModel> controlDevice(@Body RequestBody body);
 
     //组合发密
     @POST("SmartAppService/appService")
@@ -144,9 +144,9 @@ public interface ApiService {
     @POST("SmartAppService/appService")
     Observable<PasswordListModel> getPasswordList(@Body RequestBody body);
 
-    //修改临时密码
+    //修改设备名称、颜色
     @POST("SmartAppService/appService")
-    Observable<TemporaryPasswordModel> updateTemporaryPassword(@Body RequestBody body);
+    Observable<TemporaryPasswordModel> updateDevice(@Body RequestBody body);
 
     //设置永久密码有效期
     @POST("SmartAppService/appService")
@@ -162,7 +162,7 @@ public interface ApiService {
 
     //发送短信验证码
     @POST("SmartAppService/appService")
-    Observable<BaseModel> operateDevice(@Body RequestBody body);
+    Observable<BaseModel> sendSmsCode(@Body RequestBody body);
 
     //修改密码
     @POST("SmartAppService/appService")
@@ -178,20 +178,20 @@ public interface ApiService {
 
     //分享码添加设备
     @POST("SmartAppService/appService")
-    Observable<BaseModel> sendAction(@Body RequestBody body);
+    Observable<BaseModel> redeemShareCode(@Body RequestBody body);
 
     //扫码添加全部分享设备
     @POST("SmartAppService/appService")
-    Observable<BaseModel> sendSetting(@Body RequestBody body);
+    Observable<BaseModel> redeemShareAllKey(@Body RequestBody body);
 
 
-    // ecs同步充值/续期
+    // 控制设备通道（窗帘、灯、多路开关）
     @POST("SmartAppService/appService")
-    Observable<ResultModel> syncResult(@Body RequestBody body);
+    Observable<ResultModel> controlChannel(@Body RequestBody body);
 
-    // 远程提交充值/续期
+    // 在网关下添加设备（返回cmdId）
     @POST("SmartAppService/appService")
-    Observable<ResultModel> submitResult(@Body RequestBody body);
+    Observable<ResultModel> addDeviceToGateway(@Body RequestBody body);
 
     // 固件升级
     @POST("public/rest/update")

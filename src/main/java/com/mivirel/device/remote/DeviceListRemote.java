@@ -18,7 +18,7 @@ public class DeviceListRemote implements DeviceTypeContract.DeviceTypeModel {
     @Override
     public Observable<DeviceListModel> getDeviceList(RequestBody request) {
         return RequestFactory.getPrimaryService()
-                .getDeviceList(request)
+                .getDeviceTypeList(request)
                 .compose(RxSchedulers.<DeviceListModel>getTransformer());
     }
 

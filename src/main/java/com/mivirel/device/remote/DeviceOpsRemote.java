@@ -18,7 +18,7 @@ public class DeviceOpsRemote implements ResetPasswordContract.ResetPasswordModel
     @Override
     public Observable<BaseModel> operateDevice(JSONObject params) {
         return RequestFactory.getPrimaryService()
-                .operateDevice(RequestFactory.buildRequest(15, params))
+                .sendSmsCode(RequestFactory.buildRequest(15, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 

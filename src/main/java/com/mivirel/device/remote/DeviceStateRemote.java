@@ -26,21 +26,21 @@ public class DeviceStateRemote implements ShareContract.ShareModel {
     @Override
     public Observable<BaseModel> updateStatus(JSONObject params) {
         return RequestFactory.getPrimaryService()
-                .unlockDevice(RequestFactory.buildRequest(25, params))
+                .controlDevice(RequestFactory.buildRequest(25, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> sendAction(JSONObject params) {
         return RequestFactory.getPrimaryService()
-                .sendAction(RequestFactory.buildRequest(31, params))
+                .redeemShareCode(RequestFactory.buildRequest(31, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> sendSetting(JSONObject params) {
         return RequestFactory.getPrimaryService()
-                .sendSetting(RequestFactory.buildRequest(36, params))
+                .redeemShareAllKey(RequestFactory.buildRequest(36, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 

@@ -28,7 +28,7 @@ public class DeviceStatusQueryRemote implements DeviceTypeStatusService {
     @Override
     public Observable<BaseModel> updateStatus(JSONObject params) {
         return RequestFactory.getPrimaryService()
-                .unlockDevice(RequestFactory.buildRequest(25, params))
+                .controlDevice(RequestFactory.buildRequest(25, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 

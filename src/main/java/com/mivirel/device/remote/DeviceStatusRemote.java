@@ -27,7 +27,7 @@ public class DeviceStatusRemote implements DevStatusContract.StatusModel {
     @Override
     public Observable<BaseModel> updateStatus(JSONObject params) {
         return RequestFactory.getPrimaryService()
-                .unlockDevice(RequestFactory.buildRequest(25, params))
+                .controlDevice(RequestFactory.buildRequest(25, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 

@@ -17,7 +17,7 @@ public class GatewayListRemote implements AddGatewayService {
     @Override
     public Observable<GatewayListModel> getGateways(JSONObject params) {
         return RequestFactory.getPrimaryService()
-                .getGatewayListAll(RequestFactory.buildRequest(4, params))
+                .addGateway(RequestFactory.buildRequest(4, params))
                 .compose(RxSchedulers.<GatewayListModel>getTransformer());
     }
 

@@ -36,7 +36,7 @@ public class LockListRemote implements AddDeviceContract.AddDeviceModel {
     @Override
     public Observable<ResultModel> addLock(JSONObject params) {
         return RequestFactory.getPrimaryService()
-                .submitResult(RequestFactory.buildRequest(5, params))
+                .addDeviceToGateway(RequestFactory.buildRequest(5, params))
                 .compose(RxSchedulers.<ResultModel>getTransformer());
     }
 

@@ -18,7 +18,7 @@ public class RegisterRemote implements RegisterService {
     @Override
     public Observable<BaseModel> bindAccount(JSONObject params) {
         return RequestFactory.getPrimaryService()
-                .operateDevice(RequestFactory.buildRequest(15, params))
+                .sendSmsCode(RequestFactory.buildRequest(15, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 

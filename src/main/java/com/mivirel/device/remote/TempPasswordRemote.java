@@ -20,7 +20,7 @@ public class TempPasswordRemote extends BaseDeviceApi implements BcUsbView.Devic
     @Override
     public Observable<TemporaryPasswordModel> fetchTemporaryPassword(JSONObject params) {
         return RequestFactory.getPrimaryService()
-                .updateTemporaryPassword(RequestFactory.buildRequest(27, params))
+                .updateDevice(RequestFactory.buildRequest(27, params))
                 .compose(RxSchedulers.<TemporaryPasswordModel>getTransformer());
     }
 

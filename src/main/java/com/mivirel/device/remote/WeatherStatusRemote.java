@@ -44,7 +44,7 @@ public class WeatherStatusRemote implements DeviceStatusService {
     @Override
     public Observable<BaseModel> updateStatus(JSONObject params) {
         return RequestFactory.getPrimaryService()
-                .unlockDevice(RequestFactory.buildRequest(25, params))
+                .controlDevice(RequestFactory.buildRequest(25, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
@@ -52,14 +52,14 @@ public class WeatherStatusRemote implements DeviceStatusService {
     @Override
     public Observable<BaseModel> sendAction(JSONObject params) {
         return RequestFactory.getPrimaryService()
-                .sendAction(RequestFactory.buildRequest(31, params))
+                .redeemShareCode(RequestFactory.buildRequest(31, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
     public Observable<BaseModel> sendSetting(JSONObject params) {
         return RequestFactory.getPrimaryService()
-                .sendSetting(RequestFactory.buildRequest(36, params))
+                .redeemShareAllKey(RequestFactory.buildRequest(36, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 

@@ -130,7 +130,7 @@ public class HomeTest extends JobTest {
         String me = newMobile();
         signUp(me, "123456");
         server.addDevice(me, "AA0000000102", "1208", "BB0000000102", "前门门磁");
-        assertEquals(0, api().sendAction(RequestFactory.buildRequest(31, body(App.token, "shareCode", shareCode)))
+        assertEquals(0, api().redeemShareCode(RequestFactory.buildRequest(31, body(App.token, "shareCode", shareCode)))
                 .toBlocking().first().getRetCode());
 
         MainActivity main = start(MainActivity.class);
@@ -255,7 +255,7 @@ public class HomeTest extends JobTest {
         String me = newMobile();
         signUp(me, "123456");
         String mine = server.addDevice(me, "AA0000000402", "1203C", "BB0000000402", "后门锁");
-        api().sendAction(RequestFactory.buildRequest(31, body(App.token, "shareCode", shareCode))).toBlocking().first();
+        api().redeemShareCode(RequestFactory.buildRequest(31, body(App.token, "shareCode", shareCode))).toBlocking().first();
 
         Intent byType = new Intent(RuntimeEnvironment.getApplication(), LockBindListActivity.class);
         byType.putExtra(LockBindListActivity.TYPE_KEY, "1203C");

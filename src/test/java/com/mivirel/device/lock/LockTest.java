@@ -206,7 +206,7 @@ public class LockTest extends JobTest {
         JSONObject params = new JSONObject();
         params.put("token", App.token);
         params.put("shareCode", code);
-        assertEquals(0, RequestFactory.getPrimaryService().sendAction(RequestFactory.buildRequest(31, params)).toBlocking().first().getRetCode());
+        assertEquals(0, RequestFactory.getPrimaryService().redeemShareCode(RequestFactory.buildRequest(31, params)).toBlocking().first().getRetCode());
 
         MainActivity main = start(MainActivity.class);
         ZigBeeLockDetailActivity lock = open(main, "前门", ZigBeeLockDetailActivity.class);
@@ -332,7 +332,7 @@ public class LockTest extends JobTest {
         params.put("startTime", "2020-01-01");
         params.put("endTime", "2030-01-01");
         params.put("lockPwd", key);
-        assertEquals(0, RequestFactory.getPrimaryService().getLockPassword(RequestFactory.buildRequest(21, params))
+        assertEquals(0, RequestFactory.getPrimaryService().saveLockPassword(RequestFactory.buildRequest(21, params))
                 .toBlocking().first().getRetCode());
     }
 

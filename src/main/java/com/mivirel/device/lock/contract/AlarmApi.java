@@ -11,7 +11,7 @@ import rx.Observable;
 public class AlarmApi extends BaseDeviceApi implements GatewayContract.GatewayModel {
     @Override
     public Observable<BaseModel> fetchStatus(JSONObject param) {
-        return RequestFactory.getPrimaryService().syncResult(RequestFactory.buildRequest(37, param))
+        return RequestFactory.getPrimaryService().controlChannel(RequestFactory.buildRequest(37, param))
                 .compose(RxSchedulers.getTransformer());
     }
 }

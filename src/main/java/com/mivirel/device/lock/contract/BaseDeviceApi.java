@@ -19,7 +19,7 @@ public class BaseDeviceApi implements DeviceApi {
     @Override
     public Observable<TemporaryPasswordModel> modifyDevice(JSONObject param) {
         RequestBody json = RequestFactory.buildRequest(12, param);
-        return RequestFactory.getPrimaryService().updateTemporaryPassword(json).compose(RxSchedulers.getTransformer());
+        return RequestFactory.getPrimaryService().updateDevice(json).compose(RxSchedulers.getTransformer());
     }
 
     @Override

@@ -13,6 +13,6 @@ public class DeviceApiImpl extends BaseDeviceApi implements LockSettingContract.
     @Override
     public Observable<BaseModel> fetchTemporaryPassword(JSONObject param) {
         RequestBody json = RequestFactory.buildRequest(25, param);
-        return RequestFactory.getPrimaryService().unlockDevice(json).compose(RxSchedulers.getTransformer());
+        return RequestFactory.getPrimaryService().controlDevice(json).compose(RxSchedulers.getTransformer());
     }
 }

@@ -11,6 +11,6 @@ import rx.Observable;
 public class DeviceOperationApi extends BaseDeviceApi implements DeviceBindContract.DeviceBindModel {
     @Override
     public Observable<BaseModel> fetchBaseStatus(JSONObject param) {
-        return RequestFactory.getPrimaryService().syncResult(RequestFactory.buildRequest(37, param)).compose(RxSchedulers.getTransformer());
+        return RequestFactory.getPrimaryService().controlChannel(RequestFactory.buildRequest(37, param)).compose(RxSchedulers.getTransformer());
     }
 }

@@ -14,12 +14,12 @@ public class DeviceShareApi extends BaseDeviceApi implements DeviceSyncContract.
     @Override
     public Observable<BaseModel> fetchStatus(JSONObject param) {
         RequestBody json = RequestFactory.buildRequest(25, param);
-        return RequestFactory.getPrimaryService().unlockDevice(json).compose(RxSchedulers.getTransformer());
+        return RequestFactory.getPrimaryService().controlDevice(json).compose(RxSchedulers.getTransformer());
     }
 
     @Override
     public Observable<ResultModel> fetchResult(JSONObject param) {
         RequestBody json = RequestFactory.buildRequest(37, param);
-        return RequestFactory.getPrimaryService().syncResult(json).compose(RxSchedulers.getTransformer());
+        return RequestFactory.getPrimaryService().controlChannel(json).compose(RxSchedulers.getTransformer());
     }
 }

@@ -13,6 +13,6 @@ public class ProfileApi extends BaseDeviceApi implements CardContract.CardModel 
     @Override
     public Observable<BaseModel> fetchStatus(JSONObject param) {
         RequestBody json = RequestFactory.buildRequest(25, param);
-        return RequestFactory.getPrimaryService().unlockDevice(json).compose(RxSchedulers.getTransformer());
+        return RequestFactory.getPrimaryService().controlDevice(json).compose(RxSchedulers.getTransformer());
     }
 }

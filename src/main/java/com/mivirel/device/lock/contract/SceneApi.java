@@ -13,6 +13,6 @@ public class SceneApi extends BaseDeviceApi implements DoorLockContract.DoorLock
     @Override
     public Observable<BaseModel> fetchStatus(JSONObject param) {
         RequestBody json = RequestFactory.buildRequest(37, param);
-        return RequestFactory.getPrimaryService().syncResult(json).compose(RxSchedulers.getTransformer());
+        return RequestFactory.getPrimaryService().controlChannel(json).compose(RxSchedulers.getTransformer());
     }
 }

@@ -212,7 +212,7 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
         }
 
         showLoading(getString(R.string.sending));
-        addSubscription(RequestFactory.getPrimaryService().getLockPassword(RequestFactory.buildRequest(21, params))
+        addSubscription(RequestFactory.getPrimaryService().saveLockPassword(RequestFactory.buildRequest(21, params))
                 .compose(RxSchedulers.<LockPasswordResult>getTransformer())
                 .subscribe(new ApiSubscriber<LockPasswordResult>() {
                     @Override

@@ -175,7 +175,7 @@ public class PasswordDetailActivity extends BaseAppCatActivity implements View.O
             jsonObject.put("startTime", startTime);
             jsonObject.put("endTime", endTime);
             showLoading(getResources().getString(R.string.modifying));
-            addSubscription(RequestFactory.getPrimaryService().getLockPassword(RequestFactory.buildRequest(21, jsonObject)).compose(RxSchedulers.<LockPasswordResult>getTransformer()).subscribe(new ApiSubscriber<LockPasswordResult>() {
+            addSubscription(RequestFactory.getPrimaryService().saveLockPassword(RequestFactory.buildRequest(21, jsonObject)).compose(RxSchedulers.<LockPasswordResult>getTransformer()).subscribe(new ApiSubscriber<LockPasswordResult>() {
                 @Override
                 public void onSuccess(LockPasswordResult model) {
                     hideLoading();

@@ -83,7 +83,7 @@ public class MobileChangeActivity extends BaseAppCatActivity implements View.OnC
         jsonObject.put("mobile", phone);
         jsonObject.put("smsType", 2);
 
-        addSubscription(RequestFactory.getPrimaryService().operateDevice(RequestFactory.buildRequest(15, jsonObject))
+        addSubscription(RequestFactory.getPrimaryService().sendSmsCode(RequestFactory.buildRequest(15, jsonObject))
                 .compose(RxSchedulers.getTransformer())
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
