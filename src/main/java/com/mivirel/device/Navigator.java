@@ -217,7 +217,7 @@ public class Navigator {
     /**
      * 扫码得到设备mac和类型后添加设备
      */
-    public static void controlDevice(Activity activity, String mac, String type) {
+    public static void openDeviceAdd(Activity activity, String mac, String type) {
         Intent intent = new Intent(activity, DeviceAddActivity.class);
         intent.putExtra(DeviceAddActivity.EXTRA_MAC, mac);
         intent.putExtra(DeviceAddActivity.EXTRA_TYPE, type);
@@ -227,7 +227,7 @@ public class Navigator {
     /**
      * 扫码得到网关mac后添加网关
      */
-    public static void openHomeActivityDirect(Activity activity, String mac) {
+    public static void openGatewayAdd(Activity activity, String mac) {
         Intent intent = new Intent(activity, GatewayAddActivity.class);
         intent.putExtra(GatewayAddActivity.EXTRA_MAC, mac);
         activity.startActivity(intent);

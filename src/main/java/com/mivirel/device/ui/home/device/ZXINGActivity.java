@@ -69,9 +69,9 @@ public class ZXINGActivity extends BaseAppCatActivity implements View.OnClickLis
      */
     private void openDeviceByCode(String[] strArray) {
         if (strArray[1].equals("0001")) {
-            Navigator.openHomeActivityDirect(this, strArray[0]);
+            Navigator.openGatewayAdd(this, strArray[0]);
         } else {
-            Navigator.controlDevice(this, strArray[0], strArray[1].toUpperCase());
+            Navigator.openDeviceAdd(this, strArray[0], strArray[1].toUpperCase());
         }
 
     }
