@@ -15,7 +15,7 @@ public class App extends Application {
     // 个推 clientId
     public static String clientId;
     // 添加设备时记录的指令编号（cmdId）
-    public static String updateUrl = "";
+    public static String addDeviceCmdId = "";
 
     public static App getInstance() {
         return application;

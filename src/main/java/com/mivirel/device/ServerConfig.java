@@ -14,7 +14,7 @@ public class ServerConfig {
     // 百度地图接口 geocoder/v2/（逆地理编码）
     public static String baiduApiUrl = "http://api.map.baidu.com/";
     // 接口路径前缀，为空或以"/"结尾
-    public static String deviceId = "";
+    public static String apiPathPrefix = "";
 
     public static String licenseUrl = "http://www.vendor.example/license.html";
     public static String questionUrl = "http://www.vendor.example/question.html";

@@ -84,7 +84,7 @@ public class RetrofitFactory {
                 .build();
 
         return new Retrofit.Builder()
-                .baseUrl(ServerConfig.appServerUrl + ServerConfig.deviceId)
+                .baseUrl(ServerConfig.appServerUrl + ServerConfig.apiPathPrefix)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).client(primaryClient).build();
     }
@@ -114,7 +114,7 @@ public class RetrofitFactory {
                 .build();
 
         return new Retrofit.Builder()
-                .baseUrl(ServerConfig.updateServerUrl + ServerConfig.deviceId)
+                .baseUrl(ServerConfig.updateServerUrl + ServerConfig.apiPathPrefix)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).client(secondaryClient).build();
     }
@@ -144,7 +144,7 @@ public class RetrofitFactory {
                 .build();
 
         return new Retrofit.Builder()
-                .baseUrl(ServerConfig.apiServerUrl + ServerConfig.deviceId)
+                .baseUrl(ServerConfig.apiServerUrl + ServerConfig.apiPathPrefix)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).client(tertiaryClient).build();
     }

@@ -271,7 +271,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
                         if (bean.getRetCode() == 0) {
                             view.setDeviceResult(bean);
                             view.openDeviceFeature(bean.getCmdId(), deviceType);
-                            App.updateUrl = bean.getCmdId();
+                            App.addDeviceCmdId = bean.getCmdId();
                         }
                         ToastUtils.show(bean.getRetMsg());
                     }

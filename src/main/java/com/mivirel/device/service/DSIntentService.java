@@ -132,7 +132,7 @@ public class DSIntentService extends GTIntentService {
                             switch (messageModel.getRetCode()){
                                 //添加网关成功
                                 case 0:{
-                                    if(App.updateUrl.equals(messageModel.getCmdId())){
+                                    if(App.addDeviceCmdId.equals(messageModel.getCmdId())){
                                         RxBus.getInstance().post(new EmptyHolder());
                                         ToastUtils.show(getString(R.string.add_device_success));
                                     }

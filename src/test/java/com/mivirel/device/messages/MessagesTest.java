@@ -107,7 +107,7 @@ public class MessagesTest extends JobTest {
         add.put("devMac", "DD:00:02");
         add.put("devName", "门磁");
         add.put("devType", "1208");
-        App.updateUrl = RequestFactory.getPrimaryService().addDeviceToGateway(RequestFactory.buildRequest(5, add)).toBlocking().first().getCmdId();
+        App.addDeviceCmdId = RequestFactory.getPrimaryService().addDeviceToGateway(RequestFactory.buildRequest(5, add)).toBlocking().first().getCmdId();
         waitFor(() -> bus.size() == 3);
         assertTrue(bus.get(2) instanceof EmptyHolder);
         assertEquals(main.getString(R.string.add_device_success), toast());
