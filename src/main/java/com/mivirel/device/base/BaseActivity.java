@@ -40,7 +40,7 @@ import rx.subscriptions.CompositeSubscription;
  * 基础activity
  *
  */
-public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel2> extends FragmentActivity implements BaseView {
+public abstract class BaseActivity<T extends BasePresenter, E extends BaseDataModel> extends FragmentActivity implements BaseView {
     public T presenter;
     public E model;
     private LoadingDialog loadingDialog;

@@ -35,7 +35,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * @description v7基础activity
  */
-public abstract class BaseAppCatActivity<T extends BasePresenter, E extends BaseModel2> extends AppCompatActivity implements BaseView {
+public abstract class BaseAppCatActivity<T extends BasePresenter, E extends BaseDataModel> extends AppCompatActivity implements BaseView {
 
     public T presenter;
     public E model;

@@ -33,7 +33,7 @@ import java.util.List;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public abstract class BaseExitActivity<T extends BasePresenter,E extends BaseModel2> extends FragmentActivity implements BaseView {
+public abstract class BaseExitActivity<T extends BasePresenter,E extends BaseDataModel> extends FragmentActivity implements BaseView {
 
     public T presenter;
     public E model;

@@ -24,7 +24,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * @description Fragment基类
  */
-public abstract class BaseFragment<T extends BasePresenter,E extends BaseModel2> extends Fragment implements BaseView {
+public abstract class BaseFragment<T extends BasePresenter,E extends BaseDataModel> extends Fragment implements BaseView {
 
     public T presenter;
     public E model;

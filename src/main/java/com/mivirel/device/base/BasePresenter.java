@@ -5,7 +5,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * presenter基类
  */
-public abstract class BasePresenter<V extends BaseView, M extends BaseModel2> {
+public abstract class BasePresenter<V extends BaseView, M extends BaseDataModel> {
 
     public V view;
     public M api;

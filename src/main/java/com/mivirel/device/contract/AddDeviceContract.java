@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.base.AttachableView;
-import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.base.BaseDataModel;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.GatewayListModel;
 import com.mivirel.device.models.GatewayModel;
@@ -39,7 +39,7 @@ public interface AddDeviceContract {
         void showAddress(String address, String province, String city);
     }
 
-    interface AddDeviceModel extends BaseModel2 {
+    interface AddDeviceModel extends BaseDataModel {
 
         /**
          * 门锁型号列表

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.base.AttachableView;
-import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.base.BaseDataModel;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.ShareModel;
 import com.mivirel.device.models.TemporaryPasswordModel;
@@ -30,7 +30,7 @@ public interface BcUsbView {
         void shareToWeChat(String message);
     }
 
-    interface DeviceSettingModel extends BaseModel2 {
+    interface DeviceSettingModel extends BaseDataModel {
 
         Observable<ShareModel> shareDevice(JSONObject params);
 

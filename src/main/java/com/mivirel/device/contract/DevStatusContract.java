@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.base.AttachableView;
-import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.base.BaseDataModel;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
 import com.mivirel.device.models.DeviceStatusModel;
@@ -25,7 +25,7 @@ public interface DevStatusContract {
         void showDeviceList(List<DeviceStatusModel> devices);
     }
 
-    interface StatusModel extends BaseModel2 {
+    interface StatusModel extends BaseDataModel {
 
         Observable<DevStatusModel> queryStatus(RequestBody request);
 

@@ -1,7 +1,7 @@
 package com.mivirel.device.contract;
 
 import com.mivirel.device.base.AttachableView;
-import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.base.BaseDataModel;
 import com.mivirel.device.models.DeviceListModel;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public interface DeviceTypeContract {
         void showDeviceTypes(List<com.mivirel.device.models.DeviceTypeModel> types);
     }
 
-    interface DeviceTypeModel extends BaseModel2 {
+    interface DeviceTypeModel extends BaseDataModel {
 
         Observable<DeviceListModel> getDeviceList(RequestBody request);
     }

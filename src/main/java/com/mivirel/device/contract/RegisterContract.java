@@ -2,7 +2,7 @@ package com.mivirel.device.contract;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.base.AttachableView;
-import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.base.BaseDataModel;
 import com.mivirel.device.base.BasePresenter;
 import com.mivirel.device.models.BaseModel;
 
@@ -24,7 +24,7 @@ public interface RegisterContract {
         void closeView();
     }
 
-    interface RegisterModel extends BaseModel2 {
+    interface RegisterModel extends BaseDataModel {
 
         Observable<BaseModel> deleteDevice(JSONObject params);
     }

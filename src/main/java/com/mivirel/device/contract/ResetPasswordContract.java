@@ -1,7 +1,7 @@
 package com.mivirel.device.contract;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.base.BaseDataModel;
 import com.mivirel.device.contract.user.ResetPasswordView;
 import com.mivirel.device.models.BaseModel;
 
@@ -12,7 +12,7 @@ import rx.Observable;
  */
 public interface ResetPasswordContract {
 
-    interface ResetPasswordModel extends BaseModel2 {
+    interface ResetPasswordModel extends BaseDataModel {
 
         /**
          * 发送验证码

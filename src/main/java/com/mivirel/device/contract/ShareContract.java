@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.base.AttachableView;
-import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.base.BaseDataModel;
 import com.mivirel.device.base.BasePresenter;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
@@ -32,7 +32,7 @@ public interface ShareContract {
         void loadDevices();
     }
 
-    interface ShareModel extends BaseModel2 {
+    interface ShareModel extends BaseDataModel {
 
         /**
          * 分享给我的设备

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.base.AttachableView;
-import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.base.BaseDataModel;
 import com.mivirel.device.base.BasePresenter;
 import com.mivirel.device.models.TemporaryPasswordModel;
 
@@ -30,7 +30,7 @@ public interface TemporaryPasswordContract {
         void onPasswordResult(boolean isDynamicPassword, TemporaryPasswordModel model);
     }
 
-    interface TemporaryPasswordApi extends BaseModel2 {
+    interface TemporaryPasswordApi extends BaseDataModel {
 
         Observable<TemporaryPasswordModel> queryTemporaryPassword(JSONObject params);
     }

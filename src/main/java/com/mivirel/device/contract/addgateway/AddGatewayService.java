@@ -1,12 +1,12 @@
 package com.mivirel.device.contract.addgateway;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.base.BaseDataModel;
 import com.mivirel.device.models.GatewayListModel;
 
 import rx.Observable;
 
-public interface AddGatewayService extends BaseModel2 {
+public interface AddGatewayService extends BaseDataModel {
 
     /**
      * 添加网关

@@ -1,7 +1,7 @@
 package com.mivirel.device.contract.devicestatus;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.base.BaseDataModel;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
 import com.mivirel.device.models.WeatherModel;
@@ -11,7 +11,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 import rx.Observable;
 
-public interface DeviceStatusService extends BaseModel2 {
+public interface DeviceStatusService extends BaseDataModel {
 
     /**
      * 我的设备

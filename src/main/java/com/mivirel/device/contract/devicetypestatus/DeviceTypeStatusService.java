@@ -1,14 +1,14 @@
 package com.mivirel.device.contract.devicetypestatus;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.base.BaseDataModel;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
 
 import okhttp3.RequestBody;
 import rx.Observable;
 
-public interface DeviceTypeStatusService extends BaseModel2 {
+public interface DeviceTypeStatusService extends BaseDataModel {
 
     /**
      * 我的设备

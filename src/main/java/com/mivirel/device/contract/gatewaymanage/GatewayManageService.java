@@ -1,12 +1,12 @@
 package com.mivirel.device.contract.gatewaymanage;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.base.BaseDataModel;
 import com.mivirel.device.models.BaseModel;
 
 import rx.Observable;
 
-public interface GatewayManageService extends BaseModel2 {
+public interface GatewayManageService extends BaseDataModel {
 
     /**
      * 修改网关名称

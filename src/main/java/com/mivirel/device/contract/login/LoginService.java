@@ -1,12 +1,12 @@
 package com.mivirel.device.contract.login;
 
-import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.base.BaseDataModel;
 import com.mivirel.device.models.LoginModel;
 
 import okhttp3.RequestBody;
 import rx.Observable;
 
-public interface LoginService extends BaseModel2 {
+public interface LoginService extends BaseDataModel {
 
     /**
      * 上次登录的手机号

@@ -1,13 +1,13 @@
 package com.mivirel.device.contract.register;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mivirel.device.base.BaseModel2;
+import com.mivirel.device.base.BaseDataModel;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.CheckRegisterModel;
 
 import rx.Observable;
 
-public interface RegisterService extends BaseModel2 {
+public interface RegisterService extends BaseDataModel {
 
     /**
      * 发送验证码

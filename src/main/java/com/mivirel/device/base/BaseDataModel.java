@@ -3,5 +3,5 @@ package com.mivirel.device.base;
 /**
  * 数据层标记接口
  */
-public interface BaseModel2 {
+public interface BaseDataModel {
 }
