@@ -9,7 +9,7 @@ import butterknife.Bind;
 import com.mivirel.device.R;
 import com.mivirel.device.base.BaseFragment;
 import com.mivirel.device.base.helper.DimenUtils;
-import com.mivirel.device.base.helper.ScreenUtils2;
+import com.mivirel.device.base.helper.ScreenUtils;
 
 /**
  * 场景ViewPager子项目页面
@@ -49,7 +49,7 @@ public class SceneItemFragment extends BaseFragment {
         }
         //设置logo图片高度
         ViewGroup.LayoutParams params = logoImg.getLayoutParams();
-        params.height = ScreenUtils2.getScreenHeight(getActivity()) - DimenUtils.dpToPx(getActivity(), 80.0F);
+        params.height = ScreenUtils.getScreenHeight(getActivity()) - DimenUtils.dpToPx(getActivity(), 80.0F);
         logoImg.setLayoutParams(params);
         logoImg.setImageDrawable(drawable);
     }

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import com.mivirel.device.R;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.helper.DimenUtils;
-import com.mivirel.device.base.helper.ScreenUtils2;
+import com.mivirel.device.base.helper.ScreenUtils;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.fragment.ImageLoaderProvider;
 import com.mivirel.device.widget.adapter.AdapterViewHolder;
@@ -50,7 +50,7 @@ public class SceneTypeAddActivity extends BaseAppCatActivity {
                 ImageView imageType = (ImageView) holder.getView(R.id.image_type);
                 //设置图片高度
                 ViewGroup.LayoutParams params = imageType.getLayoutParams();
-                params.height = (ScreenUtils2.getScreenHeight(SceneTypeAddActivity.this) - DimenUtils.dpToPx(SceneTypeAddActivity.this, 20.0F))/2;
+                params.height = (ScreenUtils.getScreenHeight(SceneTypeAddActivity.this) - DimenUtils.dpToPx(SceneTypeAddActivity.this, 20.0F))/2;
                 imageType.setLayoutParams(params);
                 ImageLoaderProvider.getImageLoader().displayResource(SceneTypeAddActivity.this, imageType, item.intValue());
                 imageType.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import com.mivirel.device.R;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.helper.DimenUtils;
-import com.mivirel.device.base.helper.ScreenUtils2;
+import com.mivirel.device.base.helper.ScreenUtils;
 
 public class TemperatureDetailActivity extends BaseAppCatActivity {
 
@@ -81,7 +81,7 @@ public class TemperatureDetailActivity extends BaseAppCatActivity {
         temTv.setText(v);
 
         // temperature icon margin
-        int maxRight = (ScreenUtils2.getScreenWidth(this) - trackWidth) / 2;
+        int maxRight = (ScreenUtils.getScreenWidth(this) - trackWidth) / 2;
         int temLeft = 0;
         int unitWidth = trackWidth / 12;
         if (temperatureValue >= -20 && temperatureValue < 0) {

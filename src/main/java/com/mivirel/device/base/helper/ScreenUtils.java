@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 屏幕尺寸
  */
-public class ScreenUtils2 {
+public class ScreenUtils {
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
