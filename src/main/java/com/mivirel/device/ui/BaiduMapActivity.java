@@ -26,7 +26,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.mivirel.device.R;
 import com.mivirel.device.ServerConfig;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.data.ValueHolder;
@@ -37,7 +37,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
-public class BaiduMapActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class BaiduMapActivity extends BaseAppCompatActivity implements View.OnClickListener {
     // Baidu map
     @Bind(R.id.bmapView)
     MapView mapView;

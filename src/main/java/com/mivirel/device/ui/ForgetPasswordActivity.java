@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.contract.user.ResetPasswordView;
 import com.mivirel.device.remote.DeviceOpsRemote;
 import com.mivirel.device.presenter.ResetPasswordPresenter;
@@ -15,7 +15,7 @@ import com.mivirel.device.presenter.ResetPasswordPresenter;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class ForgetPasswordActivity extends BaseAppCatActivity<ResetPasswordPresenter, DeviceOpsRemote> implements View
+public class ForgetPasswordActivity extends BaseAppCompatActivity<ResetPasswordPresenter, DeviceOpsRemote> implements View
         .OnClickListener, ResetPasswordView {
 
     @Bind(R.id.tv_mobile)

@@ -24,7 +24,7 @@ import com.mivirel.device.Navigator;
 import com.mivirel.device.R;
 import com.mivirel.device.ServerConfig;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.helper.ActivityHelper;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.contract.LoginContract;
@@ -37,7 +37,7 @@ import com.mivirel.device.utils.typeface.TypefaceUtils;
 import com.mivirel.device.utils.span.LinkTextHelper;
 import com.mivirel.device.utils.span.OnLinkClickListener;
 
-public class LoginActivity extends BaseAppCatActivity<LoginPresenter, LoginRemote>
+public class LoginActivity extends BaseAppCompatActivity<LoginPresenter, LoginRemote>
         implements View.OnClickListener, LoginContract.LoginView {
 
     @Bind(R.id.et_phone)

@@ -12,7 +12,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.ui.home.HomeFragment;
 import com.mivirel.device.ui.mine.MineFragment;
 import com.mivirel.device.ui.scene.SceneFragment;
@@ -26,7 +26,7 @@ import com.mivirel.device.widget.myDialog.MyAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends BaseAppCatActivity
+public class MainActivity extends BaseAppCompatActivity
         implements NetBroadcastReceiver.NetworkChangeListener {
 
     private FragmentAdapter adapter;

@@ -14,7 +14,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.helper.ActivityHelper;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.contract.RegisterContract;
@@ -25,7 +25,7 @@ import com.mivirel.device.remote.RegisterRemote;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class RegisterActivity extends BaseAppCatActivity<RegisterPresenter, RegisterRemote>
+public class RegisterActivity extends BaseAppCompatActivity<RegisterPresenter, RegisterRemote>
         implements View.OnClickListener, RegisterContract.RegisterView {
     @Bind(R.id.et_phone)
     EditText phoneEt;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.contract.SupplyContract;
 import com.mivirel.device.remote.DeviceDeleteRemote;
 import com.mivirel.device.presenter.RegisterPresenter2;
@@ -15,7 +15,7 @@ import com.mivirel.device.presenter.RegisterPresenter2;
 /**
  * 补充用户信息Activity
  */
-public class SupplyActivity extends BaseAppCatActivity<RegisterPresenter2,DeviceDeleteRemote> implements View.OnClickListener,SupplyContract.OnSupplyListener {
+public class SupplyActivity extends BaseAppCompatActivity<RegisterPresenter2,DeviceDeleteRemote> implements View.OnClickListener,SupplyContract.OnSupplyListener {
     public static final String MOBILE_KEY = "mobile";
     public static final String CODE_KEY = "code";
     @Bind(R.id.tv_name)

@@ -8,13 +8,13 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.models.FileModel;
 
 /**
  * 显示网络文件
  */
-public class WebViewActivity extends BaseAppCatActivity {
+public class WebViewActivity extends BaseAppCompatActivity {
     public static final String DATA_KEY = "data";
     @Bind(R.id.webview)
     WebView webView;

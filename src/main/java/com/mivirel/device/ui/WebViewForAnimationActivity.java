@@ -10,7 +10,7 @@ import butterknife.Bind;
 import com.mivirel.device.R;
 import com.mivirel.device.ServerConfig;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.rx.RxSchedulers;
 import com.mivirel.device.data.EmptyHolder;
@@ -21,7 +21,7 @@ import com.mivirel.device.utils.DeviceViewUtils;
 /**
  * 显示网络文件
  */
-public class WebViewForAnimationActivity extends BaseAppCatActivity {
+public class WebViewForAnimationActivity extends BaseAppCompatActivity {
     public static final String DATA_KEY = "data";
     public static final String DEV_TYPE_KEY = "devType";
     @Bind(R.id.webview)

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.helper.ActivityHelper;
 import com.mivirel.device.base.helper.ToastUtils;
 
@@ -24,7 +24,7 @@ import com.mivirel.device.base.helper.ToastUtils;
  * 修改昵称、签名
  */
 
-public class EditActivity extends BaseAppCatActivity {
+public class EditActivity extends BaseAppCompatActivity {
     @Bind(R.id.tv_warning)
     TextView warningTv;
     @Bind(R.id.et_content)

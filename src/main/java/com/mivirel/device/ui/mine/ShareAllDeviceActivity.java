@@ -12,13 +12,13 @@ import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.RequestFactory;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.rx.RxSchedulers;
 import com.mivirel.device.models.ShareAllModel;
 import com.mivirel.device.utils.DeviceViewUtils;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
-public class ShareAllDeviceActivity extends BaseAppCatActivity {
+public class ShareAllDeviceActivity extends BaseAppCompatActivity {
 
     @Bind(R.id.img_zxing)
     ImageView zxingImg;

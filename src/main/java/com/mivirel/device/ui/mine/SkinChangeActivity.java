@@ -3,12 +3,12 @@ package com.mivirel.device.ui.mine;
 import android.view.View;
 
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 
 /**
  * 皮肤修改页面
  */
-public class SkinChangeActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class SkinChangeActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     @Override
     protected int getLayoutId() {

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.helper.DimenUtils;
 import com.mivirel.device.base.helper.ScreenUtils;
 import com.mivirel.device.base.helper.ToastUtils;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 智能场景-选择添加的场景类型
  */
-public class SceneTypeAddActivity extends BaseAppCatActivity {
+public class SceneTypeAddActivity extends BaseAppCompatActivity {
 
     @Bind(R.id.listView)
     ListView listView;

@@ -15,7 +15,7 @@ import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.RequestFactory;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.rx.RxSchedulers;
@@ -32,7 +32,7 @@ import com.mivirel.device.utils.DeviceViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SelectColorPageActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class SelectColorPageActivity extends BaseAppCompatActivity implements View.OnClickListener {
     public static final String EXTRA_DEV_CODE = "devCode";
     public static final String EXTRA_DEV_TYPE = "devType";
     @Bind(R.id.recycler_view)

@@ -15,14 +15,14 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.rx.RxSchedulers;
 import com.mivirel.device.data.EmptyHolder;
 import com.mivirel.device.data.TokenHolder;
 import com.mivirel.device.widget.GifView;
 
-public class ConnectDeviceActivity extends BaseAppCatActivity {
+public class ConnectDeviceActivity extends BaseAppCompatActivity {
     public static final String EXTRA_TYPE = "type";
     public static final String EXTRA_DATA = "data";
 

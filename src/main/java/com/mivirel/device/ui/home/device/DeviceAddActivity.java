@@ -15,7 +15,7 @@ import butterknife.Bind;
 import com.mivirel.device.R;
 import com.mivirel.device.Navigator;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.rx.RxSchedulers;
 import com.mivirel.device.contract.AddDeviceContract;
@@ -36,7 +36,7 @@ import com.mivirel.device.widget.myDialog.MyImageMsgDialog;
 /**
  * 设备添加 界面
  */
-public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, LockListRemote> implements
+public class DeviceAddActivity extends BaseAppCompatActivity<AddDevicePresenter, LockListRemote> implements
         View.OnClickListener, AddDeviceContract.View {
     public static final String EXTRA_MAC = "mac";
     public static final String DEVICE_ADD_FLAG = "device_add";

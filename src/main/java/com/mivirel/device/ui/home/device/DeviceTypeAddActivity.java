@@ -10,7 +10,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.Navigator;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.recycler.BaseRecyclerViewAdapter;
 import com.mivirel.device.base.recycler.OnItemClickListener;
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 添加设备
  */
-public class DeviceTypeAddActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class DeviceTypeAddActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     @Bind(R.id.tv_qr_code)
     TextView codeTv;

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import com.mivirel.device.R;
 import com.mivirel.device.Navigator;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.rx.RxSchedulers;
 import com.mivirel.device.contract.AddGatewayContract;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 网关添加
  */
-public class GatewayAddActivity extends BaseAppCatActivity<AddGatewayPresenter, GatewayListRemote> implements View.OnClickListener, AddGatewayContract.View {
+public class GatewayAddActivity extends BaseAppCompatActivity<AddGatewayPresenter, GatewayListRemote> implements View.OnClickListener, AddGatewayContract.View {
 
     public static final String EXTRA_MAC = "mac";
     @Bind(R.id.tv_name_icon)

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.mivirel.device.R;
 import com.mivirel.device.Navigator;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.data.PairHolder;
@@ -16,7 +16,7 @@ import com.mivirel.device.data.UrlHolder;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
-public class ZXINGActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class ZXINGActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private CaptureFragment captureFragment = null;
     private boolean flashlightOn = false;
     public static final String PAGE_TYPE_KEY = "page_type";//页面判断key

@@ -9,7 +9,7 @@ import android.support.v4.view.ViewCompat;
 import butterknife.Bind;
 
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.utils.ViewUtils;
 import com.mivirel.device.widget.MyViewPager;
 import com.mivirel.device.widget.adapter.ContentPagerAdapter;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 温湿度记录
  */
-public class TemperatureChartActivity extends BaseAppCatActivity {
+public class TemperatureChartActivity extends BaseAppCompatActivity {
 
     @Bind(R.id.tab_layout)
     TabLayout tabLayout;

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.helper.DimenUtils;
 import com.mivirel.device.base.helper.ScreenUtils;
 
-public class TemperatureDetailActivity extends BaseAppCatActivity {
+public class TemperatureDetailActivity extends BaseAppCompatActivity {
 
     public static final String TEMPERATURE_KEY = "temperature";
     public static final String HUMIDITY_KEY = "humidity";

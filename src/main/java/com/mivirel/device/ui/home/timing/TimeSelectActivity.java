@@ -8,7 +8,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.models.local.TimingTypeModel;
 import com.mivirel.device.widget.adapter.AdapterViewHolder;
 import com.mivirel.device.widget.adapter.CommonAdapter;
@@ -20,7 +20,7 @@ import java.util.List;
  * 选择重复时间
  */
 
-public class TimeSelectActivity extends BaseAppCatActivity {
+public class TimeSelectActivity extends BaseAppCompatActivity {
 
     @Bind(R.id.listView)
     ListView listView;

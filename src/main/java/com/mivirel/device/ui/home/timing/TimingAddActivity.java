@@ -8,7 +8,7 @@ import butterknife.Bind;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.mivirel.device.Navigator;
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * 新增定时界面
  */
 
-public class TimingAddActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class TimingAddActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private static final int REQUEST_CODE_REPEAT = 1001;
 

@@ -7,14 +7,14 @@ import butterknife.Bind;
 
 import com.mivirel.device.Navigator;
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.models.DeviceStatusModel;
 
 /**
  * 定时列表界面
  */
 
-public class TimingListActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class TimingListActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     public static final String EXTRA_DATA = "data";
 

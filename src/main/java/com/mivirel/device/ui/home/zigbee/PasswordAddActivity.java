@@ -17,7 +17,7 @@ import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.RequestFactory;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.helper.ActivityHelper;
 import com.mivirel.device.base.helper.DateFormatUtils;
 import com.mivirel.device.base.helper.PhoneUtils;
@@ -40,7 +40,7 @@ import java.util.List;
  * 新增密码界面
  */
 
-public class PasswordAddActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class PasswordAddActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     public static final String EXTRA_DEV_CODE = "devCode";// 设备编号
     public static final String EXTRA_GW_CODE = "gwCode";

@@ -18,7 +18,7 @@ import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.RequestFactory;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.helper.ActivityHelper;
 import com.mivirel.device.base.helper.DateFormatUtils;
@@ -33,7 +33,7 @@ import com.mivirel.device.widget.myDialog.MyAlertDialog;
 import java.util.Calendar;
 import java.util.Date;
 
-public class PasswordDetailActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class PasswordDetailActivity extends BaseAppCompatActivity implements View.OnClickListener {
     @Bind(R.id.toolbar)
     Toolbar titleLL;
     @Bind(R.id.tv_lock_password)

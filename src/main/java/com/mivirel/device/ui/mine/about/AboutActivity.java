@@ -11,12 +11,12 @@ import butterknife.Bind;
 import com.mivirel.device.Navigator;
 import com.mivirel.device.R;
 import com.mivirel.device.ServerConfig;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.models.FileModel;
 import com.mivirel.device.utils.AppVersionUtils;
 import com.mivirel.device.utils.UpdateChecker;
 
-public class AboutActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class AboutActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private final static String GUIDE = "guide";
 

@@ -10,7 +10,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.Navigator;
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.recycler.BaseRecyclerViewAdapter;
 import com.mivirel.device.base.recycler.OnItemClickListener;
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 绑定设备列表
  */
-public class BindDeviceListActivity extends BaseAppCatActivity<DevStatusPresenter, DeviceStatusRemote>
+public class BindDeviceListActivity extends BaseAppCompatActivity<DevStatusPresenter, DeviceStatusRemote>
         implements DevStatusContract.StatusView {
     public final static String EXTRA_DATA = "data";
 

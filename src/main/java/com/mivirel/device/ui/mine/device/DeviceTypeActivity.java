@@ -9,7 +9,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.Navigator;
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.contract.DeviceTypeContract;
 import com.mivirel.device.remote.DeviceListRemote;
 import com.mivirel.device.fragment.ImageLoaderProvider;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 设备列表
  */
-public class DeviceTypeActivity extends BaseAppCatActivity<DeviceTypePresenter, DeviceListRemote>
+public class DeviceTypeActivity extends BaseAppCompatActivity<DeviceTypePresenter, DeviceListRemote>
         implements DeviceTypeContract.DeviceTypeView {
 
     @Bind(R.id.swipe_refresh)

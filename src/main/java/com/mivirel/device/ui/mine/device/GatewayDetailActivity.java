@@ -7,7 +7,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.Navigator;
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.contract.GatewayManageContract;
 import com.mivirel.device.remote.DeviceControlRemote;
 import com.mivirel.device.models.GatewayModel;
@@ -17,7 +17,7 @@ import com.mivirel.device.ui.mine.wifi.WifiSettingActivity;
 /**
  * 网关详情
  */
-public class GatewayDetailActivity extends BaseAppCatActivity<GatewayManagePresenter, DeviceControlRemote>
+public class GatewayDetailActivity extends BaseAppCompatActivity<GatewayManagePresenter, DeviceControlRemote>
         implements View.OnClickListener, GatewayManageContract.GatewayManageView {
 
     public final static String EXTRA_DATA = "data";

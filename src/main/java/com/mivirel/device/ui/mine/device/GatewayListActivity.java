@@ -11,7 +11,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.Navigator;
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.recycler.BaseRecyclerViewAdapter;
 import com.mivirel.device.base.recycler.OnItemClickListener;
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
@@ -26,7 +26,7 @@ import com.mivirel.device.utils.DeviceViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GatewayListActivity extends BaseAppCatActivity<GatewayListPresenter, GatewayQueryRemote>
+public class GatewayListActivity extends BaseAppCompatActivity<GatewayListPresenter, GatewayQueryRemote>
         implements GatewayListView {
 
     @Bind(R.id.swipe_refresh)

@@ -9,7 +9,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.Navigator;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.recycler.BaseRecyclerViewAdapter;
 import com.mivirel.device.base.recycler.OnItemClickListener;
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
@@ -31,7 +31,7 @@ import java.util.List;
  * 类名：LockBindListActivity
  * 描述：按设备类型显示的设备列表
  */
-public class LockBindListActivity extends BaseAppCatActivity<DeviceTypeStatusPresenter, DeviceStatusQueryRemote> implements DeviceListView {
+public class LockBindListActivity extends BaseAppCompatActivity<DeviceTypeStatusPresenter, DeviceStatusQueryRemote> implements DeviceListView {
 
     public static final String TYPE_KEY = "type";
     public static final String NAME_KEY = "name";

@@ -13,7 +13,7 @@ import com.mivirel.device.Navigator;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.RequestFactory;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.rx.RxSchedulers;
 import com.mivirel.device.base.recycler.BaseRecyclerViewAdapter;
 import com.mivirel.device.base.recycler.OnItemClickListener;
@@ -33,7 +33,7 @@ import java.util.List;
  * 类名：SingleDeviceListActivity
  * 描述：按设备类型显示的设备列表
  */
-public class SingleDeviceListActivity extends BaseAppCatActivity {
+public class SingleDeviceListActivity extends BaseAppCompatActivity {
 
     public static final String TYPE_KEY = "type";
     public static final String NAME_KEY = "name";

@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.widget.MyViewPager;
 import com.mivirel.device.widget.adapter.FragmentMessageAdapter;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * 类名：MessageActivity
  * 描述：消息页面
  */
-public class MessageActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class MessageActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private static final String TYPE_KEY = "type";
     @Bind(R.id.view_pager)

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.models.local.MessageModel;
 
 /**
  * class：MessageDetailActivity
  * description： 消息详情页
  */
-public class MessageDetailActivity extends BaseAppCatActivity {
+public class MessageDetailActivity extends BaseAppCompatActivity {
 
     public static final String DATA_KEY = "data";
     @Bind(R.id.tv_content)

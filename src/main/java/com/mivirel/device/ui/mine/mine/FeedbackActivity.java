@@ -6,10 +6,10 @@ import android.widget.EditText;
 import butterknife.Bind;
 
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
 
-public class FeedbackActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class FeedbackActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     @Bind(R.id.et_content)
     EditText contentEt;

@@ -13,7 +13,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.mivirel.device.Navigator;
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.helper.SexParser;
 import com.mivirel.device.base.helper.ToastUtils;
@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-public class MineInfoActivity extends BaseAppCatActivity<UserInfoUpdatePresenter,BaseRemote> implements View.OnClickListener, MineInfoView {
+public class MineInfoActivity extends BaseAppCompatActivity<UserInfoUpdatePresenter,BaseRemote> implements View.OnClickListener, MineInfoView {
 
     @Bind(R.id.tv_username)
     TextView userNameTv;

@@ -12,7 +12,7 @@ import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.RequestFactory;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.helper.ActivityHelper;
 import com.mivirel.device.base.helper.PhoneUtils;
 import com.mivirel.device.base.helper.ToastUtils;
@@ -22,7 +22,7 @@ import com.mivirel.device.models.BaseModel;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class MobileChangeActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class MobileChangeActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     @Bind(R.id.et_mobile)
     EditText mobileEt;

@@ -11,12 +11,12 @@ import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.RequestFactory;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.base.rx.RxSchedulers;
 import com.mivirel.device.models.BaseModel;
 
-public class PasswordChangeActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class PasswordChangeActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     @Bind(R.id.et_old_password)
     EditText oldPwdEt;

@@ -14,7 +14,7 @@ import com.mivirel.device.Navigator;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.RequestFactory;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.base.helper.UserSession;
@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 /**
  * 名称：设置界面
 */
-public class SettingActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class SettingActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     @Bind(R.id.tv_cache)
     TextView cacheTv;

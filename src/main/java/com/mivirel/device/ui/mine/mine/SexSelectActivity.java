@@ -9,12 +9,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 
 /**
  * 性别选择
  */
-public class SexSelectActivity extends BaseAppCatActivity implements View.OnClickListener {
+public class SexSelectActivity extends BaseAppCompatActivity implements View.OnClickListener {
     @Bind(R.id.tv_man)
     TextView manTv;
     @Bind(R.id.tv_woman)

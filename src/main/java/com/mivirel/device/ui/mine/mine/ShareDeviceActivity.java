@@ -12,7 +12,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.Navigator;
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.recycler.BaseRecyclerViewAdapter;
 import com.mivirel.device.base.recycler.OnItemClickListener;
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 名称：共享设备
 */
-public class ShareDeviceActivity extends BaseAppCatActivity<SharePresenter, DeviceStateRemote> implements View.OnClickListener, ShareContract.ShareView {
+public class ShareDeviceActivity extends BaseAppCompatActivity<SharePresenter, DeviceStateRemote> implements View.OnClickListener, ShareContract.ShareView {
     @Bind(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;
     @Bind(R.id.recycler_view)

@@ -11,7 +11,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.Navigator;
 import com.mivirel.device.R;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.recycler.BaseRecyclerViewAdapter;
 import com.mivirel.device.base.recycler.OnItemClickListener;
 import com.mivirel.device.base.recycler.RecyclerViewHolder;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 网关列表
  */
-public class GatewaysActivity extends BaseAppCatActivity<GatewayListPresenter, GatewayQueryRemote> implements GatewayListView {
+public class GatewaysActivity extends BaseAppCompatActivity<GatewayListPresenter, GatewayQueryRemote> implements GatewayListView {
 
     @Bind(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefresh;

@@ -16,7 +16,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.base.BaseAppCompatActivity;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.rx.RxSchedulers;
@@ -34,7 +34,7 @@ import rx.Subscription;
 /**
  * 网关Wifi设置
  */
-public class WifiSettingActivity extends BaseAppCatActivity implements View.OnClickListener{
+public class WifiSettingActivity extends BaseAppCompatActivity implements View.OnClickListener{
     @Bind(R.id.tv_wifi_icon)
     TextView wifiIconTv;
     @Bind(R.id.tv_wifi_password_icon)

@@ -35,7 +35,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * @description v7基础activity
  */
-public abstract class BaseAppCatActivity<T extends BasePresenter, E extends BaseDataModel> extends AppCompatActivity implements BaseView {
+public abstract class BaseAppCompatActivity<T extends BasePresenter, E extends BaseDataModel> extends AppCompatActivity implements BaseView {
 
     public T presenter;
     public E model;
@@ -173,8 +173,8 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E extends Base
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    ActivityHelper.hideKeyboard(BaseAppCatActivity.this);
-                    BaseAppCatActivity.this.finish();
+                    ActivityHelper.hideKeyboard(BaseAppCompatActivity.this);
+                    BaseAppCompatActivity.this.finish();
             }
         });
     }
