@@ -44,7 +44,7 @@ public abstract class BaseFragment<T extends BasePresenter,E extends BaseDataMod
      * @description 根据id查找view
      */
     @SuppressWarnings("unchecked")
-    protected final <U extends View> U findViewById2(View view, int id) {
+    protected final <U extends View> U findView(View view, int id) {
         return (U) view.findViewById(id);
     }
 

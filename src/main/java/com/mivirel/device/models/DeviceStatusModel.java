@@ -166,9 +166,9 @@ public class DeviceStatusModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(battery);
-        parcel.writeParcelable(config, i);
+        parcel.writeParcelable(config, flags);
         parcel.writeString(devCode);
         parcel.writeString(devType);
         parcel.writeString(gwCode);
@@ -285,7 +285,7 @@ public class DeviceStatusModel implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(color);
             parcel.writeString(key);
             parcel.writeString(keyValue);
@@ -447,7 +447,7 @@ public class DeviceStatusModel implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(hms);
             parcel.writeString(energyDay);
             parcel.writeString(energyMonth);

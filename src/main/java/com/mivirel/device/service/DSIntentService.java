@@ -89,22 +89,22 @@ public class DSIntentService extends GTIntentService {
 
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
     }
 
     @Override
-    public void onReceiveClientId(Context context, String s) {
-        Log.e(TAG, "onReceiveClientId -> " + "clientid = " + s);
-        App.clientId = s;
+    public void onReceiveClientId(Context context, String clientId) {
+        Log.e(TAG, "onReceiveClientId -> " + "clientid = " + clientId);
+        App.clientId = clientId;
     }
 
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
-        String appid = msg.getTaskId();
+        String taskId = msg.getTaskId();
         String messageid = msg.getMessageId();
         byte[] payload = msg.getPayload();
         // 第三方回执调用接口
-        boolean result = PushManager.getInstance().sendFeedbackMessage(context, appid, messageid, 90001);
+        boolean result = PushManager.getInstance().sendFeedbackMessage(context, taskId, messageid, 90001);
         Log.d(TAG, "call sendFeedbackMessage = " + (result ? "success" : "failed"));
         if (payload != null) {
             String data = new String(payload);
@@ -184,7 +184,7 @@ public class DSIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
 
     }
 

@@ -38,7 +38,7 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
     public abstract void onBind();
 
 
-    public void showDeviceActions(final Activity activity, final DeviceStatusModel status, final int pos) {
+    public void showDeviceActions(final Activity activity, final DeviceStatusModel status, final int isShare) {
         DeviceMenuUtils.showDeviceMenu(activity, status.getMac(), status.getDevType(), new QuadActionListener() {
             @Override
             public void onStart() {
@@ -67,7 +67,7 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
 
             @Override
             public void onStop() {
-                requestShareCode(status.getDevCode(), pos);
+                requestShareCode(status.getDevCode(), isShare);
 
             }
         });
@@ -131,17 +131,17 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
     /**
      * 删除设备
      *
-     * @param mac 设备码
+     * @param devCode 设备码
      */
-    private void deleteDevice(final String mac) {
-        if (TextUtils.isEmpty(mac)) {
+    private void deleteDevice(final String devCode) {
+        if (TextUtils.isEmpty(devCode)) {
             view.showToast(App.getInstance().getString(R.string.device_mac_null));
             return;
         }
         showLoading(App.getInstance().getString(R.string.deleting));
         JSONObject objects = new JSONObject();
         objects.put("token", App.token);
-        objects.put("devCode", mac);
+        objects.put("devCode", devCode);
         requestManager.add(api.deleteDevice(objects)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
@@ -235,15 +235,15 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
                 }));
     }
 
-    public void modifyDevice(String mac, final String name, final String color) {
-        if (TextUtils.isEmpty(mac)) {
+    public void modifyDevice(String devCode, final String name, final String color) {
+        if (TextUtils.isEmpty(devCode)) {
             view.showToast(App.getInstance().getString(R.string.device_mac_null));
             return;
         }
         showLoading(App.getInstance().getString(R.string.modifying));
         JSONObject objects = new JSONObject();
         objects.put("token", App.token);
-        objects.put("devCode", mac);
+        objects.put("devCode", devCode);
         if (!TextUtils.isEmpty(name)) {
             objects.put("devName", name);
         }
