@@ -24,7 +24,7 @@ public class RequestFactory {
         param.put("content", content);
         param.put("system", "Android");
 
-        String jsonParams = JSONObject.toJSONString(param).toString();
+        String jsonParams = JSONObject.toJSONString(param);
 
         return RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), jsonParams);
@@ -32,7 +32,7 @@ public class RequestFactory {
 
     public static RequestBody buildBody(JSONObject content){
 
-        String jsonParams = JSONObject.toJSONString(content).toString();
+        String jsonParams = JSONObject.toJSONString(content);
 
         return RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), jsonParams);

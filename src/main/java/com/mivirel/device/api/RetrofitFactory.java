@@ -161,8 +161,7 @@ public class RetrofitFactory {
             if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
                 request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 ToastUtils.show(App.getInstance().getResources().getString(R.string.network_illegal), new Object[0]);
-                StatusHolder holder = new StatusHolder();
-                RxBus.getInstance().post(holder);
+                RxBus.getInstance().post(new StatusHolder());
             }
 
             Response response = chain.proceed(request);

@@ -172,7 +172,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseDataMo
      * @description 设置Action Bar的title v
      */
     protected final void setActionTitle(String title) {
-        TextView mTitle = (TextView) findView(R.id.tv_action_title);
+        TextView mTitle = findView(R.id.tv_action_title);
         if (mTitle != null && !TextUtils.isEmpty(title)) {
             mTitle.setText(title);
         }
@@ -184,7 +184,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseDataMo
      */
     @SuppressWarnings("unchecked")
     protected final <U extends View> U findView(int id) {
-        return (U) findViewById(id);
+        return findViewById(id);
     }
 
     /*Provide initialisation of data e.g. loading a web service call*/
@@ -229,8 +229,8 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseDataMo
         setContentView(getLayoutId());
         // Bind our view elements to member variables here
         ButterKnife.bind(this);
-        this.presenter = (T) TypeArgs.getTypeArgument(this, 0);
-        this.model = (E) TypeArgs.getTypeArgument(this, 1);
+        this.presenter = TypeArgs.getTypeArgument(this, 0);
+        this.model = TypeArgs.getTypeArgument(this, 1);
         //设置状态栏颜色
         setStatusBar();
         // Configure tool bar elements or member variables here

@@ -123,7 +123,7 @@ public abstract class BaseAppCompatActivity<T extends BasePresenter, E extends B
      */
     @SuppressWarnings("unchecked")
     protected final <U extends View> U findView(int id) {
-        return (U) findViewById(id);
+        return findViewById(id);
     }
 
     /*Provide initialisation operation like finding view, setting text, initialisation of preferences, member variable*/
@@ -187,8 +187,8 @@ public abstract class BaseAppCompatActivity<T extends BasePresenter, E extends B
         setContentView(getLayoutId());
         // Bind our view elements to member variables here
         ButterKnife.bind(this);
-        this.presenter = (T) TypeArgs.getTypeArgument(this, 0);
-        this.model = (E) TypeArgs.getTypeArgument(this, 1);
+        this.presenter = TypeArgs.getTypeArgument(this, 0);
+        this.model = TypeArgs.getTypeArgument(this, 1);
         // Configure tool bar elements or member variables here
         initView();
         if (this instanceof AttachableView)

@@ -102,7 +102,7 @@ public abstract class BaseExitActivity<T extends BasePresenter,E extends BaseDat
      * @param title 标题
      */
     protected final void setActionTitle(String title) {
-        TextView mTitle = (TextView) findView(R.id.tv_action_title);
+        TextView mTitle = findView(R.id.tv_action_title);
         if (mTitle != null && !TextUtils.isEmpty(title)) {
             mTitle.setText(title);
         }
@@ -151,7 +151,7 @@ public abstract class BaseExitActivity<T extends BasePresenter,E extends BaseDat
      */
     @SuppressWarnings("unchecked")
     protected final <U extends View> U findView(int id) {
-        return (U) findViewById(id);
+        return findViewById(id);
     }
 
     /*Provide initialisation operation like finding view, setting text, initialisation of preferences, member variable*/
@@ -193,8 +193,8 @@ public abstract class BaseExitActivity<T extends BasePresenter,E extends BaseDat
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        this.presenter = (T) TypeArgs.getTypeArgument(this, 0);
-        this.model = (E) TypeArgs.getTypeArgument(this, 1);
+        this.presenter = TypeArgs.getTypeArgument(this, 0);
+        this.model = TypeArgs.getTypeArgument(this, 1);
         // Configure tool bar elements or member variables here
         initView();
         if (this instanceof AttachableView)

@@ -45,7 +45,7 @@ public abstract class BaseFragment<T extends BasePresenter,E extends BaseDataMod
      */
     @SuppressWarnings("unchecked")
     protected final <U extends View> U findView(View view, int id) {
-        return (U) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class BaseFragment<T extends BasePresenter,E extends BaseDataMod
      *
      * */
     public void initToolbar(AppCompatActivity activity) {
-        this.toolbar = (Toolbar) findView(R.id.toolbar);
+        this.toolbar = findView(R.id.toolbar);
         activity.setSupportActionBar(toolbar);
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseFragment<T extends BasePresenter,E extends BaseDataMod
      */
     @SuppressWarnings("unchecked")
     protected final <U extends View> U findView(int id) {
-        return (U) getView().findViewById(id);
+        return getView().findViewById(id);
     }
 
     /*Provide initialisation operation like finding view, setting text, initialisation of preferences, member variable*/
@@ -134,7 +134,7 @@ public abstract class BaseFragment<T extends BasePresenter,E extends BaseDataMod
      * @description 设置Action Bar的title v
      */
     protected final void setTitle(String title) {
-        TextView mTitle = (TextView) findView(R.id.tv_action_title);
+        TextView mTitle = findView(R.id.tv_action_title);
         if (mTitle != null && !TextUtils.isEmpty(title)) {
             mTitle.setText(title);
         }
@@ -167,8 +167,8 @@ public abstract class BaseFragment<T extends BasePresenter,E extends BaseDataMod
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.presenter = (T) TypeArgs.getTypeArgument(this, 0);
-        this.model = (E) TypeArgs.getTypeArgument(this, 1);
+        this.presenter = TypeArgs.getTypeArgument(this, 0);
+        this.model = TypeArgs.getTypeArgument(this, 1);
         initView();
         if (this instanceof AttachableView)
             presenter.attach(this, model);

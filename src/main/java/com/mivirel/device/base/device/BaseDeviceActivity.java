@@ -186,7 +186,7 @@ public abstract class BaseDeviceActivity<T extends BaseDevicePresenter, E extend
 
     @Override
     public void setBackColor(String color) {
-        backLayout = (LinearLayout) findViewById(R.id.ll_back);
+        backLayout = findViewById(R.id.ll_back);
         if (!TextUtils.isEmpty(color))
             backLayout.setBackgroundColor(Color.parseColor("#" + color));
     }
@@ -210,7 +210,7 @@ public abstract class BaseDeviceActivity<T extends BaseDevicePresenter, E extend
      * 查找页面元素操作
      */
     protected final <U extends View> U findView(int viewId) {
-        return (U) findViewById(viewId);
+        return findViewById(viewId);
     }
 
     /**
@@ -247,7 +247,7 @@ public abstract class BaseDeviceActivity<T extends BaseDevicePresenter, E extend
         initWxApi();
         checkNetwork();
         if (this instanceof DeviceView) {
-            presenter.attach((DeviceView) this, model);
+            presenter.attach(this, model);
         }
         initView();
     }
