@@ -236,7 +236,7 @@ public class Navigator {
     /**
      * 还没有网关时，进入添加网关引导
      */
-    public static void openGatewaySetting(Activity activity, String devType) {
+    public static void openGatewayGuide(Activity activity, String devType) {
         openActivity(activity, GatewayGuideActivity.class);
     }
 

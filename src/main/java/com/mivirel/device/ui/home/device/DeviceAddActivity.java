@@ -380,7 +380,7 @@ public class DeviceAddActivity extends BaseAppCompatActivity<AddDevicePresenter,
                             .setPositiveButton("", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Navigator.openGatewaySetting(DeviceAddActivity.this, deviceType);
+                                    Navigator.openGatewayGuide(DeviceAddActivity.this, deviceType);
                                 }
                             });
                 }
