@@ -84,7 +84,7 @@ public class RetrofitFactory {
                 .build();
 
         return new Retrofit.Builder()
-                .baseUrl(ServerConfig.appServerUrl + ServerConfig.deviceId)
+                .baseUrl(ServerConfig.appServerUrl + ServerConfig.apiPathPrefix)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).client(primaryClient).build();
     }
@@ -114,7 +114,7 @@ public class RetrofitFactory {
                 .build();
 
         return new Retrofit.Builder()
-                .baseUrl(ServerConfig.updateServerUrl + ServerConfig.deviceId)
+                .baseUrl(ServerConfig.updateServerUrl + ServerConfig.apiPathPrefix)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).client(secondaryClient).build();
     }
@@ -144,7 +144,7 @@ public class RetrofitFactory {
                 .build();
 
         return new Retrofit.Builder()
-                .baseUrl(ServerConfig.apiServerUrl + ServerConfig.deviceId)
+                .baseUrl(ServerConfig.apiServerUrl + ServerConfig.apiPathPrefix)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).client(tertiaryClient).build();
     }
@@ -161,8 +161,7 @@ public class RetrofitFactory {
             if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
                 request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 ToastUtils.show(App.getInstance().getResources().getString(R.string.network_illegal), new Object[0]);
-                StatusHolder holder = new StatusHolder();
-                RxBus.getInstance().post(holder);
+                RxBus.getInstance().post(new StatusHolder());
             }
 
             Response response = chain.proceed(request);

@@ -35,7 +35,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * @description v7基础activity
  */
-public abstract class BaseAppCatActivity<T extends BasePresenter, E extends BaseModel2> extends AppCompatActivity implements BaseView {
+public abstract class BaseAppCompatActivity<T extends BasePresenter, E extends BaseDataModel> extends AppCompatActivity implements BaseView {
 
     public T presenter;
     public E model;
@@ -123,7 +123,7 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E extends Base
      */
     @SuppressWarnings("unchecked")
     protected final <U extends View> U findView(int id) {
-        return (U) findViewById(id);
+        return findViewById(id);
     }
 
     /*Provide initialisation operation like finding view, setting text, initialisation of preferences, member variable*/
@@ -173,8 +173,8 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E extends Base
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    ActivityHelper.hideKeyboard(BaseAppCatActivity.this);
-                    BaseAppCatActivity.this.finish();
+                    ActivityHelper.hideKeyboard(BaseAppCompatActivity.this);
+                    BaseAppCompatActivity.this.finish();
             }
         });
     }
@@ -187,8 +187,8 @@ public abstract class BaseAppCatActivity<T extends BasePresenter, E extends Base
         setContentView(getLayoutId());
         // Bind our view elements to member variables here
         ButterKnife.bind(this);
-        this.presenter = (T) TypeArgs.getTypeArgument(this, 0);
-        this.model = (E) TypeArgs.getTypeArgument(this, 1);
+        this.presenter = TypeArgs.getTypeArgument(this, 0);
+        this.model = TypeArgs.getTypeArgument(this, 1);
         // Configure tool bar elements or member variables here
         initView();
         if (this instanceof AttachableView)
