@@ -57,8 +57,8 @@ public class SplashActivity extends BaseActivity  {
                     String versionName = getPackageManager().getPackageInfo(
                             pkName, 0).versionName;
                     // 当前版本与保存的版本不一致
-                    String versionName2 = UserSession.getInstance().getVersionName();
-                    if (!versionName.equals(versionName2)) {
+                    String savedVersionName = UserSession.getInstance().getVersionName();
+                    if (!versionName.equals(savedVersionName)) {
                         // 跳转到引导页
                         Navigator.openGuide(SplashActivity.this, FROM_SPLASH);
                     } else {

@@ -56,8 +56,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void refreshUserInfo() {
-        String mInfo = UserSession.getInstance().getLoginInfo();
-        LoginModel loginModel = new Gson().fromJson(mInfo, LoginModel.class);
+        String userJson = UserSession.getInstance().getLoginInfo();
+        LoginModel loginModel = new Gson().fromJson(userJson, LoginModel.class);
         if (loginModel != null) {
             UserModel userInfo = loginModel.getUserInfo();
             ImageLoaderProvider.getImageLoader().displayRoundedUrl(getActivity(), headerImg, userInfo.getHeadimgUrl());

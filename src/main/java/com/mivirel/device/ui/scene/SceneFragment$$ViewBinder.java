@@ -14,7 +14,7 @@ public class SceneFragment$$ViewBinder<T extends SceneFragment> implements Butte
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
-    target.toolbar2 = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolBar'");
+    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolBar'");
     view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
     target.tabLayout = (TabLayout) finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
     view = finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'");
@@ -23,7 +23,7 @@ public class SceneFragment$$ViewBinder<T extends SceneFragment> implements Butte
 
   @Override
   public void unbind(T target) {
-    target.toolbar2 = null;
+    target.toolbar = null;
     target.tabLayout = null;
     target.viewPager = null;
   }

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class SceneFragment extends BaseFragment {
     @Bind(R.id.toolbar)
-    Toolbar toolbar2;
+    Toolbar toolbar;
 
     @Bind(R.id.tab_layout)
     TabLayout tabLayout;
@@ -98,7 +98,7 @@ public class SceneFragment extends BaseFragment {
     @Override
     protected void initView() {
         setHasOptionsMenu(true);
-        ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar2);
+        ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupTabs();
         initPages();

@@ -63,16 +63,16 @@ public class AboutActivity extends BaseAppCatActivity implements View.OnClickLis
                 startActivity(Intent.createChooser(intent, getString(R.string.please_select_browser)));
                 break;
             case R.id.ll_about:
-                FileModel file1 = new FileModel();
-                file1.title = getResources().getString(R.string.about_us);
-                file1.url = ServerConfig.aboutUsUrl;
-                Navigator.openWebView(this, file1);
+                FileModel aboutUsFile = new FileModel();
+                aboutUsFile.title = getResources().getString(R.string.about_us);
+                aboutUsFile.url = ServerConfig.aboutUsUrl;
+                Navigator.openWebView(this, aboutUsFile);
                 break;
             case R.id.ll_use_terms:
-                FileModel file2 = new FileModel();
-                file2.title = getResources().getString(R.string.use_terms);
-                file2.url = ServerConfig.agreementUrl;
-                Navigator.openWebView(this, file2);
+                FileModel useTermsFile = new FileModel();
+                useTermsFile.title = getResources().getString(R.string.use_terms);
+                useTermsFile.url = ServerConfig.agreementUrl;
+                Navigator.openWebView(this, useTermsFile);
                 break;
         }
     }

@@ -68,13 +68,13 @@ public class MessageActivity extends BaseAppCatActivity implements View.OnClickL
         fragments.add(projectFragment);
         fragments.add(serviceFragment);
 
-        String[] mTabTitles = {getResources().getString(R.string.message_safe), getResources().getString(R.string.message_all),
+        String[] tabTitles = {getResources().getString(R.string.message_safe), getResources().getString(R.string.message_all),
                 getResources().getString(R.string.message_project), getResources().getString(R.string.message_service)};
 
-        pagerAdapter = new FragmentMessageAdapter(getSupportFragmentManager(), this, fragments, mTabTitles);
+        pagerAdapter = new FragmentMessageAdapter(getSupportFragmentManager(), this, fragments, tabTitles);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        for (int i = 0; i < mTabTitles.length; i++) {
+        for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(pagerAdapter.getTabView(i));
         }

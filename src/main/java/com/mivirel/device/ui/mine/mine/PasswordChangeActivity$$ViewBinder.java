@@ -14,13 +14,13 @@ public class PasswordChangeActivity$$ViewBinder<T extends com.mivirel.device.ui.
     target.oldPwdEt = finder.castView(view, R.id.et_old_password, "field 'oldPwdEt'");
     view = finder.findRequiredView(source, R.id.et_new_password, "field 'newPwdEt'");
     target.newPwdEt = finder.castView(view, R.id.et_new_password, "field 'newPwdEt'");
-    view = finder.findRequiredView(source, R.id.et_new_password_again, "field 'newPwdAEt'");
-    target.newPwdAEt = finder.castView(view, R.id.et_new_password_again, "field 'newPwdAEt'");
+    view = finder.findRequiredView(source, R.id.et_new_password_again, "field 'newPwdAgainEt'");
+    target.newPwdAgainEt = finder.castView(view, R.id.et_new_password_again, "field 'newPwdAgainEt'");
   }
 
   @Override public void unbind(T target) {
     target.oldPwdEt = null;
     target.newPwdEt = null;
-    target.newPwdAEt = null;
+    target.newPwdAgainEt = null;
   }
 }

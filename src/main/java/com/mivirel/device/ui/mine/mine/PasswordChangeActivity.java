@@ -23,7 +23,7 @@ public class PasswordChangeActivity extends BaseAppCatActivity implements View.O
     @Bind(R.id.et_new_password)
     EditText newPwdEt;
     @Bind(R.id.et_new_password_again)
-    EditText newPwdAEt;
+    EditText newPwdAgainEt;
 
     private void submitPasswordChange(String oldPassword, String newPassword) {
         showLoading(getString(R.string.modifying));
@@ -88,7 +88,7 @@ public class PasswordChangeActivity extends BaseAppCatActivity implements View.O
             case R.id.tv_sure:
                 String oldPassword = oldPwdEt.getText().toString().trim();
                 String newPassword = newPwdEt.getText().toString().trim();
-                String password1 = newPwdAEt.getText().toString().trim();
+                String confirmPassword = newPwdAgainEt.getText().toString().trim();
 
                 if (TextUtils.isEmpty(oldPassword)) {
                     ToastUtils.show(getString(R.string.old_password_null), new Object[0]);
@@ -109,11 +109,11 @@ public class PasswordChangeActivity extends BaseAppCatActivity implements View.O
                     return;
                 }
 
-                if (TextUtils.isEmpty(password1)) {
+                if (TextUtils.isEmpty(confirmPassword)) {
                     ToastUtils.show(getString(R.string.sure_password_null), new Object[0]);
                     return;
                 }
-                if (!newPassword.equals(password1)) {
+                if (!newPassword.equals(confirmPassword)) {
                     ToastUtils.show(getString(R.string.password_is_not_equals_old_password),new Object[0]);
                     return;
                 }

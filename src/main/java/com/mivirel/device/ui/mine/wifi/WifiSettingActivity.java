@@ -52,7 +52,7 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
     private Timer countdownTimer = null;
     private UdpConnectUtils wifiConnector = null;
     private GatewayModel gateway = null;
-    private MyImageMsgDialog loadingDialog2 = null;
+    private MyImageMsgDialog connectingDialog = null;
 
     private void subscribeWifiResult() {
         //订阅UDP返回的连接结果
@@ -62,8 +62,8 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
                     @Override
                     public void onSuccess(NameHolder nameHolder) {
                         if (nameHolder.name.equals(gateway.getGwMac())) {
-                            if (loadingDialog2 != null) {
-                                loadingDialog2.dismiss();
+                            if (connectingDialog != null) {
+                                connectingDialog.dismiss();
                             }
                             ToastUtils.show(getString(R.string.set_wifi_success));
                         }
@@ -158,8 +158,8 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
                 //定时器（先取消上一次的）
                 cancelCountdown();
                 countdownTimer = new Timer();
-                if (loadingDialog2 == null) {
-                    loadingDialog2 = new MyImageMsgDialog(WifiSettingActivity.this).builder().setMessage(getString(R.string.device_connecting))
+                if (connectingDialog == null) {
+                    connectingDialog = new MyImageMsgDialog(WifiSettingActivity.this).builder().setMessage(getString(R.string.device_connecting))
                             .setIcon(getResources().getDrawable(R.mipmap.plug))
                             .setCancelable(false)
                             .setOnConfirmListener(new View.OnClickListener() {
@@ -171,15 +171,15 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
                                 }
                             });
                 }
-                loadingImage = loadingDialog2.getIconView();
+                loadingImage = connectingDialog.getIconView();
                 //连接设备动画效果
                 loadingImage.setImageResource(R.drawable.connect_animation);
                 connectAnimation = (AnimationDrawable) loadingImage.getDrawable();
                 connectAnimation.start();
-                loadingDialog2.show();
+                connectingDialog.show();
                 //连接设备
                 wifiConnector = new UdpConnectUtils();
-                wifiConnector.sendConnectRequest(loadingDialog2, wifiName, pwd);
+                wifiConnector.sendConnectRequest(connectingDialog, wifiName, pwd);
                 //设置定时器的任务
                 TimerTask timerTask = new TimerTask() {
                     int count = 120;
@@ -189,8 +189,8 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
                         count--;
                         if (count == 0) {
                             //关闭对话框
-                            if (loadingDialog2 != null) {
-                                loadingDialog2.dismiss();
+                            if (connectingDialog != null) {
+                                connectingDialog.dismiss();
                             }
                             //中止连接网关
                             stopConnecting();
