@@ -54,12 +54,12 @@ public class GuideActivity extends BaseExitActivity implements View.OnClickListe
             guideSkipTextView.setVisibility(View.GONE);
             guideEnterButton.setVisibility(View.GONE);
             backImageView.setVisibility(View.VISIBLE);
-            setStatusBar();
+            enableAutoPlay();
         }
         loadGuideImages();
     }
 
-    private void setStatusBar() {
+    private void enableAutoPlay() {
         guideBanner.setAutoPlayAble(true);
     }
 

@@ -25,7 +25,7 @@ public class SplashActivity extends BaseActivity  {
     /**
      * 检查网络，不可用时给出提示
      */
-    private void setStatusBar() {
+    private void checkNetwork() {
         if (!NetworkUtils.isNetworkAvailable(SplashActivity.this)) {
             ToastUtils.show(getResources().getString(R.string.network_illegal));
             return;
@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity  {
         AlphaAnimation alphaAnimation = new AlphaAnimation(0f, 1f);
         alphaAnimation.setDuration(1000);
         splashImage.setAnimation(alphaAnimation);
-        setStatusBar();
+        checkNetwork();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

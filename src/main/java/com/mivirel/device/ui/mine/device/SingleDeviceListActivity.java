@@ -93,7 +93,7 @@ public class SingleDeviceListActivity extends BaseAppCatActivity {
                 }));
     }
 
-    private void loadDeviceStatusByType(int offset, int length, String typeCode , final boolean showLoading) {
+    private void loadMoreDeviceStatus(int offset, int length, String typeCode , final boolean showLoading) {
 
         if (length < 0) {
             showToast(App.getInstance().getString(R.string.length_illegal));
@@ -135,7 +135,7 @@ public class SingleDeviceListActivity extends BaseAppCatActivity {
         this.devices.clear();
         this.devices.addAll(devices);
         emptyWrapper.notifyDataSetChanged();
-        loadDeviceStatusByType(offset, length, type , false);
+        loadMoreDeviceStatus(offset, length, type , false);
     }
 
 
