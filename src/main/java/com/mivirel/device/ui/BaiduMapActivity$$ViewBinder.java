@@ -11,9 +11,9 @@ import com.mivirel.device.R;
 public class BaiduMapActivity$$ViewBinder<T extends BaiduMapActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.locationIconView = finder.castView((View) finder.findRequiredView(source, R.id.tv_location_icon, "field 'locationIconTv'"), R.id.tv_location_icon, "field 'locationIconTv'");
-        target.locationView = finder.castView((View) finder.findRequiredView(source, R.id.tv_location, "field 'locationTv'"), R.id.tv_location, "field 'locationTv'");
-        target.mapView = finder.castView((View) finder.findRequiredView(source, R.id.bmapView, "field 'mMapView'"), R.id.bmapView, "field 'mMapView'");
+        target.locationIconView = finder.castView(finder.findRequiredView(source, R.id.tv_location_icon, "field 'locationIconTv'"), R.id.tv_location_icon, "field 'locationIconTv'");
+        target.locationView = finder.castView(finder.findRequiredView(source, R.id.tv_location, "field 'locationTv'"), R.id.tv_location, "field 'locationTv'");
+        target.mapView = finder.castView(finder.findRequiredView(source, R.id.bmapView, "field 'mMapView'"), R.id.bmapView, "field 'mMapView'");
     }
 
     @Override

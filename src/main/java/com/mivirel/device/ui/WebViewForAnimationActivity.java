@@ -117,7 +117,7 @@ public class WebViewForAnimationActivity extends BaseAppCatActivity {
     @Override
     protected void initData() {
         devType = getIntent().getStringExtra(DEV_TYPE_KEY);
-        resultModel = (ResultModel) getIntent().getParcelableExtra(DATA_KEY);
+        resultModel = getIntent().getParcelableExtra(DATA_KEY);
         String url = "";
         if (resultModel != null) {
             setActionTitle(DeviceViewUtils.getDeviceTypeName(this, devType));

@@ -14,11 +14,11 @@ public class SceneFragment$$ViewBinder<T extends SceneFragment> implements Butte
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
-    target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolBar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'mToolBar'");
     view = finder.findRequiredView(source, R.id.tab_layout, "field 'mTabLayout'");
-    target.tabLayout = (TabLayout) finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'mTabLayout'");
     view = finder.findRequiredView(source, R.id.vp_content, "field 'mViewPager'");
-    target.viewPager = (MyViewPager) finder.castView(view, R.id.vp_content, "field 'mViewPager'");
+    target.viewPager = finder.castView(view, R.id.vp_content, "field 'mViewPager'");
   }
 
   @Override

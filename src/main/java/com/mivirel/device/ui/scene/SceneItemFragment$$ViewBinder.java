@@ -12,7 +12,7 @@ public class SceneItemFragment$$ViewBinder<T extends SceneItemFragment> implemen
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'");
-    target.logoImg = (ImageView) finder.castView(view, R.id.img_logo, "field 'logoImg'");
+    target.logoImg = finder.castView(view, R.id.img_logo, "field 'logoImg'");
   }
 
   @Override

@@ -12,9 +12,9 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements Butte
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.img_logo, "field 'logoImg'");
-    target.logoImg = (ImageView) finder.castView(view, R.id.img_logo, "field 'logoImg'");
+    target.logoImg = finder.castView(view, R.id.img_logo, "field 'logoImg'");
     view = finder.findRequiredView(source, R.id.tv_version, "field 'versionTv'");
-    target.versionTv = (TextView) finder.castView(view, R.id.tv_version, "field 'versionTv'");
+    target.versionTv = finder.castView(view, R.id.tv_version, "field 'versionTv'");
   }
 
   @Override public void unbind(T target) {

@@ -12,9 +12,9 @@ public class DeviceTypeActivity$$ViewBinder<T extends DeviceTypeActivity> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'mRefreshLayout'");
-    target.swipeRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh, "field 'mRefreshLayout'");
+    target.swipeRefresh = finder.castView(view, R.id.swipe_refresh, "field 'mRefreshLayout'");
     view = finder.findRequiredView(source, R.id.autoload_listview, "field 'mListView'");
-    target.autoLoadListView = (AutoLoadListView) finder.castView(view, R.id.autoload_listview, "field 'mListView'");
+    target.autoLoadListView = finder.castView(view, R.id.autoload_listview, "field 'mListView'");
   }
 
   @Override public void unbind(T target) {

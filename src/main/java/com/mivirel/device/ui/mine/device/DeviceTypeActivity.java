@@ -79,7 +79,7 @@ public class DeviceTypeActivity extends BaseAppCatActivity<DeviceTypePresenter, 
 
         adapter = new CommonAdapter(this, deviceTypes, R.layout.item_device) {
             public void bindData(AdapterViewHolder helper, DeviceTypeModel model) {
-                helper.setText(R.id.tv_name, (CharSequence) model.getName());
+                helper.setText(R.id.tv_name, model.getName());
                 ImageView icon = (ImageView) helper.getView(R.id.img_icon);
                 if (model.getDeviceType().equals("0001"))
                     ImageLoaderProvider.getImageLoader().displayResource(DeviceTypeActivity.this, icon, R.mipmap.wangguan);

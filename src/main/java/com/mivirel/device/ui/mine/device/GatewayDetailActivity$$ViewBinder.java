@@ -11,9 +11,9 @@ public class GatewayDetailActivity$$ViewBinder<T extends GatewayDetailActivity> 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_name, "field 'nameTv'");
-    target.nameTv = (TextView) finder.castView(view, R.id.tv_name, "field 'nameTv'");
+    target.nameTv = finder.castView(view, R.id.tv_name, "field 'nameTv'");
     view = finder.findRequiredView(source, R.id.tv_mac, "field 'macTv'");
-    target.macTv = (TextView) finder.castView(view, R.id.tv_mac, "field 'macTv'");
+    target.macTv = finder.castView(view, R.id.tv_mac, "field 'macTv'");
   }
 
   @Override public void unbind(T target) {

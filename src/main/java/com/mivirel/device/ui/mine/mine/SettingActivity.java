@@ -1,6 +1,5 @@
 package com.mivirel.device.ui.mine.mine;
 
-import android.content.Context;
 import android.content.pm.PackageStats;
 import android.view.View;
 import android.widget.ImageView;
@@ -98,7 +97,7 @@ public class SettingActivity extends BaseAppCatActivity implements View.OnClickL
                         hideLoading();
                         ToastUtils.show(baseModel.getRetMsg());
                         if (baseModel.getRetCode() == 0) {
-                            Navigator.logout((Context) SettingActivity.this);
+                            Navigator.logout(SettingActivity.this);
                         }
                     }
 

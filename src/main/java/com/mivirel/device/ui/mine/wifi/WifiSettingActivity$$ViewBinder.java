@@ -13,13 +13,13 @@ public class WifiSettingActivity$$ViewBinder<T extends WifiSettingActivity> impl
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_wifi_icon, "field 'wifiIconTv'");
-    target.wifiIconTv = (TextView) finder.castView(view, R.id.tv_wifi_icon, "field 'wifiIconTv'");
+    target.wifiIconTv = finder.castView(view, R.id.tv_wifi_icon, "field 'wifiIconTv'");
     view = finder.findRequiredView(source, R.id.tv_wifi_password_icon, "field 'wifiIconPwdTv'");
-    target.wifiIconPwdTv = (TextView) finder.castView(view, R.id.tv_wifi_password_icon, "field 'wifiIconPwdTv'");
+    target.wifiIconPwdTv = finder.castView(view, R.id.tv_wifi_password_icon, "field 'wifiIconPwdTv'");
     view = finder.findRequiredView(source, R.id.tv_wifi, "field 'wifiTv'");
-    target.wifiTv = (TextView) finder.castView(view, R.id.tv_wifi, "field 'wifiTv'");
+    target.wifiTv = finder.castView(view, R.id.tv_wifi, "field 'wifiTv'");
     view = finder.findRequiredView(source, R.id.et_wifi_password, "field 'wifiPwdEt'");
-    target.wifiPwdEt = (EditText) finder.castView(view, R.id.et_wifi_password, "field 'wifiPwdEt'");
+    target.wifiPwdEt = finder.castView(view, R.id.et_wifi_password, "field 'wifiPwdEt'");
   }
 
   @Override
