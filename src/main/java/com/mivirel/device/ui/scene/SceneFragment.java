@@ -70,8 +70,7 @@ public class SceneFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         for (int i = 0; i < titles.length; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            View view1 = pagerAdapter.getTabView(i, R.layout.tab_scene);
-            tab.setCustomView(view1);
+            tab.setCustomView(pagerAdapter.getTabView(i, R.layout.tab_scene));
             LinearLayout layout = (LinearLayout) tabLayout.getChildAt(0);
             //使分割线可见
             layout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);

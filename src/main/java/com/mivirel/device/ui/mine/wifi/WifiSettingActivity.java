@@ -29,8 +29,6 @@ import com.mivirel.device.widget.myDialog.MyImageMsgDialog;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import rx.Subscription;
-
 /**
  * 网关Wifi设置
  */
@@ -56,7 +54,7 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
 
     private void subscribeWifiResult() {
         //订阅UDP返回的连接结果
-        Subscription subscription = RxBus.getInstance().toObservable(NameHolder.class)
+        addSubscription(RxBus.getInstance().toObservable(NameHolder.class)
                 .compose(RxSchedulers.<NameHolder>getTransformer())
                 .subscribe(new ApiSubscriber<NameHolder>() {
                     @Override
@@ -68,8 +66,7 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
                             ToastUtils.show(getString(R.string.set_wifi_success));
                         }
                     }
-                });
-        addSubscription(subscription);
+                }));
     }
 
     @SuppressLint("WifiManagerLeak")
