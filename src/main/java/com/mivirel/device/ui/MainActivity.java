@@ -43,7 +43,7 @@ public class MainActivity extends BaseAppCatActivity
 
     private void registerNetworkReceiver() {
         networkListener = this;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             networkReceiver = new NetBroadcastReceiver();
@@ -152,11 +152,11 @@ public class MainActivity extends BaseAppCatActivity
 
     // only network types 1 and 0 count as available
     public boolean isNetworkAvailable() {
-        if (networkType == 1) {
+        if (networkType == NetworkUtils.NETWORK_WIFI) {
             return true;
-        } else if (networkType == 0) {
+        } else if (networkType == NetworkUtils.NETWORK_MOBILE) {
             return true;
-        } else if (networkType == -1) {
+        } else if (networkType == NetworkUtils.NETWORK_NONE) {
             return false;
         } else {
             return false;
