@@ -20,8 +20,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     target.pwdEt = finder.castView(view, R.id.et_pwd, "field 'pwdEt'");
     view = finder.findRequiredView(source, R.id.img_cancel, "field 'cancelImg'");
     target.cancelImg = finder.castView(view, R.id.img_cancel, "field 'cancelImg'");
-    view = finder.findRequiredView(source, R.id.img_cancel1, "field 'cancelImg1'");
-    target.cancelImg1 = finder.castView(view, R.id.img_cancel1, "field 'cancelImg1'");
+    view = finder.findRequiredView(source, R.id.img_cancel1, "field 'pwdCancelImg'");
+    target.pwdCancelImg = finder.castView(view, R.id.img_cancel1, "field 'pwdCancelImg'");
     view = finder.findRequiredView(source, R.id.tv_notice, "field 'noticeTv'");
     target.noticeTv = finder.castView(view, R.id.tv_notice, "field 'noticeTv'");
     view = finder.findRequiredView(source, R.id.tv_agreement, "field 'agreementTv'");
@@ -45,7 +45,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     target.phoneEt = null;
     target.pwdEt = null;
     target.cancelImg = null;
-    target.cancelImg1 = null;
+    target.pwdCancelImg = null;
     target.noticeTv = null;
     target.agreementTv = null;
     target.toRegisterTv = null;

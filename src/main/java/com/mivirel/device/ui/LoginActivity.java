@@ -47,7 +47,7 @@ public class LoginActivity extends BaseAppCatActivity<LoginPresenter, LoginRemot
     @Bind(R.id.img_cancel)
     ImageView cancelImg;
     @Bind(R.id.img_cancel1)
-    ImageView cancelImg1;
+    ImageView pwdCancelImg;
     @Bind(R.id.tv_notice)
     TextView noticeTv;
     @Bind(R.id.tv_agreement)
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseAppCatActivity<LoginPresenter, LoginRemot
         setClickListeners(new int[]{R.id.tv_login, R.id.img_cancel, R.id.img_cancel1, R.id.tv_forget,
                 R.id.tv_to_register});
         bindClearButton(phoneEt, cancelImg);
-        bindClearButton(pwdEt, cancelImg1);
+        bindClearButton(pwdEt, pwdCancelImg);
         setIconText();
         logoImg.setImageDrawable(getResources().getDrawable(R.mipmap.logo));
         if (!DeviceViewUtils.isOverseasLocale(this)) {
