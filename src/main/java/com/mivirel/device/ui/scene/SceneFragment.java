@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class SceneFragment extends BaseFragment {
     @Bind(R.id.toolbar)
-    Toolbar toolbar2;
+    Toolbar toolbar;
 
     @Bind(R.id.tab_layout)
     TabLayout tabLayout;
@@ -70,8 +70,7 @@ public class SceneFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         for (int i = 0; i < titles.length; i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            View view1 = pagerAdapter.getTabView(i, R.layout.tab_scene);
-            tab.setCustomView(view1);
+            tab.setCustomView(pagerAdapter.getTabView(i, R.layout.tab_scene));
             LinearLayout layout = (LinearLayout) tabLayout.getChildAt(0);
             //使分割线可见
             layout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
@@ -98,7 +97,7 @@ public class SceneFragment extends BaseFragment {
     @Override
     protected void initView() {
         setHasOptionsMenu(true);
-        ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar2);
+        ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupTabs();
         initPages();
