@@ -115,9 +115,9 @@ public class FragmentManager {
             ViewGroup container = f.mContainer;
             if (container == null && f.mContainerId != 0) {
                 if (mParent == null) {
-                    container = (ViewGroup) mActivity.findViewById(f.mContainerId);
+                    container = mActivity.findViewById(f.mContainerId);
                 } else if (mParent.getView() != null) {
-                    container = (ViewGroup) mParent.getView().findViewById(f.mContainerId);
+                    container = mParent.getView().findViewById(f.mContainerId);
                 }
                 if (container == null) {
                     throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(f.mContainerId) + " for fragment " + f);

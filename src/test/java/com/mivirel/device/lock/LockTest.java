@@ -353,7 +353,7 @@ public class LockTest extends JobTest {
     /** 在最近的输入对话框里输入并确定 */
     private void input(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(text);
+        find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
         clickText(dialog, "确定");
     }
 
@@ -361,7 +361,7 @@ public class LockTest extends JobTest {
     private String share(Activity activity) throws Exception {
         menu(activity, "分享设备");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Bitmap qr = ((BitmapDrawable) ((ImageView) find(dialog.getWindow().getDecorView(), ImageView.class)).getDrawable()).getBitmap();
+        Bitmap qr = ((BitmapDrawable) find(dialog.getWindow().getDecorView(), ImageView.class).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
@@ -377,7 +377,7 @@ public class LockTest extends JobTest {
 
     /** 选有效时间后，在弹出的密码框里输入密钥 */
     private void enterKey(String key) {
-        ((EditText) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PwdInputView.class)).setText(key);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), PwdInputView.class).setText(key);
         idle();
     }
 
@@ -419,7 +419,7 @@ public class LockTest extends JobTest {
 
     /** 在最近的选择器里把第一个滚轮转到 value，按确定 */
     private void pick(int value) {
-        ((NumberPicker) find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), NumberPicker.class)).setValue(value);
+        find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), NumberPicker.class).setValue(value);
         ok();
     }
 
