@@ -141,7 +141,7 @@ public class GatewaysTest extends JobTest {
         assertEquals("离线", ((TextView) item.findViewById(R.id.tv_status)).getText().toString());
     }
 
-    // ---- J38: the datagrams are captured by a socket implementation that sends nothing ----
+    // ---- Wi-Fi provisioning: the datagrams are captured by a socket implementation that sends nothing ----
 
     @Test
     public void wifiProvisioningEndsWithTheGatewayOnline() throws InterruptedException {

@@ -76,7 +76,7 @@ public class MessagesTest extends JobTest {
 
     private static final String GW = "AA:BB:CC:00:00:01";
 
-    // J43: the client id reaches the server at login; each pushed type reaches its effect; an alert reopens the app
+    // the client id reaches the server at login; each pushed type reaches its effect; an alert reopens the app
     @Test
     public void pushesReachTheirEffects() throws Exception {
         String mobile = newMobile();
@@ -125,7 +125,7 @@ public class MessagesTest extends JobTest {
         assertTrue((reopen.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    // J43/J41 branches: an unknown type, a result for another command, an unknown alert kind change nothing; the empty list
+    // an unknown type, a result for another command, an unknown alert kind change nothing; the empty list
     @Test
     public void unknownOrForeignPushesChangeNothing() {
         signUp(newMobile(), "123456");
@@ -146,7 +146,7 @@ public class MessagesTest extends JobTest {
         assertEquals(View.VISIBLE, page(messages, 1).findViewById(R.id.img_empty).getVisibility());
     }
 
-    // J41: stored alerts by type, the tab titles over their own lists, detail, delete one type, then all
+    // stored alerts by type, the tab titles over their own lists, detail, delete one type, then all
     @Test
     public void alertsListedByTypeWithDetailAndDelete() {
         String mobile = newMobile();
@@ -187,7 +187,7 @@ public class MessagesTest extends JobTest {
         assertEquals(Arrays.asList("网关固件升级"), contents(start(MessageActivity.class), 1));
     }
 
-    // J39: the key from the backend is really in the QR code, and redeeming it shares all the owner's devices (J40 with extras)
+    // the key from the backend is really in the QR code, and redeeming it shares all the owner's devices (the shared-devices screen opened with extras)
     @Test
     public void shareAllQrCodeCarriesARedeemableKey() throws Exception {
         String owner = newMobile();
@@ -207,7 +207,7 @@ public class MessagesTest extends JobTest {
         assertTrue(hasText(shared.findViewById(R.id.recycler_view), "大门门磁"));
     }
 
-    // J40 branch: a share-all key must be two keys the backend knows
+    // a share-all key must be two keys the backend knows
     @Test
     public void shareAllKeyMustBeTwoKnownKeys() {
         signUp(newMobile(), "123456");
@@ -219,7 +219,7 @@ public class MessagesTest extends JobTest {
         assertEquals("分享码无效", toast());
     }
 
-    // J40: the shared-devices screen lists what was shared to me and adds by a typed share code
+    // the shared-devices screen lists what was shared to me and adds by a typed share code
     @Test
     public void sharedDevicesScreenAddsByShareCode() {
         String owner = newMobile();
@@ -241,7 +241,7 @@ public class MessagesTest extends JobTest {
         assertTrue(hasText(shared.findViewById(R.id.recycler_view), "厨房漏水"));
     }
 
-    // J35: three scene pages with their pictures; + opens the scene types, a tap tells the notice
+    // three scene pages with their pictures; + opens the scene types, a tap tells the notice
     @Test
     public void scenesShowTheirPagesAndTheAddNotice() {
         signUp(newMobile(), "123456");
@@ -263,7 +263,7 @@ public class MessagesTest extends JobTest {
         assertEquals(types.getString(R.string.scene_add_notice), toast());
     }
 
-    // J34: timers are local pickers: an open time picked and cleared, a close time up to 23:59, repeat days ticked
+    // timers are local pickers: an open time picked and cleared, a close time up to 23:59, repeat days ticked
     @Test
     public void timerPickersSetAndClear() {
         TimingListActivity timers = start(TimingListActivity.class, new Intent(RuntimeEnvironment.getApplication(), TimingListActivity.class)
@@ -299,7 +299,7 @@ public class MessagesTest extends JobTest {
         assertEquals(View.VISIBLE, monday.findViewById(R.id.img_select).getVisibility());
     }
 
-    // J44: losing the network shows the dialog (its button opens the Wi-Fi settings); its return dismisses it
+    // losing the network shows the dialog (its button opens the Wi-Fi settings); its return dismisses it
     @Test
     public void networkLossShowsTheDialogUntilItReturns() {
         signUp(newMobile(), "123456");
@@ -317,7 +317,7 @@ public class MessagesTest extends JobTest {
         assertEquals("android.settings.WIFI_SETTINGS", shadowOf(main).getNextStartedActivity().getAction());
     }
 
-    // J44: a closed main screen no longer hears the network
+    // a closed main screen no longer hears the network
     @Test
     public void closedMainNoLongerWatchesTheNetwork() {
         signUp(newMobile(), "123456");
@@ -329,7 +329,7 @@ public class MessagesTest extends JobTest {
         assertNull(toast());
     }
 
-    // J45: the token travels in the header; offline a request is not sent and the user is told
+    // the token travels in the header; offline a request is not sent and the user is told
     @Test
     public void requestsCarryTheTokenAndStayHomeOffline() {
         signUp(newMobile(), "123456");
