@@ -162,10 +162,10 @@ public class ProfileTest extends JobTest {
         assertEquals("已退出登录", toast());
         follow(setting, LoginActivity.class);
         assertNull(UserSession.getInstance().getToken());
-        JSONObject c = new JSONObject();
-        c.put("token", token);
-        c.put("nickName", "x");
-        assertNotEquals(0, RequestFactory.getPrimaryService().execute(RequestFactory.buildRequest(3, c)).toBlocking().first().getRetCode());
+        JSONObject params = new JSONObject();
+        params.put("token", token);
+        params.put("nickName", "x");
+        assertNotEquals(0, RequestFactory.getPrimaryService().execute(RequestFactory.buildRequest(3, params)).toBlocking().first().getRetCode());
 
         SplashActivity splash = start(SplashActivity.class);
         idleFor(1500);
@@ -260,9 +260,9 @@ public class ProfileTest extends JobTest {
     }
 
     private UserModel login(String mobile) {
-        JSONObject c = new JSONObject();
-        c.put("mobile", mobile);
-        c.put("password", "123456");
-        return RequestFactory.getPrimaryService().login(RequestFactory.buildRequest(2, c)).toBlocking().first().getUserInfo();
+        JSONObject params = new JSONObject();
+        params.put("mobile", mobile);
+        params.put("password", "123456");
+        return RequestFactory.getPrimaryService().login(RequestFactory.buildRequest(2, params)).toBlocking().first().getUserInfo();
     }
 }

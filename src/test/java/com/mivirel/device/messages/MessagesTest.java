@@ -225,10 +225,10 @@ public class MessagesTest extends JobTest {
         String owner = newMobile();
         String ownerToken = signUp(owner, "123456").getToken();
         String devCode = server.addDevice(owner, GW, "1210", "DD:00:04", "厨房漏水");
-        JSONObject c = new JSONObject();
-        c.put("token", ownerToken);
-        c.put("devCode", devCode);
-        String code = RequestFactory.getPrimaryService().shareDevice(RequestFactory.buildRequest(30, c)).toBlocking().first().getShareCode();
+        JSONObject params = new JSONObject();
+        params.put("token", ownerToken);
+        params.put("devCode", devCode);
+        String code = RequestFactory.getPrimaryService().shareDevice(RequestFactory.buildRequest(30, params)).toBlocking().first().getShareCode();
 
         signUp(newMobile(), "123456");
         ShareDeviceActivity shared = start(ShareDeviceActivity.class);
