@@ -48,7 +48,7 @@ public class AmmeterActivity extends BaseDeviceActivity<ElectricPresenter, Devic
         }
     }
 
-    private void initWxApi() {
+    private void subscribePowerUpdates() {
         addSubscription(RxBus.getInstance().toObservable(TripleHolder.class)
                 .compose(RxSchedulers.getTransformer())
                 .subscribe(new ApiSubscriber<TripleHolder>() {
@@ -67,7 +67,7 @@ public class AmmeterActivity extends BaseDeviceActivity<ElectricPresenter, Devic
 
     @Override
     protected void initData() {
-        initWxApi();
+        subscribePowerUpdates();
         setClickListenersById(new int[]{R.id.img_switch});
         initToolbar();
         setToolbarBack();
@@ -77,12 +77,12 @@ public class AmmeterActivity extends BaseDeviceActivity<ElectricPresenter, Devic
 
     @Override
     protected void initView() {
-        checkNetwork();
+        refreshStatus();
         share = getIntent().getIntExtra(SHARE_EXTRA, 0);
     }
 
 
-    private void checkNetwork() {
+    private void refreshStatus() {
         if (model != null) {
             updateSwitchStatus();
             setTitle(model.getName());

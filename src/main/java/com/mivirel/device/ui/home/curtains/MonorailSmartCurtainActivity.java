@@ -75,7 +75,7 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<ModePresent
         if (model != null) {
             this.model = model;
         }
-        checkNetwork();
+        refreshStatus();
     }
 
 
@@ -93,13 +93,13 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<ModePresent
     @Override
     protected void initView() {
         if (model != null) {
-            checkNetwork();
+            refreshStatus();
         }
     }
 
     private String status = "";
 
-    private void checkNetwork() {
+    private void refreshStatus() {
         int curtainDrawable = R.mipmap.curtain_01;
         if (model.getConfig() != null && model.getConfig().getOnoff() != null) {
             status = model.getConfig().getOnoff();

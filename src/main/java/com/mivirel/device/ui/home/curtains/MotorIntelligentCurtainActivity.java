@@ -78,7 +78,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<CurtainP
     }
 
 
-    private void initWxApi() {
+    private void refreshStatus() {
 
         // onoffs holds the screens state first and the curtain state second
         if (deviceStatus.getConfig() != null && deviceStatus.getConfig().getOnoffs() != null) {
@@ -106,7 +106,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<CurtainP
         updateCurtainState(curtainStatus);
 
         if (deviceStatus != null) {
-            checkNetwork();
+            updateStatusText();
             setTitle(deviceStatus.getName());
             if (deviceStatus.getConfig() != null) {
                 setBackColor(deviceStatus.getConfig().getColor());
@@ -134,7 +134,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<CurtainP
         }
     }
 
-    private void checkNetwork() {
+    private void updateStatusText() {
         String results = null;
         if (!TextUtils.isEmpty(curtainStatus)) {
             switch (curtainStatus) {
@@ -176,7 +176,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<CurtainP
         if (deviceStatusModel != null) {
             deviceStatus = deviceStatusModel;
         }
-        initWxApi();
+        refreshStatus();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<CurtainP
     protected void initData() {
         deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
         if (deviceStatus != null) {
-            initWxApi();
+            refreshStatus();
         }
 
     }

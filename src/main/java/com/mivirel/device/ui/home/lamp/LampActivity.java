@@ -63,7 +63,7 @@ public class LampActivity extends BaseDeviceActivity<LightPresenter, DeviceShare
     @Override
     public void selectItem(int isOnline) {
         deviceStatus.setOnline(isOnline);
-        initWxApi();
+        refreshStatus();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class LampActivity extends BaseDeviceActivity<LightPresenter, DeviceShare
     protected void initData() {
         deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
         shareFlag = getIntent().getIntExtra(EXTRA_SHARE, 0);
-        initWxApi();
+        refreshStatus();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LampActivity extends BaseDeviceActivity<LightPresenter, DeviceShare
         return super.onCreateOptionsMenu(menu);
     }
 
-    private void initWxApi() {
+    private void refreshStatus() {
         if (deviceStatus.getConfig() == null) {
             DeviceStatusModel.ConfigBean config = new DeviceStatusModel.ConfigBean();
             config.setOnoff("0");

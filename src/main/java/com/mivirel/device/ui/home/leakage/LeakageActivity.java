@@ -74,8 +74,8 @@ public class LeakageActivity extends BaseDeviceActivity<AlarmPresenter, GatewayA
     protected void initView() {
         initToolbar();
         setToolbarBack();
-        checkNetwork();
-        initWxApi();
+        initTabs();
+        initViewPager();
         ViewUtils.setTabIndicatorPadding(this, mTabLayout, TAB_PADDING_DP, TAB_PADDING_DP);
     }
 
@@ -106,7 +106,7 @@ public class LeakageActivity extends BaseDeviceActivity<AlarmPresenter, GatewayA
         return super.onCreateOptionsMenu(menu);
     }
 
-    private void initWxApi() {
+    private void initViewPager() {
 
         List<String> titles = new ArrayList<>();
         titles.add(getString(R.string.historical_record));
@@ -123,7 +123,7 @@ public class LeakageActivity extends BaseDeviceActivity<AlarmPresenter, GatewayA
         mViewPager.setAdapter(pagerAdapter);
     }
 
-    private void checkNetwork() {
+    private void initTabs() {
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);//固定一页显示完所有items，但是会挤压变形
         mTabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black),
                 ContextCompat.getColor(this, R.color.action_color));

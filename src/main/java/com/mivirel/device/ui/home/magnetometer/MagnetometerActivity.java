@@ -72,7 +72,7 @@ public class MagnetometerActivity extends BaseDeviceActivity<ThermostatPresenter
 
     private DeviceStatusModel deviceModel;
 
-    private void initWxApi() {
+    private void initViewPager() {
         titles = new ArrayList<>();
         titles.add(getString(R.string.historical_record));
 
@@ -92,7 +92,7 @@ public class MagnetometerActivity extends BaseDeviceActivity<ThermostatPresenter
 
     }
 
-    private void checkNetwork() {
+    private void initTabs() {
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         mTabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black),
@@ -136,8 +136,8 @@ public class MagnetometerActivity extends BaseDeviceActivity<ThermostatPresenter
         setToolbarBack();
         deviceModel = getIntent().getParcelableExtra(MODEL_KEY);
         showStatusBar();
-        checkNetwork();
-        initWxApi();
+        initTabs();
+        initViewPager();
         ViewUtils.setTabIndicatorPadding(this, mTabLayout, TAB_PADDING, TAB_PADDING);
     }
 

@@ -67,7 +67,7 @@ public class PirSensorActivity extends BaseDeviceActivity<CameraPresenter, UserA
     private DeviceStatusModel deviceModel;
     private ContentPagerAdapter pagerAdapter = null;
     private int shareMode = 0;
-    private void initWxApi() {
+    private void initViewPager() {
         List<String> titles = new ArrayList<>();
         titles.add(getString(R.string.historical_record));
 
@@ -89,7 +89,7 @@ public class PirSensorActivity extends BaseDeviceActivity<CameraPresenter, UserA
 
     }
 
-    private void checkNetwork() {
+    private void initTabs() {
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         mTabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black),
@@ -157,8 +157,8 @@ public class PirSensorActivity extends BaseDeviceActivity<CameraPresenter, UserA
         initToolbar();
         setToolbarBack();
         deviceModel = (DeviceStatusModel) getIntent().getParcelableExtra(MODEL_KEY);
-        checkNetwork();
-        initWxApi();
+        initTabs();
+        initViewPager();
         ViewUtils.setTabIndicatorPadding(this, mTabLayout, TAB_PADDING, TAB_PADDING);
 
     }

@@ -71,7 +71,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<CameraPresenter, Use
     private int shareMode = 0;
 
 
-    private void initWxApi() {
+    private void initViewPager() {
         List<String> titles = new ArrayList<>();
         titles.add(getString(R.string.historical_record));
 
@@ -91,7 +91,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<CameraPresenter, Use
         viewPager.setAdapter(pagerAdapter);
     }
 
-    private void checkNetwork() {
+    private void initTabs() {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black), ContextCompat.getColor(this, R.color.action_color));
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.action_color));
@@ -164,8 +164,8 @@ public class SmokeSensorActivity extends BaseDeviceActivity<CameraPresenter, Use
         setToolbarBack();
 
         deviceModel = getIntent().getParcelableExtra(MODEL_KEY);
-        checkNetwork();
-        initWxApi();
+        initTabs();
+        initViewPager();
         ViewUtils.setTabIndicatorPadding(this, tabLayout, TAB_MARGIN, TAB_MARGIN);
     }
 

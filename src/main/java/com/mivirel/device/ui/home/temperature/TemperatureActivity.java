@@ -60,7 +60,7 @@ public class TemperatureActivity extends BaseDeviceActivity<GatewayPresenter, Pa
     private int shareMode = 0;
 
 
-    private void initWxApi() {
+    private void bindIconFonts() {
         setViewText(batteryIconTv, "\ue732");
         setViewText(temIconTv, "\ue63c");
         setViewText(humidityIconTv, "\ue614");
@@ -70,7 +70,7 @@ public class TemperatureActivity extends BaseDeviceActivity<GatewayPresenter, Pa
 
     }
 
-    private void checkNetwork() {
+    private void refreshStatus() {
 
         if (null != deviceModel) {
             setTitle(deviceModel.getName());
@@ -131,8 +131,8 @@ public class TemperatureActivity extends BaseDeviceActivity<GatewayPresenter, Pa
     @Override
     protected void initView() {
 
-        initWxApi();
-        checkNetwork();
+        bindIconFonts();
+        refreshStatus();
         shareMode = getIntent().getIntExtra(SHARE_KEY, 0);
 
     }

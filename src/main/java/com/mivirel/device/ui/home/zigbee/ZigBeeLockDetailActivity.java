@@ -76,7 +76,7 @@ public class ZigBeeLockDetailActivity extends BaseDeviceActivity<DoorLockPresent
 
     public static final String KEY_SHARE = "share";
 
-    private void initWxApi() {
+    private void initViewPager() {
         titles = new ArrayList<>();
         titles.add(getString(R.string.password_list));
         titles.add(getString(R.string.lock_record));
@@ -108,7 +108,7 @@ public class ZigBeeLockDetailActivity extends BaseDeviceActivity<DoorLockPresent
 
     private int shareState = 0;
 
-    private void checkNetwork() {
+    private void initTabs() {
 
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabTextColors(
@@ -157,8 +157,8 @@ public class ZigBeeLockDetailActivity extends BaseDeviceActivity<DoorLockPresent
         showStatusViews();
 
 
-        checkNetwork();
-        initWxApi();
+        initTabs();
+        initViewPager();
 
         ViewUtils.setTabIndicatorPadding(this, tabLayout, MARGIN_DP, MARGIN_DP);
     }
