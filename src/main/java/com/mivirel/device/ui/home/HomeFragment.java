@@ -71,8 +71,8 @@ public class HomeFragment extends BaseFragment<DeviceStatusPresenter, WeatherSta
     private int offset = 0;
     private int pageSize = 100;
 
-    private int secondOffset = 0;
-    private int secondPageSize = 100;
+    private int sharedOffset = 0;
+    private int sharedPageSize = 100;
 
     private String location = null;
 
@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment<DeviceStatusPresenter, WeatherSta
 
                         devices.clear();
                         offset = 0;
-                        secondOffset = 0;
+                        sharedOffset = 0;
                         // showDevices 之后会加载分享给我的设备
                         presenter.loadDevStatus(offset, pageSize, false);
                     }
@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment<DeviceStatusPresenter, WeatherSta
         devices.addAll(models);
         adapter.notifyDataSetChanged();
 
-        presenter.loadMoreDevStatus(secondOffset, secondPageSize, false);
+        presenter.loadMoreDevStatus(sharedOffset, sharedPageSize, false);
     }
 
     @Override

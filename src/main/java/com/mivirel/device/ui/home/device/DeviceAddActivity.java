@@ -55,11 +55,11 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Lo
     @Bind(R.id.tv_sys)
     TextView sysIconTv;
     @Bind(R.id.et_device_name)
-    EditText gateWayNameEt;//名称
+    EditText deviceNameEt;//名称
     @Bind(R.id.et_device_number)
-    EditText gateWayNumberEt;//设备标识码
+    EditText deviceNumberEt;//设备标识码
     @Bind(R.id.et_device_address)
-    TextView gateWayAddressEt;//地址
+    TextView deviceAddressEt;//地址
     @Bind(R.id.tv_device_type)
     TextView deviceTypeTv;//设备类型
     @Bind(R.id.tv_gateway)
@@ -105,7 +105,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Lo
                 .subscribe(new ApiSubscriber<ValueHolder>() {
                     @Override
                     public void onSuccess(ValueHolder valueHolder) {
-                        gateWayAddressEt.setText(valueHolder.value);
+                        deviceAddressEt.setText(valueHolder.value);
                     }
                 }));
         addSubscription(RxBus.getInstance().toObservable(PairHolder.class)
@@ -114,7 +114,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Lo
                     @Override
                     public void onSuccess(PairHolder pairHolder) {
                         if (pairHolder.right.equals(deviceType)) {
-                            gateWayNumberEt.setText(pairHolder.left);
+                            deviceNumberEt.setText(pairHolder.left);
                             if (pairHolder.right.equals("1203") || pairHolder.right.equals("1203C") || pairHolder.right.equals("1203S") || pairHolder.right.equals("1203B")) {
                                 LockModel lockModel = presenter.findLockByType(deviceType);
                                 deviceTypeTv.setText(lockModel.getName());
@@ -208,7 +208,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Lo
         String type_name = "";
         mac = getIntent().getStringExtra(EXTRA_MAC);
         if (!TextUtils.isEmpty(mac)) {
-            gateWayNumberEt.setText(mac);
+            deviceNumberEt.setText(mac);
         }
         deviceType = getIntent().getStringExtra(EXTRA_TYPE);
         switch (deviceType) {
@@ -336,7 +336,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Lo
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_sure:
-                presenter.addDevice(gateWayNameEt.getText().toString().trim(), deviceType, gateWayNumberEt.getText().toString().trim(), gwMac, "", "", "", gateWayAddressEt.getText().toString().trim());
+                presenter.addDevice(deviceNameEt.getText().toString().trim(), deviceType, deviceNumberEt.getText().toString().trim(), gwMac, "", "", "", deviceAddressEt.getText().toString().trim());
                 break;
             case R.id.ll_device_type:
                 if (typeSelectable) {
@@ -395,8 +395,8 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Lo
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (gateWayAddressEt != null && !TextUtils.isEmpty(address)) {
-                    gateWayAddressEt.setText(address);
+                if (deviceAddressEt != null && !TextUtils.isEmpty(address)) {
+                    deviceAddressEt.setText(address);
                 }
             }
         });

@@ -15,10 +15,10 @@ public class MagnetometerActivity$$ViewBinder<T extends MagnetometerActivity> im
     target.statusLL = finder.castView(view, R.id.ll_status, "field 'statusLL'");
     view = finder.findRequiredView(source, R.id.img_status_icon, "field 'statusIconImg'");
     target.statusIconImg = finder.castView(view, R.id.img_status_icon, "field 'statusIconImg'");
-    view = finder.findRequiredView(source, R.id.tv_marge_icon, "field 'magerIconTv'");
-    target.magerIconTv = finder.castView(view, R.id.tv_marge_icon, "field 'magerIconTv'");
-    view = finder.findRequiredView(source, R.id.tv_marge, "field 'magerTv'");
-    target.magerTv = finder.castView(view, R.id.tv_marge, "field 'magerTv'");
+    view = finder.findRequiredView(source, R.id.tv_marge_icon, "field 'magnetIconTv'");
+    target.magnetIconTv = finder.castView(view, R.id.tv_marge_icon, "field 'magnetIconTv'");
+    view = finder.findRequiredView(source, R.id.tv_marge, "field 'magnetTv'");
+    target.magnetTv = finder.castView(view, R.id.tv_marge, "field 'magnetTv'");
     view = finder.findRequiredView(source, R.id.tv_battery_icon, "field 'batteryIconTv'");
     target.batteryIconTv = finder.castView(view, R.id.tv_battery_icon, "field 'batteryIconTv'");
     view = finder.findRequiredView(source, R.id.tv_status, "field 'statusTv'");
@@ -37,8 +37,8 @@ public class MagnetometerActivity$$ViewBinder<T extends MagnetometerActivity> im
     target.logoImg = null;
     target.statusLL = null;
     target.statusIconImg = null;
-    target.magerIconTv = null;
-    target.magerTv = null;
+    target.magnetIconTv = null;
+    target.magnetTv = null;
     target.batteryIconTv = null;
     target.statusTv = null;
     target.batteryTv = null;

@@ -48,9 +48,9 @@ public class MagnetometerActivity extends BaseDeviceActivity<ThermostatPresenter
     @Bind(R.id.img_status_icon)
     ImageView statusIconImg;
     @Bind(R.id.tv_marge_icon)
-    TextView magerIconTv;
+    TextView magnetIconTv;
     @Bind(R.id.tv_marge)
-    TextView magerTv;
+    TextView magnetTv;
     @Bind(R.id.tv_battery_icon)
     TextView batteryIconTv;
     @Bind(R.id.tv_status)
@@ -165,20 +165,20 @@ public class MagnetometerActivity extends BaseDeviceActivity<ThermostatPresenter
             int color = getResources().getColor(R.color.white);
             if (deviceModel.getValues() != null && deviceModel.getValues().size() > 0) {
                 if (deviceModel.getValues().get(0).getOnoff() == 1) {
-                    magerTv.setText(getString(R.string.open_door));
+                    magnetTv.setText(getString(R.string.open_door));
                     iconName = "\ue612";
                     color = getResources().getColor(R.color.leakage);
                 } else {
-                    magerTv.setText(getString(R.string.normal));
+                    magnetTv.setText(getString(R.string.normal));
                     iconName = "\ue6a1";
                     color = getResources().getColor(R.color.white);
                 }
             }
             batteryTv.setText(deviceModel.getBattery() + "%");
-            magerIconTv.setTextColor(color);
-            magerTv.setTextColor(color);
+            magnetIconTv.setTextColor(color);
+            magnetTv.setTextColor(color);
             setViewText(batteryIconTv, "\ue732");
-            setViewText(magerIconTv, iconName);
+            setViewText(magnetIconTv, iconName);
         }
     }
 

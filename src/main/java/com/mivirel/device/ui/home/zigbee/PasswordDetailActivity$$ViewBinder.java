@@ -13,7 +13,7 @@ public class PasswordDetailActivity$$ViewBinder<T extends PasswordDetailActivity
     @Override
     public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source)
     {
-        target.titleLL = finder.castView((View)finder.findRequiredView(source, R.id.toolbar, "field 'titleLL'"), R.id.toolbar, "field 'titleLL'");
+        target.toolbar = finder.castView((View)finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
         target.lockPasswordTv = finder.castView((View)finder.findRequiredView(source, R.id.tv_lock_password, "field 'lockPasswordTv'"), R.id.tv_lock_password, "field 'lockPasswordTv'");
         target.phoneNumberTv = finder.castView((View)finder.findRequiredView(source, R.id.tv_phone_number, "field 'phoneNumberTv'"), R.id.tv_phone_number, "field 'phoneNumberTv'");
         target.passwordOwnerTv = finder.castView((View)finder.findRequiredView(source, R.id.tv_password_owner, "field 'passwordOwnerTv'"), R.id.tv_password_owner, "field 'passwordOwnerTv'");
@@ -26,7 +26,7 @@ public class PasswordDetailActivity$$ViewBinder<T extends PasswordDetailActivity
     @Override
     public void unbind(T target)
     {
-        target.titleLL = null;
+        target.toolbar = null;
         target.lockPasswordTv = null;
         target.phoneNumberTv = null;
         target.passwordOwnerTv = null;

@@ -35,7 +35,7 @@ import java.util.Date;
 
 public class PasswordDetailActivity extends BaseAppCatActivity implements View.OnClickListener {
     @Bind(R.id.toolbar)
-    Toolbar titleLL;
+    Toolbar toolbar;
     @Bind(R.id.tv_lock_password)
     TextView lockPasswordTv;
     @Bind(R.id.tv_phone_number)
@@ -144,7 +144,7 @@ public class PasswordDetailActivity extends BaseAppCatActivity implements View.O
         color = getIntent().getStringExtra(COLOR_EXTRA);
         if (!TextUtils.isEmpty(color)) {
             color = "#" + color;
-            titleLL.setBackgroundColor(Color.parseColor(color));
+            toolbar.setBackgroundColor(Color.parseColor(color));
         }
     }
 
