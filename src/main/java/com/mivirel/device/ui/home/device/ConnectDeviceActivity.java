@@ -186,65 +186,65 @@ public class ConnectDeviceActivity extends BaseAppCatActivity {
         loadingLL.setVisibility(View.GONE);
         setActionTitle(R.string.add_device);
         deviceType = getIntent().getStringExtra(EXTRA_TYPE);
-        int str = R.string.please_touch;
-        int res = 0;
+        int noticeRes = R.string.please_touch;
+        int deviceRes = 0;
         switch (deviceType) {
             case "1203":
             case "1203C":
                 loadingLL.setVisibility(View.GONE);
                 mTouchGifView.setVisibility(View.VISIBLE);
                 mTouchGifView.setGifResource(R.raw.wait_connect);
-                str = R.string.please_touch;
+                noticeRes = R.string.please_touch;
                 break;
             case "1209":
                 loadingLL.setVisibility(View.VISIBLE);
                 sensorRl.setVisibility(View.VISIBLE);
-                res = R.mipmap.loading_pir;
+                deviceRes = R.mipmap.loading_pir;
                 startPirAnimation();
                 startRedAnimation();
-                str = R.string.please_reset_red;
+                noticeRes = R.string.please_reset_red;
                 break;
             case "1208":
                 magnetometerRl.setVisibility(View.VISIBLE);
                 loadingLL.setVisibility(View.VISIBLE);
-                res = R.mipmap.loading_menci;
+                deviceRes = R.mipmap.loading_menci;
                 showMenciLayout();
-                str = R.string.please_reset_red;
+                noticeRes = R.string.please_reset_red;
                 break;
             case "1211":
                 magnetometerRl.setVisibility(View.VISIBLE);
                 loadingLL.setVisibility(View.VISIBLE);
                 showMagnetometerLayout();
-                res = R.mipmap.loading_temperature;
-                str = R.string.please_reset_red;
+                deviceRes = R.mipmap.loading_temperature;
+                noticeRes = R.string.please_reset_red;
                 break;
             case "1220":
                 magnetometerRl.setVisibility(View.VISIBLE);
                 loadingLL.setVisibility(View.VISIBLE);
                 showMagnetometerLayout();
-                res = R.mipmap.loading_smoke_sensor;
-                str = R.string.please_reset_red;
+                deviceRes = R.mipmap.loading_smoke_sensor;
+                noticeRes = R.string.please_reset_red;
                 break;
             case "1213":
                 magnetometerRl.setVisibility(View.VISIBLE);
                 loadingLL.setVisibility(View.VISIBLE);
                 showMagnetometerLayout();
-                res = R.mipmap.loading_lamp;
-                str = R.string.please_reset_red;
+                deviceRes = R.mipmap.loading_lamp;
+                noticeRes = R.string.please_reset_red;
                 break;
             case "1210":
                 magnetometerRl.setVisibility(View.VISIBLE);
                 loadingLL.setVisibility(View.VISIBLE);
                 showMagnetometerLayout();
-                res = R.mipmap.loading_louye;
-                str = R.string.please_reset_red;
+                deviceRes = R.mipmap.loading_louye;
+                noticeRes = R.string.please_reset_red;
                 break;
             case "1218":
                 magnetometerRl.setVisibility(View.VISIBLE);
                 loadingLL.setVisibility(View.VISIBLE);
                 showMagnetometerLayout();
-                res = R.mipmap.loading_plug;
-                str = R.string.please_reset_red;
+                deviceRes = R.mipmap.loading_plug;
+                noticeRes = R.string.please_reset_red;
                 break;
             case "1228":
             case "1229":
@@ -256,20 +256,20 @@ public class ConnectDeviceActivity extends BaseAppCatActivity {
                 stepThreeTv.setText(Html.fromHtml("<font color='black' size='14'><strong>" + getString(R.string.step_three) + "</strong></font>" + "<font color='#333333' size='12'>" + getString(R.string.step_three_content) + "</font>"));
                 magnetometerRl.setVisibility(View.VISIBLE);
                 loadingLL.setVisibility(View.VISIBLE);
-                res = R.mipmap.loading_one_key_switch;
-                str = R.string.step_one;
+                deviceRes = R.mipmap.loading_one_key_switch;
+                noticeRes = R.string.step_one;
                 break;
             default:
                 magnetometerRl.setVisibility(View.GONE);
                 loadingLL.setVisibility(View.VISIBLE);
                 showMagnetometerLayout();
-                res = R.mipmap.loading_temperature;
-                str = R.string.please_reset_red;
+                deviceRes = R.mipmap.loading_temperature;
+                noticeRes = R.string.please_reset_red;
                 break;
         }
-        noticeTv.setText(getResources().getString(str));
-        if (res != 0) {
-            deviceImg.setImageDrawable(getResources().getDrawable(res));
+        noticeTv.setText(getResources().getString(noticeRes));
+        if (deviceRes != 0) {
+            deviceImg.setImageDrawable(getResources().getDrawable(deviceRes));
             aniDraws = (AnimationDrawable) loadingImg.getDrawable();
             aniDraws.start();
         }

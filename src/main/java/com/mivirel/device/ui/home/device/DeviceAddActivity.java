@@ -86,7 +86,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Lo
                 .compose(RxSchedulers.getTransformer())
                 .subscribe(new ApiSubscriber<EmptyHolder>() {
                     @Override
-                    public void onSuccess(EmptyHolder token) {
+                    public void onSuccess(EmptyHolder emptyHolder) {
                         Navigator.openSelectColor(DeviceAddActivity.this, devCode, deviceType);
                         finish();
                     }
@@ -121,9 +121,9 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Lo
                             }
                         } else {
                             String deviceTypeName = DeviceViewUtils.getDeviceTypeName(DeviceAddActivity.this, pairHolder.right);
-                            String str = getString(R.string.error_device_type1) + deviceTypeName + getString(R.string.error_device_type2);
+                            String message = getString(R.string.error_device_type1) + deviceTypeName + getString(R.string.error_device_type2);
                             final MyImageMsgDialog myImageMsgDialog = new MyImageMsgDialog(DeviceAddActivity.this).builder();
-                            myImageMsgDialog.setMessage(str).setImageSize(30, 30).setImagePadding(20, 10).setMessagePadding(10, 20).setIcon(getResources().getDrawable(R.mipmap.notice)).show();
+                            myImageMsgDialog.setMessage(message).setImageSize(30, 30).setImagePadding(20, 10).setMessagePadding(10, 20).setIcon(getResources().getDrawable(R.mipmap.notice)).show();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

@@ -32,13 +32,13 @@ public class DeviceTypeAddActivity extends BaseAppCatActivity implements View.On
     RecyclerView recyclerView;
     private BaseRecyclerViewAdapter<LocalDeviceModel> adapter = null;
     private List<LocalDeviceModel> deviceTypes = new ArrayList<>();
-    private void openDeviceAdd(String devCode) {
-        switch(devCode) {
+    private void openDeviceAdd(String devType) {
+        switch(devType) {
             case "0001":
                 Navigator.openActivity(this, GatewayAddActivity.class);
                 break;
             default:
-                Navigator.openDeviceAdd(this, devCode);
+                Navigator.openDeviceAdd(this, devType);
                 break;
         }
     }

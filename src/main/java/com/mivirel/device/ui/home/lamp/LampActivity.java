@@ -73,8 +73,8 @@ public class LampActivity extends BaseDeviceActivity<LightPresenter, DeviceShare
         setToolbarBack();
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int arg1, boolean arg2) {
-                currentLightTv.setText("设定亮度：" + arg1 + "%");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                currentLightTv.setText("设定亮度：" + progress + "%");
             }
 
             @Override

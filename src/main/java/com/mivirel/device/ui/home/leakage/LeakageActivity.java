@@ -112,12 +112,12 @@ public class LeakageActivity extends BaseDeviceActivity<AlarmPresenter, GatewayA
         titles.add(getString(R.string.historical_record));
         fragments = new ArrayList<>();
         DeviceRecordFragment recordFragment = new DeviceRecordFragment();
-        Bundle args0 = new Bundle();
-        args0.putString(EXTRA_DEV_CODE, deviceStatus.getDevCode());
-        args0.putString(KEY_DEV_TYPE, deviceStatus.getDevType());
-        args0.putString(KEY_POSITIVE_TEXT, getString(R.string.leakage));
-        args0.putString(KEY_NEGATIVE_TEXT, getString(R.string.normal));
-        recordFragment.setArguments(args0);
+        Bundle args = new Bundle();
+        args.putString(EXTRA_DEV_CODE, deviceStatus.getDevCode());
+        args.putString(KEY_DEV_TYPE, deviceStatus.getDevType());
+        args.putString(KEY_POSITIVE_TEXT, getString(R.string.leakage));
+        args.putString(KEY_NEGATIVE_TEXT, getString(R.string.normal));
+        recordFragment.setArguments(args);
         fragments.add(recordFragment);
         pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         mViewPager.setAdapter(pagerAdapter);

@@ -76,16 +76,16 @@ public class MagnetometerActivity extends BaseDeviceActivity<ThermostatPresenter
         titles = new ArrayList<>();
         titles.add(getString(R.string.historical_record));
 
-        Fragment experienceFragment;
+        Fragment recordFragment;
         fragments = new ArrayList<>();
-        experienceFragment = new DeviceRecordFragment();
+        recordFragment = new DeviceRecordFragment();
         Bundle recordExtras = new Bundle();
         recordExtras.putString(DEV_CODE_KEY, deviceModel.getDevCode());
         recordExtras.putString(DEV_TYPE_KEY, deviceModel.getDevType());
         recordExtras.putString(POSITIVE_TEXT_KEY, getString(R.string.open_door));
         recordExtras.putString(NEGATIVE_TEXT_KEY, getString(R.string.close_door));
-        experienceFragment.setArguments(recordExtras);
-        fragments.add(experienceFragment);
+        recordFragment.setArguments(recordExtras);
+        fragments.add(recordFragment);
 
         pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         mViewPager.setAdapter(pagerAdapter);

@@ -72,16 +72,16 @@ public class PirSensorActivity extends BaseDeviceActivity<CameraPresenter, UserA
         titles.add(getString(R.string.historical_record));
 
 
-        Fragment experienceFragment;
+        Fragment recordFragment;
         fragments = new ArrayList<>();
-        experienceFragment = new DeviceRecordFragment();
+        recordFragment = new DeviceRecordFragment();
         Bundle recordExtras = new Bundle();
         recordExtras.putString(DEV_CODE_KEY, deviceModel.getDevCode());
         recordExtras.putString(DEV_TYPE_KEY, deviceModel.getDevType());
         recordExtras.putString(POSITIVE_TEXT_KEY, getString(R.string.moved));
         recordExtras.putString(NEGATIVE_TEXT_KEY, getString(R.string.normal));
-        experienceFragment.setArguments(recordExtras);
-        fragments.add(experienceFragment);
+        recordFragment.setArguments(recordExtras);
+        fragments.add(recordFragment);
 
 
         pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, titles);

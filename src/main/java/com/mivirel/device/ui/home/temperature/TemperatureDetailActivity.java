@@ -92,8 +92,8 @@ public class TemperatureDetailActivity extends BaseAppCatActivity {
             temLeft = unitWidth * 2 / 20 * (temperatureValue - 40) + (unitWidth * 10 + maxRight);
         }
 
-        ViewGroup.MarginLayoutParams ttt = (ViewGroup.MarginLayoutParams) temCursorImg.getLayoutParams();
-        setViewMargins(temCursorImg, temLeft, ttt.topMargin, ttt.rightMargin, ttt.bottomMargin);
+        ViewGroup.MarginLayoutParams temParams = (ViewGroup.MarginLayoutParams) temCursorImg.getLayoutParams();
+        setViewMargins(temCursorImg, temLeft, temParams.topMargin, temParams.rightMargin, temParams.bottomMargin);
 
         int humiLeft;
         humiLeft = trackWidth * humidityValue / 100;

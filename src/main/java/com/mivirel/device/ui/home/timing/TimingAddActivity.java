@@ -34,18 +34,18 @@ public class TimingAddActivity extends BaseAppCatActivity implements View.OnClic
     }
 
     private void showTimePicker(final TextView target) {
-        OptionsPickerView builder = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+        OptionsPickerView picker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 target.setText(hourOptions.get(options1) + ":" + minuteOptions.get(option2));
             }
         }).build();
-        builder.setNPicker(hourOptions, minuteOptions, null);
+        picker.setNPicker(hourOptions, minuteOptions, null);
         String[] arrays = target.getText().toString().split(":");
         if (arrays.length == 2) {
-            builder.setSelectOptions(hourOptions.indexOf(arrays[0]), minuteOptions.indexOf(arrays[1]));
+            picker.setSelectOptions(hourOptions.indexOf(arrays[0]), minuteOptions.indexOf(arrays[1]));
         }
-        builder.show();
+        picker.show();
     }
 
     private void initMinuteOptions() {

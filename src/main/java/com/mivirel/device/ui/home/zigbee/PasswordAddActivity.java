@@ -93,9 +93,9 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
     }
 
     private void showOptionsPicker(List<String> list, OptionsPickerView.OnOptionsSelectListener listener) {
-        OptionsPickerView builder = new OptionsPickerView.Builder(this, listener).build();
-        builder.setPicker(list);
-        builder.show();
+        OptionsPickerView picker = new OptionsPickerView.Builder(this, listener).build();
+        picker.setPicker(list);
+        picker.show();
     }
 
     private void initColor() {
@@ -309,7 +309,7 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
                 final List<String> createOptions = new ArrayList<>();
                 createOptions.add(getString(R.string.auto_create));
                 createOptions.add(getString(R.string.hand_write));
-                OptionsPickerView.OnOptionsSelectListener listener1 = new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView.OnOptionsSelectListener createTypeListener = new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         if (options1 == 0) {// 系统生成
@@ -322,11 +322,11 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
                         createTypeView.setText(createOptions.get(options1));
                     }
                 };
-                showOptionsPicker(createOptions, listener1);
+                showOptionsPicker(createOptions, createTypeListener);
                 break;
 
             case R.id.ll_start_time:// 开始时间
-                TimePickerView.OnTimeSelectListener timeSelectListener2 = new TimePickerView.OnTimeSelectListener() {
+                TimePickerView.OnTimeSelectListener startTimeListener = new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         if (endTimeMillis != 0 && date.getTime() > endTimeMillis) {
@@ -337,10 +337,10 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
                         }
                     }
                 };
-                showTimePicker(timeSelectListener2);
+                showTimePicker(startTimeListener);
                 break;
             case R.id.ll_end_time:// 结束时间
-                TimePickerView.OnTimeSelectListener timeSelectListener3 = new TimePickerView.OnTimeSelectListener() {
+                TimePickerView.OnTimeSelectListener endTimeListener = new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         if (startTimeMillis != 0 && startTimeMillis > date.getTime()) {
@@ -351,7 +351,7 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
                         }
                     }
                 };
-                showTimePicker(timeSelectListener3);
+                showTimePicker(endTimeListener);
                 break;
             case R.id.ll_ref_time:// 刷新间隔
                 initRefTimeOptions();

@@ -177,13 +177,13 @@ public class PasswordDetailActivity extends BaseAppCatActivity implements View.O
             showLoading(getResources().getString(R.string.modifying));
             addSubscription(RequestFactory.getPrimaryService().getLockPassword(RequestFactory.buildRequest(21, jsonObject)).compose(RxSchedulers.<LockPasswordResult>getTransformer()).subscribe(new ApiSubscriber<LockPasswordResult>() {
                 @Override
-                public void onSuccess(LockPasswordResult model) {
+                public void onSuccess(LockPasswordResult result) {
                     hideLoading();
-                    if (model.getRetCode() == 0) {
+                    if (result.getRetCode() == 0) {
                         RxBus.getInstance().post(new StateHolder());
                     }
-                    ToastUtils.show(model.getRetMsg());
-                    if (model.getRetCode() != 0)
+                    ToastUtils.show(result.getRetMsg());
+                    if (result.getRetCode() != 0)
                         return;
                     PasswordDetailActivity.this.model.setNickname(name);
                     PasswordDetailActivity.this.model.setKey(lockPassword);

@@ -83,22 +83,22 @@ public class ZigBeeLockDetailActivity extends BaseDeviceActivity<DoorLockPresent
 
         fragments = new ArrayList<>();
         passwordFragment = new PasswordSummaryFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString(KEY_DEV_TYPE, device.getDevType());
-        bundle.putString(KEY_DEV_CODE, device.getDevCode());
-        bundle.putString(KEY_COLOR, device.getConfig() != null ? device.getConfig().getColor() : "");
-        passwordFragment.setArguments(bundle);
+        Bundle passwordBundle = new Bundle();
+        passwordBundle.putString(KEY_DEV_TYPE, device.getDevType());
+        passwordBundle.putString(KEY_DEV_CODE, device.getDevCode());
+        passwordBundle.putString(KEY_COLOR, device.getConfig() != null ? device.getConfig().getColor() : "");
+        passwordFragment.setArguments(passwordBundle);
         fragments.add(passwordFragment);
 
 
-        DeviceRecordFragment fragment = new DeviceRecordFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString(KEY_DEV_CODE, device.getDevCode());
-        bundle2.putString(KEY_DEV_TYPE, device.getDevType());
-        bundle2.putString(KEY_POSITIVE_TEXT, getString(R.string.check_password_success));
-        bundle2.putString(KEY_NEGATIVE_TEXT, getString(R.string.check_password_error));
-        fragment.setArguments(bundle2);
-        fragments.add(fragment);
+        DeviceRecordFragment recordFragment = new DeviceRecordFragment();
+        Bundle recordBundle = new Bundle();
+        recordBundle.putString(KEY_DEV_CODE, device.getDevCode());
+        recordBundle.putString(KEY_DEV_TYPE, device.getDevType());
+        recordBundle.putString(KEY_POSITIVE_TEXT, getString(R.string.check_password_success));
+        recordBundle.putString(KEY_NEGATIVE_TEXT, getString(R.string.check_password_error));
+        recordFragment.setArguments(recordBundle);
+        fragments.add(recordFragment);
 
         adapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(adapter);
