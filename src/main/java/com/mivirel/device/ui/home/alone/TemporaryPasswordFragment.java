@@ -92,8 +92,8 @@ public class TemporaryPasswordFragment extends BaseFragment<TemporaryPasswordPre
 
     @Override
     public void sendPassword(String password) {
-        presenter.requestTemporaryPassword(true, validSeconds, password.toString(), mac);
-        presenter.requestTemporaryPassword(false, validSeconds, password.toString(), mac);
+        presenter.requestTemporaryPassword(true, validSeconds, password, mac);
+        presenter.requestTemporaryPassword(false, validSeconds, password, mac);
     }
 
     @Override

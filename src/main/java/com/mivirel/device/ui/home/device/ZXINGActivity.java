@@ -81,8 +81,7 @@ public class ZXINGActivity extends BaseAppCatActivity implements View.OnClickLis
         public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             Log.i("zxing:", "zxing:" + result);
             if (!TextUtils.isEmpty(result)) {
-                String resultStr = result;
-                String[] strArray = resultStr.split("\\|");
+                String[] strArray = result.split("\\|");
                 if (strArray.length >= 2) {
                     switch (strArray[0]) {
                         case "share_device_code":

@@ -156,7 +156,7 @@ public class PirSensorActivity extends BaseDeviceActivity<CameraPresenter, UserA
         logoImg.setImageDrawable(getResources().getDrawable(R.mipmap.item_chuangan));
         initToolbar();
         setToolbarBack();
-        deviceModel = (DeviceStatusModel) getIntent().getParcelableExtra(MODEL_KEY);
+        deviceModel = getIntent().getParcelableExtra(MODEL_KEY);
         initTabs();
         initViewPager();
         ViewUtils.setTabIndicatorPadding(this, mTabLayout, TAB_PADDING, TAB_PADDING);

@@ -180,7 +180,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<CameraPresenter, Use
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.message_menu, menu);
-        View actionView = (View) menu.findItem(R.id.action_delete).getActionView();
+        View actionView = menu.findItem(R.id.action_delete).getActionView();
         TextView tvButton = (TextView) actionView.findViewById(R.id.tv_button);
         tvButton.setTextColor(getResources().getColor(R.color.white));
         tvButton.setTextSize(26);

@@ -157,7 +157,7 @@ public class TemperatureActivity extends BaseDeviceActivity<GatewayPresenter, Pa
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.message_menu, menu);
-        View actionView = (View) menu.findItem(R.id.action_delete).getActionView();
+        View actionView = menu.findItem(R.id.action_delete).getActionView();
         TextView tvButton = (TextView) actionView.findViewById(R.id.tv_button);
         tvButton.setTextColor(getResources().getColor(R.color.white));
         tvButton.setTextSize(26);

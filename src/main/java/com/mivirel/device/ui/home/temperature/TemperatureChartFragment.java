@@ -122,9 +122,9 @@ public class TemperatureChartFragment extends BaseFragment {
                 int time = DateFormatUtils.getDay(new Date(item.getTime() * 1000L));
                 a_2 entity = null;
                 if (temType.equals(TEMPERATURE_TYPE_KEY)) {
-                    if (item.getT() != null) entity = new a_2((int) time, SexParser.parseValue(item.getT()));
+                    if (item.getT() != null) entity = new a_2(time, SexParser.parseValue(item.getT()));
                 } else {
-                    if (item.getH() != null) entity = new a_2((int) time, SexParser.parseValue(item.getH()));
+                    if (item.getH() != null) entity = new a_2(time, SexParser.parseValue(item.getH()));
                 }
                 if (entity != null) values_1.add(entity);
 

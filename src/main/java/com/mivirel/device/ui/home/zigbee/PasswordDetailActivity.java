@@ -123,7 +123,7 @@ public class PasswordDetailActivity extends BaseAppCatActivity implements View.O
     private void fillData() {
         gwCode = getIntent().getStringExtra(GW_CODE_EXTRA);
         devCode = getIntent().getStringExtra(DEV_CODE_EXTRA);
-        model = (PasswordModel) getIntent().getParcelableExtra(MODEL_EXTRA);
+        model = getIntent().getParcelableExtra(MODEL_EXTRA);
         passwordOwnerTv.setText(model.getNickname());
         startTimeMillis = model.getStartTime() * 1000L;
         timeStartTv.setText(DateFormatUtils.formatDate(new Date(model.getStartTime() * 1000L)));
