@@ -17,6 +17,7 @@ import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.helper.DateFormatUtils;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.base.rx.RxSchedulers;
+import com.mivirel.device.constants.SwitchStates;
 import com.mivirel.device.data.MessageHolder;
 import com.mivirel.device.models.RecordItemModel;
 import com.mivirel.device.models.RecordsModel;
@@ -222,7 +223,7 @@ public class DeviceRecordFragment extends BaseFragment {
                 setBottomLineVisible(holder, item, position);
                 String state = "";
 
-                if (item.getOnoff() == 1) {
+                if (item.getOnoff() == SwitchStates.SWITCH_ON) {
                     tvContent.setTextColor(getResources().getColor(R.color.action_color));
                     DeviceViewUtils.setBackgroundColorRes(tvPoint, R.color.lock_back);
                     state = positiveText;

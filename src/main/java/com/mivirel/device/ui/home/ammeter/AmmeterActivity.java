@@ -12,6 +12,7 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.device.BaseDeviceActivity;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.rx.RxSchedulers;
+import com.mivirel.device.constants.SwitchStates;
 import com.mivirel.device.contract.device.LockSettingContract;
 import com.mivirel.device.data.TripleHolder;
 import com.mivirel.device.lock.presenter.ElectricPresenter;
@@ -124,7 +125,7 @@ public class AmmeterActivity extends BaseDeviceActivity<ElectricPresenter, Devic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_switch:
-                presenter.switchElectric(this, model.getDevCode(), model.getDevType(), model.getConfig() != null && "1".equals(model.getConfig().getOnoff()) ? 1 : 0);
+                presenter.switchElectric(this, model.getDevCode(), model.getDevType(), model.getConfig() != null && "1".equals(model.getConfig().getOnoff()) ? SwitchStates.SWITCH_ON : SwitchStates.SWITCH_OFF);
                 break;
         }
     }

@@ -10,6 +10,7 @@ import com.mivirel.device.Navigator;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.base.helper.ToastUtils;
+import com.mivirel.device.constants.ShareKeys;
 import com.mivirel.device.data.PairHolder;
 import com.mivirel.device.data.TitleHolder;
 import com.mivirel.device.data.UrlHolder;
@@ -84,10 +85,10 @@ public class ZXINGActivity extends BaseAppCatActivity implements View.OnClickLis
                 String[] strArray = result.split("\\|");
                 if (strArray.length >= 2) {
                     switch (strArray[0]) {
-                        case "share_device_code":
+                        case ShareKeys.SHARE_DEVICE_CODE:
                             RxBus.getInstance().post(new TitleHolder(strArray[1]));
                             break;
-                        case "share_all_device_code":
+                        case ShareKeys.SHARE_ALL_DEVICE_CODE:
                             RxBus.getInstance().post(new UrlHolder(strArray.length > 2 ? strArray[1] + "|" + strArray[2] : strArray[1]));
                             break;
                         default:

@@ -18,6 +18,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.base.device.BaseDeviceActivity;
+import com.mivirel.device.constants.SwitchStates;
 import com.mivirel.device.contract.device.DeviceResetContract;
 import com.mivirel.device.lock.contract.GatewayApi;
 import com.mivirel.device.lock.presenter.AlarmPresenter;
@@ -153,7 +154,7 @@ public class LeakageActivity extends BaseDeviceActivity<AlarmPresenter, GatewayA
             }
             if (deviceStatus.getValues() != null) {
                 if (deviceStatus.getValues().size() > 0) {
-                    if (deviceStatus.getValues().get(0).getOnoff() == 1) {
+                    if (deviceStatus.getValues().get(0).getOnoff() == SwitchStates.SWITCH_ON) {
                         leakageTv.setText(getString(R.string.leakage));
                         icon = "\ue612";
                         color = getResources().getColor(R.color.leakage);

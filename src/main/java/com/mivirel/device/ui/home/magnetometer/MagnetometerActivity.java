@@ -18,6 +18,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.base.device.BaseDeviceActivity;
+import com.mivirel.device.constants.SwitchStates;
 import com.mivirel.device.contract.device.TempPasswordContract;
 import com.mivirel.device.lock.contract.LockApi;
 import com.mivirel.device.lock.presenter.ThermostatPresenter;
@@ -164,7 +165,7 @@ public class MagnetometerActivity extends BaseDeviceActivity<ThermostatPresenter
             String iconName = "\ue6a1";
             int color = getResources().getColor(R.color.white);
             if (deviceModel.getValues() != null && deviceModel.getValues().size() > 0) {
-                if (deviceModel.getValues().get(0).getOnoff() == 1) {
+                if (deviceModel.getValues().get(0).getOnoff() == SwitchStates.SWITCH_ON) {
                     magnetTv.setText(getString(R.string.open_door));
                     iconName = "\ue612";
                     color = getResources().getColor(R.color.leakage);

@@ -18,6 +18,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.base.device.BaseDeviceActivity;
+import com.mivirel.device.constants.SwitchStates;
 import com.mivirel.device.contract.device.PasswordContract;
 import com.mivirel.device.lock.contract.UserApi;
 import com.mivirel.device.lock.presenter.CameraPresenter;
@@ -119,7 +120,7 @@ public class PirSensorActivity extends BaseDeviceActivity<CameraPresenter, UserA
             }
 
             if (deviceModel.getValues() != null && deviceModel.getValues().size() > 0) {
-                if (deviceModel.getValues().get(0).getOnoff() == 1) {
+                if (deviceModel.getValues().get(0).getOnoff() == SwitchStates.SWITCH_ON) {
                     leakageTv.setText(getString(R.string.have_people));
                     statusIcon = "\ue621";
                 } else {

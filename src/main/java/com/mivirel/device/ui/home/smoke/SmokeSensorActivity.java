@@ -15,6 +15,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.base.device.BaseDeviceActivity;
+import com.mivirel.device.constants.SwitchStates;
 import com.mivirel.device.contract.device.PasswordContract;
 import com.mivirel.device.lock.contract.UserApi;
 import com.mivirel.device.lock.presenter.CameraPresenter;
@@ -122,7 +123,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<CameraPresenter, Use
                 statusTv.setText(getString(R.string.offline));
             }
             if (deviceModel.getValues() != null && deviceModel.getValues().size() > 0) {
-                if (deviceModel.getValues().get(0).getOnoff() == 1) {
+                if (deviceModel.getValues().get(0).getOnoff() == SwitchStates.SWITCH_ON) {
                     leakageTv.setText(getString(R.string.have_smoke));
                     iconCode = "\ue621";
                 } else {

@@ -10,6 +10,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.base.BaseAppCatActivity;
+import com.mivirel.device.constants.ChartTypes;
 import com.mivirel.device.utils.ViewUtils;
 import com.mivirel.device.widget.MyViewPager;
 import com.mivirel.device.widget.adapter.ContentPagerAdapter;
@@ -57,7 +58,7 @@ public class TemperatureChartActivity extends BaseAppCatActivity {
         bundle.putString(DEV_CODE_KEY, devCode);
         bundle.putString(DEV_TYPE_KEY, devType);
         bundle.putString(TEM_TYPE_KEY, temType);
-        bundle.putInt(TYPE_KEY, 1);
+        bundle.putInt(TYPE_KEY, ChartTypes.CHART_1);
         fragment.setArguments(bundle);
         fragments.add(fragment);
         TemperatureChartFragment fragment2 = new TemperatureChartFragment();
@@ -65,7 +66,7 @@ public class TemperatureChartActivity extends BaseAppCatActivity {
         bundle2.putString(DEV_CODE_KEY, devCode);
         bundle2.putString(DEV_TYPE_KEY, devType);
         bundle2.putString(TEM_TYPE_KEY, temType);
-        bundle2.putInt(TYPE_KEY, 2);
+        bundle2.putInt(TYPE_KEY, ChartTypes.CHART_2);
         fragment2.setArguments(bundle2);
         fragments.add(fragment2);
 
@@ -74,7 +75,7 @@ public class TemperatureChartActivity extends BaseAppCatActivity {
         bundle3.putString(DEV_CODE_KEY, devCode);
         bundle3.putString(DEV_TYPE_KEY, devType);
         bundle3.putString(TEM_TYPE_KEY, temType);
-        bundle3.putInt(TYPE_KEY, 3);
+        bundle3.putInt(TYPE_KEY, ChartTypes.CHART_3);
         fragment3.setArguments(bundle3);
         fragments.add(fragment3);
 

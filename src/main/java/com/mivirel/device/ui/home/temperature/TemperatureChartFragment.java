@@ -16,6 +16,7 @@ import com.mivirel.device.base.helper.DimenUtils;
 import com.mivirel.device.base.helper.SexParser;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.base.rx.RxSchedulers;
+import com.mivirel.device.constants.ChartTypes;
 import com.mivirel.device.models.RecordItemModel;
 import com.mivirel.device.models.RecordsModel;
 import com.linheimx.app.library.a.b_2;
@@ -43,7 +44,7 @@ public class TemperatureChartFragment extends BaseFragment {
     LineChart lineChart;
     @Bind(R.id.tv_type)
     TextView typeTv;
-    private int chartType = 1; // 1 -> day ; 2 -> week ; 3 -> month;
+    private int chartType = ChartTypes.CHART_1; // 1 -> day ; 2 -> week ; 3 -> month;
     private String xAxisUnit = "";
     private String yAxisUnit = "";
     private String devCode;
@@ -67,13 +68,13 @@ public class TemperatureChartFragment extends BaseFragment {
         devCode = getArguments().getString(DEV_CODE_KEY);
         devType = getArguments().getString(DEV_TYPE_KEY);
         temType = getArguments().getString(TEM_TYPE_KEY);
-        if (chartType == 1) {
+        if (chartType == ChartTypes.CHART_1) {
             requestRecords("day");
             xAxisUnit = getResources().getString(R.string.unit_hour);
-        } else if (chartType == 2) {
+        } else if (chartType == ChartTypes.CHART_2) {
             requestRecords("week");
             xAxisUnit = getResources().getString(R.string.unit_day);
-        } else if (chartType == 3) {
+        } else if (chartType == ChartTypes.CHART_3) {
             requestRecords("month");
             xAxisUnit = getResources().getString(R.string.unit_day);
         }
@@ -105,7 +106,7 @@ public class TemperatureChartFragment extends BaseFragment {
 
         List<a_2> values_1 = new ArrayList<>();
         // 第一条线
-        if (chartType == 1) {
+        if (chartType == ChartTypes.CHART_1) {
             for (int i = 0; i < recordItemModelList.size(); i++) {
                 RecordItemModel item = recordItemModelList.get(i);
                 a_2 entity = null;
@@ -145,7 +146,7 @@ public class TemperatureChartFragment extends BaseFragment {
             lineChart.setYMax_Min(0, 100);
         }
         // 一天按小时，一周和一个月按日期（1-31）
-        lineChart.setXAix_MaxMin(0, chartType == 1 ? 24 : 31);
+        lineChart.setXAix_MaxMin(0, chartType == ChartTypes.CHART_1 ? 24 : 31);
     }
 
     private void requestRecords(String timeUnit) {
