@@ -55,11 +55,11 @@ public class DeviceAddActivity extends BaseAppCompatActivity<AddDevicePresenter,
     @Bind(R.id.tv_sys)
     TextView sysIconTv;
     @Bind(R.id.et_device_name)
-    EditText gateWayNameEt;//名称
+    EditText deviceNameEt;//名称
     @Bind(R.id.et_device_number)
-    EditText gateWayNumberEt;//设备标识码
+    EditText deviceNumberEt;//设备标识码
     @Bind(R.id.et_device_address)
-    TextView gateWayAddressEt;//地址
+    TextView deviceAddressEt;//地址
     @Bind(R.id.tv_device_type)
     TextView deviceTypeTv;//设备类型
     @Bind(R.id.tv_gateway)
@@ -86,7 +86,7 @@ public class DeviceAddActivity extends BaseAppCompatActivity<AddDevicePresenter,
                 .compose(RxSchedulers.getTransformer())
                 .subscribe(new ApiSubscriber<EmptyHolder>() {
                     @Override
-                    public void onSuccess(EmptyHolder token) {
+                    public void onSuccess(EmptyHolder emptyHolder) {
                         Navigator.openSelectColor(DeviceAddActivity.this, devCode, deviceType);
                         finish();
                     }
@@ -105,7 +105,7 @@ public class DeviceAddActivity extends BaseAppCompatActivity<AddDevicePresenter,
                 .subscribe(new ApiSubscriber<ValueHolder>() {
                     @Override
                     public void onSuccess(ValueHolder valueHolder) {
-                        gateWayAddressEt.setText(valueHolder.value);
+                        deviceAddressEt.setText(valueHolder.value);
                     }
                 }));
         addSubscription(RxBus.getInstance().toObservable(PairHolder.class)
@@ -114,16 +114,16 @@ public class DeviceAddActivity extends BaseAppCompatActivity<AddDevicePresenter,
                     @Override
                     public void onSuccess(PairHolder pairHolder) {
                         if (pairHolder.right.equals(deviceType)) {
-                            gateWayNumberEt.setText(pairHolder.left);
+                            deviceNumberEt.setText(pairHolder.left);
                             if (pairHolder.right.equals("1203") || pairHolder.right.equals("1203C") || pairHolder.right.equals("1203S") || pairHolder.right.equals("1203B")) {
                                 LockModel lockModel = presenter.findLockByType(deviceType);
                                 deviceTypeTv.setText(lockModel.getName());
                             }
                         } else {
                             String deviceTypeName = DeviceViewUtils.getDeviceTypeName(DeviceAddActivity.this, pairHolder.right);
-                            String str = getString(R.string.error_device_type1) + deviceTypeName + getString(R.string.error_device_type2);
+                            String message = getString(R.string.error_device_type1) + deviceTypeName + getString(R.string.error_device_type2);
                             final MyImageMsgDialog myImageMsgDialog = new MyImageMsgDialog(DeviceAddActivity.this).builder();
-                            myImageMsgDialog.setMessage(str).setImageSize(30, 30).setImagePadding(20, 10).setMessagePadding(10, 20).setIcon(getResources().getDrawable(R.mipmap.notice)).show();
+                            myImageMsgDialog.setMessage(message).setImageSize(30, 30).setImagePadding(20, 10).setMessagePadding(10, 20).setIcon(getResources().getDrawable(R.mipmap.notice)).show();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -208,7 +208,7 @@ public class DeviceAddActivity extends BaseAppCompatActivity<AddDevicePresenter,
         String type_name = "";
         mac = getIntent().getStringExtra(EXTRA_MAC);
         if (!TextUtils.isEmpty(mac)) {
-            gateWayNumberEt.setText(mac);
+            deviceNumberEt.setText(mac);
         }
         deviceType = getIntent().getStringExtra(EXTRA_TYPE);
         switch (deviceType) {
@@ -336,7 +336,7 @@ public class DeviceAddActivity extends BaseAppCompatActivity<AddDevicePresenter,
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_sure:
-                presenter.addDevice(gateWayNameEt.getText().toString().trim(), deviceType, gateWayNumberEt.getText().toString().trim(), gwMac, "", "", "", gateWayAddressEt.getText().toString().trim());
+                presenter.addDevice(deviceNameEt.getText().toString().trim(), deviceType, deviceNumberEt.getText().toString().trim(), gwMac, "", "", "", deviceAddressEt.getText().toString().trim());
                 break;
             case R.id.ll_device_type:
                 if (typeSelectable) {
@@ -395,8 +395,8 @@ public class DeviceAddActivity extends BaseAppCompatActivity<AddDevicePresenter,
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (gateWayAddressEt != null && !TextUtils.isEmpty(address)) {
-                    gateWayAddressEt.setText(address);
+                if (deviceAddressEt != null && !TextUtils.isEmpty(address)) {
+                    deviceAddressEt.setText(address);
                 }
             }
         });

@@ -63,7 +63,7 @@ public class LampActivity extends BaseDeviceActivity<LightPresenter, DeviceShare
     @Override
     public void selectItem(int isOnline) {
         deviceStatus.setOnline(isOnline);
-        initWxApi();
+        refreshStatus();
     }
 
     @Override
@@ -73,8 +73,8 @@ public class LampActivity extends BaseDeviceActivity<LightPresenter, DeviceShare
         setToolbarBack();
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int arg1, boolean arg2) {
-                currentLightTv.setText("设定亮度：" + arg1 + "%");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                currentLightTv.setText("设定亮度：" + progress + "%");
             }
 
             @Override
@@ -117,7 +117,7 @@ public class LampActivity extends BaseDeviceActivity<LightPresenter, DeviceShare
     protected void initData() {
         deviceStatus = getIntent().getParcelableExtra(EXTRA_MODEL);
         shareFlag = getIntent().getIntExtra(EXTRA_SHARE, 0);
-        initWxApi();
+        refreshStatus();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LampActivity extends BaseDeviceActivity<LightPresenter, DeviceShare
         return super.onCreateOptionsMenu(menu);
     }
 
-    private void initWxApi() {
+    private void refreshStatus() {
         if (deviceStatus.getConfig() == null) {
             DeviceStatusModel.ConfigBean config = new DeviceStatusModel.ConfigBean();
             config.setOnoff("0");

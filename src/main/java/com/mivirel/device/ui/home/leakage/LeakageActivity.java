@@ -18,6 +18,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.base.device.BaseDeviceActivity;
+import com.mivirel.device.constants.SwitchStates;
 import com.mivirel.device.contract.device.DeviceResetContract;
 import com.mivirel.device.lock.contract.GatewayApi;
 import com.mivirel.device.lock.presenter.AlarmPresenter;
@@ -74,8 +75,8 @@ public class LeakageActivity extends BaseDeviceActivity<AlarmPresenter, GatewayA
     protected void initView() {
         initToolbar();
         setToolbarBack();
-        checkNetwork();
-        initWxApi();
+        initTabs();
+        initViewPager();
         ViewUtils.setTabIndicatorPadding(this, mTabLayout, TAB_PADDING_DP, TAB_PADDING_DP);
     }
 
@@ -106,24 +107,24 @@ public class LeakageActivity extends BaseDeviceActivity<AlarmPresenter, GatewayA
         return super.onCreateOptionsMenu(menu);
     }
 
-    private void initWxApi() {
+    private void initViewPager() {
 
         List<String> titles = new ArrayList<>();
         titles.add(getString(R.string.historical_record));
         fragments = new ArrayList<>();
         DeviceRecordFragment recordFragment = new DeviceRecordFragment();
-        Bundle args0 = new Bundle();
-        args0.putString(EXTRA_DEV_CODE, deviceStatus.getDevCode());
-        args0.putString(KEY_DEV_TYPE, deviceStatus.getDevType());
-        args0.putString(KEY_POSITIVE_TEXT, getString(R.string.leakage));
-        args0.putString(KEY_NEGATIVE_TEXT, getString(R.string.normal));
-        recordFragment.setArguments(args0);
+        Bundle args = new Bundle();
+        args.putString(EXTRA_DEV_CODE, deviceStatus.getDevCode());
+        args.putString(KEY_DEV_TYPE, deviceStatus.getDevType());
+        args.putString(KEY_POSITIVE_TEXT, getString(R.string.leakage));
+        args.putString(KEY_NEGATIVE_TEXT, getString(R.string.normal));
+        recordFragment.setArguments(args);
         fragments.add(recordFragment);
         pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         mViewPager.setAdapter(pagerAdapter);
     }
 
-    private void checkNetwork() {
+    private void initTabs() {
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);//固定一页显示完所有items，但是会挤压变形
         mTabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black),
                 ContextCompat.getColor(this, R.color.action_color));
@@ -153,7 +154,7 @@ public class LeakageActivity extends BaseDeviceActivity<AlarmPresenter, GatewayA
             }
             if (deviceStatus.getValues() != null) {
                 if (deviceStatus.getValues().size() > 0) {
-                    if (deviceStatus.getValues().get(0).getOnoff() == 1) {
+                    if (deviceStatus.getValues().get(0).getOnoff() == SwitchStates.SWITCH_ON) {
                         leakageTv.setText(getString(R.string.leakage));
                         icon = "\ue612";
                         color = getResources().getColor(R.color.leakage);

@@ -18,6 +18,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.base.device.BaseDeviceActivity;
+import com.mivirel.device.constants.SwitchStates;
 import com.mivirel.device.contract.device.TempPasswordContract;
 import com.mivirel.device.lock.contract.LockApi;
 import com.mivirel.device.lock.presenter.ThermostatPresenter;
@@ -48,9 +49,9 @@ public class MagnetometerActivity extends BaseDeviceActivity<ThermostatPresenter
     @Bind(R.id.img_status_icon)
     ImageView statusIconImg;
     @Bind(R.id.tv_marge_icon)
-    TextView magerIconTv;
+    TextView magnetIconTv;
     @Bind(R.id.tv_marge)
-    TextView magerTv;
+    TextView magnetTv;
     @Bind(R.id.tv_battery_icon)
     TextView batteryIconTv;
     @Bind(R.id.tv_status)
@@ -72,27 +73,27 @@ public class MagnetometerActivity extends BaseDeviceActivity<ThermostatPresenter
 
     private DeviceStatusModel deviceModel;
 
-    private void initWxApi() {
+    private void initViewPager() {
         titles = new ArrayList<>();
         titles.add(getString(R.string.historical_record));
 
-        Fragment experienceFragment;
+        Fragment recordFragment;
         fragments = new ArrayList<>();
-        experienceFragment = new DeviceRecordFragment();
+        recordFragment = new DeviceRecordFragment();
         Bundle recordExtras = new Bundle();
         recordExtras.putString(DEV_CODE_KEY, deviceModel.getDevCode());
         recordExtras.putString(DEV_TYPE_KEY, deviceModel.getDevType());
         recordExtras.putString(POSITIVE_TEXT_KEY, getString(R.string.open_door));
         recordExtras.putString(NEGATIVE_TEXT_KEY, getString(R.string.close_door));
-        experienceFragment.setArguments(recordExtras);
-        fragments.add(experienceFragment);
+        recordFragment.setArguments(recordExtras);
+        fragments.add(recordFragment);
 
         pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         mViewPager.setAdapter(pagerAdapter);
 
     }
 
-    private void checkNetwork() {
+    private void initTabs() {
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         mTabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black),
@@ -136,8 +137,8 @@ public class MagnetometerActivity extends BaseDeviceActivity<ThermostatPresenter
         setToolbarBack();
         deviceModel = getIntent().getParcelableExtra(MODEL_KEY);
         showStatusBar();
-        checkNetwork();
-        initWxApi();
+        initTabs();
+        initViewPager();
         ViewUtils.setTabIndicatorPadding(this, mTabLayout, TAB_PADDING, TAB_PADDING);
     }
 
@@ -164,21 +165,21 @@ public class MagnetometerActivity extends BaseDeviceActivity<ThermostatPresenter
             String iconName = "\ue6a1";
             int color = getResources().getColor(R.color.white);
             if (deviceModel.getValues() != null && deviceModel.getValues().size() > 0) {
-                if (deviceModel.getValues().get(0).getOnoff() == 1) {
-                    magerTv.setText(getString(R.string.open_door));
+                if (deviceModel.getValues().get(0).getOnoff() == SwitchStates.SWITCH_ON) {
+                    magnetTv.setText(getString(R.string.open_door));
                     iconName = "\ue612";
                     color = getResources().getColor(R.color.leakage);
                 } else {
-                    magerTv.setText(getString(R.string.normal));
+                    magnetTv.setText(getString(R.string.normal));
                     iconName = "\ue6a1";
                     color = getResources().getColor(R.color.white);
                 }
             }
             batteryTv.setText(deviceModel.getBattery() + "%");
-            magerIconTv.setTextColor(color);
-            magerTv.setTextColor(color);
+            magnetIconTv.setTextColor(color);
+            magnetTv.setTextColor(color);
             setViewText(batteryIconTv, "\ue732");
-            setViewText(magerIconTv, iconName);
+            setViewText(magnetIconTv, iconName);
         }
     }
 

@@ -18,6 +18,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.base.device.BaseDeviceActivity;
+import com.mivirel.device.constants.SwitchStates;
 import com.mivirel.device.contract.device.PasswordContract;
 import com.mivirel.device.lock.contract.UserApi;
 import com.mivirel.device.lock.presenter.CameraPresenter;
@@ -67,21 +68,21 @@ public class PirSensorActivity extends BaseDeviceActivity<CameraPresenter, UserA
     private DeviceStatusModel deviceModel;
     private ContentPagerAdapter pagerAdapter = null;
     private int shareMode = 0;
-    private void initWxApi() {
+    private void initViewPager() {
         List<String> titles = new ArrayList<>();
         titles.add(getString(R.string.historical_record));
 
 
-        Fragment experienceFragment;
+        Fragment recordFragment;
         fragments = new ArrayList<>();
-        experienceFragment = new DeviceRecordFragment();
+        recordFragment = new DeviceRecordFragment();
         Bundle recordExtras = new Bundle();
         recordExtras.putString(DEV_CODE_KEY, deviceModel.getDevCode());
         recordExtras.putString(DEV_TYPE_KEY, deviceModel.getDevType());
         recordExtras.putString(POSITIVE_TEXT_KEY, getString(R.string.moved));
         recordExtras.putString(NEGATIVE_TEXT_KEY, getString(R.string.normal));
-        experienceFragment.setArguments(recordExtras);
-        fragments.add(experienceFragment);
+        recordFragment.setArguments(recordExtras);
+        fragments.add(recordFragment);
 
 
         pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, titles);
@@ -89,7 +90,7 @@ public class PirSensorActivity extends BaseDeviceActivity<CameraPresenter, UserA
 
     }
 
-    private void checkNetwork() {
+    private void initTabs() {
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         mTabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black),
@@ -119,7 +120,7 @@ public class PirSensorActivity extends BaseDeviceActivity<CameraPresenter, UserA
             }
 
             if (deviceModel.getValues() != null && deviceModel.getValues().size() > 0) {
-                if (deviceModel.getValues().get(0).getOnoff() == 1) {
+                if (deviceModel.getValues().get(0).getOnoff() == SwitchStates.SWITCH_ON) {
                     leakageTv.setText(getString(R.string.have_people));
                     statusIcon = "\ue621";
                 } else {
@@ -156,9 +157,9 @@ public class PirSensorActivity extends BaseDeviceActivity<CameraPresenter, UserA
         logoImg.setImageDrawable(getResources().getDrawable(R.mipmap.item_chuangan));
         initToolbar();
         setToolbarBack();
-        deviceModel = (DeviceStatusModel) getIntent().getParcelableExtra(MODEL_KEY);
-        checkNetwork();
-        initWxApi();
+        deviceModel = getIntent().getParcelableExtra(MODEL_KEY);
+        initTabs();
+        initViewPager();
         ViewUtils.setTabIndicatorPadding(this, mTabLayout, TAB_PADDING, TAB_PADDING);
 
     }

@@ -15,6 +15,7 @@ import butterknife.Bind;
 
 import com.mivirel.device.R;
 import com.mivirel.device.base.device.BaseDeviceActivity;
+import com.mivirel.device.constants.SwitchStates;
 import com.mivirel.device.contract.device.PasswordContract;
 import com.mivirel.device.lock.contract.UserApi;
 import com.mivirel.device.lock.presenter.CameraPresenter;
@@ -71,7 +72,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<CameraPresenter, Use
     private int shareMode = 0;
 
 
-    private void initWxApi() {
+    private void initViewPager() {
         List<String> titles = new ArrayList<>();
         titles.add(getString(R.string.historical_record));
 
@@ -91,7 +92,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<CameraPresenter, Use
         viewPager.setAdapter(pagerAdapter);
     }
 
-    private void checkNetwork() {
+    private void initTabs() {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setTabTextColors(ContextCompat.getColor(this, R.color.black), ContextCompat.getColor(this, R.color.action_color));
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.action_color));
@@ -122,7 +123,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<CameraPresenter, Use
                 statusTv.setText(getString(R.string.offline));
             }
             if (deviceModel.getValues() != null && deviceModel.getValues().size() > 0) {
-                if (deviceModel.getValues().get(0).getOnoff() == 1) {
+                if (deviceModel.getValues().get(0).getOnoff() == SwitchStates.SWITCH_ON) {
                     leakageTv.setText(getString(R.string.have_smoke));
                     iconCode = "\ue621";
                 } else {
@@ -164,8 +165,8 @@ public class SmokeSensorActivity extends BaseDeviceActivity<CameraPresenter, Use
         setToolbarBack();
 
         deviceModel = getIntent().getParcelableExtra(MODEL_KEY);
-        checkNetwork();
-        initWxApi();
+        initTabs();
+        initViewPager();
         ViewUtils.setTabIndicatorPadding(this, tabLayout, TAB_MARGIN, TAB_MARGIN);
     }
 
@@ -180,7 +181,7 @@ public class SmokeSensorActivity extends BaseDeviceActivity<CameraPresenter, Use
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.message_menu, menu);
-        View actionView = (View) menu.findItem(R.id.action_delete).getActionView();
+        View actionView = menu.findItem(R.id.action_delete).getActionView();
         TextView tvButton = (TextView) actionView.findViewById(R.id.tv_button);
         tvButton.setTextColor(getResources().getColor(R.color.white));
         tvButton.setTextSize(26);

@@ -35,7 +35,7 @@ import java.util.Date;
 
 public class PasswordDetailActivity extends BaseAppCompatActivity implements View.OnClickListener {
     @Bind(R.id.toolbar)
-    Toolbar titleLL;
+    Toolbar toolbar;
     @Bind(R.id.tv_lock_password)
     TextView lockPasswordTv;
     @Bind(R.id.tv_phone_number)
@@ -123,7 +123,7 @@ public class PasswordDetailActivity extends BaseAppCompatActivity implements Vie
     private void fillData() {
         gwCode = getIntent().getStringExtra(GW_CODE_EXTRA);
         devCode = getIntent().getStringExtra(DEV_CODE_EXTRA);
-        model = (PasswordModel) getIntent().getParcelableExtra(MODEL_EXTRA);
+        model = getIntent().getParcelableExtra(MODEL_EXTRA);
         passwordOwnerTv.setText(model.getNickname());
         startTimeMillis = model.getStartTime() * 1000L;
         timeStartTv.setText(DateFormatUtils.formatDate(new Date(model.getStartTime() * 1000L)));
@@ -144,7 +144,7 @@ public class PasswordDetailActivity extends BaseAppCompatActivity implements Vie
         color = getIntent().getStringExtra(COLOR_EXTRA);
         if (!TextUtils.isEmpty(color)) {
             color = "#" + color;
-            titleLL.setBackgroundColor(Color.parseColor(color));
+            toolbar.setBackgroundColor(Color.parseColor(color));
         }
     }
 
@@ -177,13 +177,13 @@ public class PasswordDetailActivity extends BaseAppCompatActivity implements Vie
             showLoading(getResources().getString(R.string.modifying));
             addSubscription(RequestFactory.getPrimaryService().saveLockPassword(RequestFactory.buildRequest(21, jsonObject)).compose(RxSchedulers.<LockPasswordResult>getTransformer()).subscribe(new ApiSubscriber<LockPasswordResult>() {
                 @Override
-                public void onSuccess(LockPasswordResult model) {
+                public void onSuccess(LockPasswordResult result) {
                     hideLoading();
-                    if (model.getRetCode() == 0) {
+                    if (result.getRetCode() == 0) {
                         RxBus.getInstance().post(new StateHolder());
                     }
-                    ToastUtils.show(model.getRetMsg());
-                    if (model.getRetCode() != 0)
+                    ToastUtils.show(result.getRetMsg());
+                    if (result.getRetCode() != 0)
                         return;
                     PasswordDetailActivity.this.model.setNickname(name);
                     PasswordDetailActivity.this.model.setKey(lockPassword);
