@@ -33,22 +33,22 @@ public class DeviceSettingPresenter extends BcUsbView.BasePresenter {
                                final int shareFlag) {
         DeviceMenuUtils.showDeviceMenu(activity, deviceMac, deviceType, new QuadActionListener() {
             @Override
-            public void onStart() {
+            public void onRename() {
                 showRenameDialog(activity, currentName, deviceMac);
             }
 
             @Override
-            public void onPause() {
+            public void onChangeColor() {
                 showColorSelectDialog(activity, deviceMac);
             }
 
             @Override
-            public void onResume() {
+            public void onDelete() {
                 deleteDevice(deviceMac);
             }
 
             @Override
-            public void onStop() {
+            public void onShare() {
                 loadShareCode(deviceMac, shareFlag);
             }
         });

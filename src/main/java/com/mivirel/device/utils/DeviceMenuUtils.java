@@ -16,28 +16,28 @@ public class DeviceMenuUtils {
                 new ActionSheetDialog.OnSheetItemListener() {
                     @Override
                     public void onItemClick(int which) {
-                        listener.onStart();
+                        listener.onRename();
                     }
                 });
         dialog.addSheetItem(activity.getString(R.string.change_device_background_color), ActionSheetDialog.SheetItemColor.ActionColor,
                 new ActionSheetDialog.OnSheetItemListener() {
                     @Override
                     public void onItemClick(int which) {
-                        listener.onPause();
+                        listener.onChangeColor();
                     }
                 });
         dialog.addSheetItem(activity.getString(R.string.share_device), ActionSheetDialog.SheetItemColor.ActionColor,
                 new ActionSheetDialog.OnSheetItemListener() {
                     @Override
                     public void onItemClick(int which) {
-                        listener.onStop();
+                        listener.onShare();
                     }
                 });
         dialog.addSheetItem(activity.getString(R.string.delete_device), ActionSheetDialog.SheetItemColor.ActionColor,
                 new ActionSheetDialog.OnSheetItemListener() {
                     @Override
                     public void onItemClick(int which) {
-                        listener.onResume();
+                        listener.onDelete();
                     }
                 });
         dialog.setCancelable(true);

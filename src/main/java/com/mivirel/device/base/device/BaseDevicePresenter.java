@@ -41,17 +41,17 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
     public void showDeviceActions(final Activity activity, final DeviceStatusModel status, final int pos) {
         DeviceMenuUtils.showDeviceMenu(activity, status.getMac(), status.getDevType(), new QuadActionListener() {
             @Override
-            public void onStart() {
+            public void onRename() {
                 showRenameDialog(activity, status.getName(), status.getDevCode());
             }
 
             @Override
-            public void onPause() {
+            public void onChangeColor() {
                 pickColor(activity, status.getDevCode());
             }
 
             @Override
-            public void onResume() {
+            public void onDelete() {
                 DeviceViewUtils.showConfirmDialog(activity, activity.getString(R.string.sure_delete), null, true, new StringResultListener() {
                     @Override
                     public void onCancel() {
@@ -66,7 +66,7 @@ public abstract class BaseDevicePresenter<E extends DeviceApi, T extends DeviceV
             }
 
             @Override
-            public void onStop() {
+            public void onShare() {
                 requestShareCode(status.getDevCode(), pos);
 
             }

@@ -1,8 +1,8 @@
 package com.mivirel.device.utils.listener;
 
 public interface QuadActionListener {
-    void onStart();
-    void onPause();
-    void onResume();
-    void onStop();
+    void onRename();
+    void onChangeColor();
+    void onDelete();
+    void onShare();
 }
