@@ -102,7 +102,7 @@ public class DeviceInfoUtils {
     }
 
     /* 获取当前设备ID@return 当前设备ID */
-    public static String getDeviceId2(Context ctx) {
+    public static String getDeviceId(Context ctx) {
         return ((TelephonyManager) ctx.getSystemService(Service.TELEPHONY_SERVICE)).getDeviceId();
     }
 
@@ -135,7 +135,7 @@ public class DeviceInfoUtils {
      *
      * @return 包信息，获取失败时为null
      */
-    public static PackageInfo getPackageInfo2(Context ctx) {
+    public static PackageInfo getPackageInfo(Context ctx) {
         PackageManager pm = ctx.getPackageManager();
         PackageInfo pi = null;
         try {
@@ -147,7 +147,7 @@ public class DeviceInfoUtils {
 
     /* 屏幕电源 */
     @SuppressWarnings("deprecation")
-    public static final boolean isScreenOn2(Context ctx) {
+    public static final boolean isScreenOn(Context ctx) {
         PowerManager pm = (PowerManager) ctx.getSystemService(Service.POWER_SERVICE);
         return pm.isScreenOn();
     }
