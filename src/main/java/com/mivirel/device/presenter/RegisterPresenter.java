@@ -19,13 +19,13 @@ import com.mivirel.device.utils.DeviceViewUtils;
 public class RegisterPresenter extends BaseRegisterPresenter {
     @Override
     public void register(final String mobile, String checkCode, String password, boolean isChecked, boolean hasGotSmsCode) {
-        if (DeviceViewUtils.checkNotEmpty(mobile, App.getInstance().getString(R.string.mobile_null))) {
+        if (DeviceViewUtils.warnIfEmpty(mobile, App.getInstance().getString(R.string.mobile_null))) {
             return;
         }
-        if (DeviceViewUtils.checkNotEmpty(checkCode, App.getInstance().getString(R.string.check_code_null))) {
+        if (DeviceViewUtils.warnIfEmpty(checkCode, App.getInstance().getString(R.string.check_code_null))) {
             return;
         }
-        if (DeviceViewUtils.checkNotEmpty(password, App.getInstance().getString(R.string.password_null))) {
+        if (DeviceViewUtils.warnIfEmpty(password, App.getInstance().getString(R.string.password_null))) {
             return;
         }
         if (password.length() < 6 || password.length() > 16) {

@@ -14,16 +14,16 @@ public class RegisterPresenter2 extends RegisterContract.BaseRegisterPresenter {
     @Override
     public void register(final String mobile, String checkCode, String nickname, String password) {
         // each check shows its message and returns true when the value is empty
-        if (DeviceViewUtils.checkNotEmpty(mobile,App.getInstance().getString(R.string.mobile_null))
-                || DeviceViewUtils.checkNotEmpty(checkCode,App.getInstance().getString(R.string.check_code_null))
-                || DeviceViewUtils.checkNotEmpty(nickname,App.getInstance().getString(R.string.nickname_null))) {
+        if (DeviceViewUtils.warnIfEmpty(mobile,App.getInstance().getString(R.string.mobile_null))
+                || DeviceViewUtils.warnIfEmpty(checkCode,App.getInstance().getString(R.string.check_code_null))
+                || DeviceViewUtils.warnIfEmpty(nickname,App.getInstance().getString(R.string.nickname_null))) {
             return;
         }
         if (nickname.length() > 35) {
             view.showToast(App.getInstance().getString(R.string.nickname_illegal));
             return;
         }
-        if (DeviceViewUtils.checkNotEmpty(password,App.getInstance().getString(R.string.password_null))) {
+        if (DeviceViewUtils.warnIfEmpty(password,App.getInstance().getString(R.string.password_null))) {
             return;
         }
         if (password.length()<6 || password.length()>16) {

@@ -666,18 +666,18 @@ public class DeviceViewUtils {
         }
     }
 
-    public static void setupListRefresh(SwipeRefreshLayout refreshLayout, AutoLoadListView lv_msg_list, ZmRefreshListener refreshListener) {
+    public static void setupListRefresh(SwipeRefreshLayout refreshLayout, AutoLoadListView listView, ZmRefreshListener refreshListener) {
 
-        setupRefreshWithEmptyView(refreshLayout, lv_msg_list, refreshListener, null);
+        setupRefreshWithEmptyView(refreshLayout, listView, refreshListener, null);
     }
 
-    public static void setupRefreshWithEmptyView(SwipeRefreshLayout refreshLayout, AutoLoadListView lv_msg_list, ZmRefreshListener refreshListener, SwipeRefreshLayout refreshEmptyLayout) {
+    public static void setupRefreshWithEmptyView(SwipeRefreshLayout refreshLayout, AutoLoadListView listView, ZmRefreshListener refreshListener, SwipeRefreshLayout refreshEmptyLayout) {
         setupRefresh(refreshLayout, refreshListener);
         setupRefresh(refreshEmptyLayout, refreshListener);
-        if (lv_msg_list != null) {
-            lv_msg_list.setOnLoadNextListener(refreshListener);
+        if (listView != null) {
+            listView.setOnLoadNextListener(refreshListener);
             if (refreshEmptyLayout != null) {
-                lv_msg_list.setEmptyView(refreshEmptyLayout);
+                listView.setEmptyView(refreshEmptyLayout);
             }
         }
     }
@@ -720,7 +720,7 @@ public class DeviceViewUtils {
 
 
     //判断等于空
-    public static boolean checkNotEmpty(String value, String message) {
+    public static boolean warnIfEmpty(String value, String message) {
         boolean result = false;
         if (TextUtils.isEmpty(value)) {
             ToastUtils.show(message);

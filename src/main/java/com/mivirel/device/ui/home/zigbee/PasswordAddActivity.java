@@ -172,7 +172,7 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
             return;
         }
         String phoneNumber = phoneEdit.getText().toString().trim();
-        if (DeviceViewUtils.checkNotEmpty(phoneNumber, getString(R.string.mobile_null))) {
+        if (DeviceViewUtils.warnIfEmpty(phoneNumber, getString(R.string.mobile_null))) {
             return;
         }
         if (!PhoneUtils.isPhoneNumber(phoneNumber)) {
@@ -180,15 +180,15 @@ public class PasswordAddActivity extends BaseAppCatActivity implements View.OnCl
             return;
         }
         String owner = ownerEdit.getText().toString().trim();
-        if (DeviceViewUtils.checkNotEmpty(owner, getString(R.string.owner_name_null))) {
+        if (DeviceViewUtils.warnIfEmpty(owner, getString(R.string.owner_name_null))) {
             return;
         }
         String startTime = startTimeView.getText().toString().trim();
-        if (DeviceViewUtils.checkNotEmpty(startTime, getString(R.string.start_time_null))) {
+        if (DeviceViewUtils.warnIfEmpty(startTime, getString(R.string.start_time_null))) {
             return;
         }
         String endTime = endTimeView.getText().toString().trim();
-        if (DeviceViewUtils.checkNotEmpty(endTime, getString(R.string.end_time_null))) {
+        if (DeviceViewUtils.warnIfEmpty(endTime, getString(R.string.end_time_null))) {
             return;
         }
 
