@@ -2,10 +2,10 @@ package com.mivirel.device.utils;
 
 public class HexUtils {
 
-    public static String formatStringAsHex(String hexString) {
+    public static String formatStringAsHex(String text) {
         final char hexArray[] = "0123456789ABCDEF".toCharArray();
         StringBuilder sb = new StringBuilder("");
-        byte[] bArray = hexString.getBytes();
+        byte[] bArray = text.getBytes();
         for (int i = 0; i < bArray.length; i++) {
             sb.append(hexArray[(bArray[i] & 0xf0) >> 4]);
             sb.append(hexArray[bArray[i] & 0x0f]);

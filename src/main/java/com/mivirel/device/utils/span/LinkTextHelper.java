@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public class LinkTextHelper {
 
-    public static void applyClickableSpan(TextView textView, String src, final int bias1, final int bias2, final int color, final OnLinkClickListener linkClickListener) {
+    public static void applyClickableSpan(TextView textView, String src, final int startFromEnd, final int endFromEnd, final int color, final OnLinkClickListener linkClickListener) {
         SpannableString spannableString  =  new SpannableString(src);
         ClickableSpan span  =  new ClickableSpan()  {
             @Override
@@ -25,7 +25,7 @@ public class LinkTextHelper {
                 linkClickListener.onLinkClick(widget);
             }
         };
-        spannableString.setSpan(span, spannableString.length() - bias1, spannableString.length() - bias2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(span, spannableString.length() - startFromEnd, spannableString.length() - endFromEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setHighlightColor(0);
         textView.setText(spannableString);
         textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -33,7 +33,7 @@ public class PwdInputView extends EditText {
     /**
      * true 显示数字，false 以圆点遮挡
      */
-    public void setShadowPasswords(boolean show) {
+    public void setPasswordVisible(boolean show) {
         setTransformationMethod(show ? null : PasswordTransformationMethod.getInstance());
     }
 

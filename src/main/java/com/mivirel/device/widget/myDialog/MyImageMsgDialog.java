@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.mivirel.device.R;
 
 /**
- * 图标加文字的提示对话框；设置 setOnConfirmListener 后显示取消按钮
+ * 图标加文字的提示对话框；设置 setOnCancelClickListener 后显示取消按钮
  */
 public class MyImageMsgDialog {
 
@@ -26,7 +26,7 @@ public class MyImageMsgDialog {
     private Dialog dialog;
     private ImageView iconIv;
     private TextView msgTv;
-    private TextView confirmBtn;
+    private TextView cancelBtn;
 
     public MyImageMsgDialog(Context context) {
         this.context = context;
@@ -55,13 +55,13 @@ public class MyImageMsgDialog {
         msgTv.setVisibility(View.GONE);
         root.addView(msgTv);
 
-        confirmBtn = new TextView(context);
-        confirmBtn.setTextSize(16);
-        confirmBtn.setTextColor(context.getResources().getColor(R.color.action_color));
-        confirmBtn.setText(R.string.cancel);
-        confirmBtn.setPadding(padding, padding, padding, 0);
-        confirmBtn.setVisibility(View.GONE);
-        root.addView(confirmBtn);
+        cancelBtn = new TextView(context);
+        cancelBtn.setTextSize(16);
+        cancelBtn.setTextColor(context.getResources().getColor(R.color.action_color));
+        cancelBtn.setText(R.string.cancel);
+        cancelBtn.setPadding(padding, padding, padding, 0);
+        cancelBtn.setVisibility(View.GONE);
+        root.addView(cancelBtn);
 
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -125,9 +125,9 @@ public class MyImageMsgDialog {
     /**
      * 点击取消按钮：先回调再关闭对话框
      */
-    public MyImageMsgDialog setOnConfirmListener(final View.OnClickListener listener) {
-        confirmBtn.setVisibility(View.VISIBLE);
-        confirmBtn.setOnClickListener(new View.OnClickListener() {
+    public MyImageMsgDialog setOnCancelClickListener(final View.OnClickListener listener) {
+        cancelBtn.setVisibility(View.VISIBLE);
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

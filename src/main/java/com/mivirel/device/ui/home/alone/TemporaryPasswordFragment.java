@@ -110,7 +110,7 @@ public class TemporaryPasswordFragment extends BaseFragment<TemporaryPasswordPre
             password = model.getKeyValue();
         } else {
             passwordInputView.setVisibility(View.VISIBLE);
-            passwordInputView.setShadowPasswords(true);
+            passwordInputView.setPasswordVisible(true);
             passwordInputView.setNumTextSize(DimenUtils.dpToPx(getActivity(), 28));
             passwordInputView.setText(model.getKeyValue());
             passwordInputView.setNumTextColor(getResources().getColor(R.color.action_color));

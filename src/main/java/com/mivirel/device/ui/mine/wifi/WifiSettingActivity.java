@@ -162,7 +162,7 @@ public class WifiSettingActivity extends BaseAppCatActivity implements View.OnCl
                     loadingDialog2 = new MyImageMsgDialog(WifiSettingActivity.this).builder().setMessage(getString(R.string.device_connecting))
                             .setIcon(getResources().getDrawable(R.mipmap.plug))
                             .setCancelable(false)
-                            .setOnConfirmListener(new View.OnClickListener() {
+                            .setOnCancelClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     DialogUtils.dismissAll();
