@@ -218,10 +218,10 @@ public class DeviceViewUtils {
         int endG = (endInt >> 8) & 0xff;
         int endB = endInt & 0xff;
 
-        return (int) ((startA + (int) (ratio * (endA - startA))) << 24) |
-                (int) ((startR + (int) (ratio * (endR - startR))) << 16) |
-                (int) ((startG + (int) (ratio * (endG - startG))) << 8) |
-                (int) ((startB + (int) (ratio * (endB - startB))));
+        return ((startA + (int) (ratio * (endA - startA))) << 24) |
+                ((startR + (int) (ratio * (endR - startR))) << 16) |
+                ((startG + (int) (ratio * (endG - startG))) << 8) |
+                ((startB + (int) (ratio * (endB - startB))));
     }
 
 
@@ -229,8 +229,7 @@ public class DeviceViewUtils {
         ActivityManager activityManager =
                 (ActivityManager)(App.application.getSystemService(Context.ACTIVITY_SERVICE));
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
-        String  runningActivity = runningTaskInfos.get(0).topActivity.getClassName();
-        return runningActivity;
+        return runningTaskInfos.get(0).topActivity.getClassName();
     }
 
     public static String formatWan(double count) {
