@@ -218,10 +218,10 @@ public class DeviceViewUtils {
         int endG = (endInt >> 8) & 0xff;
         int endB = endInt & 0xff;
 
-        return (int) ((startA + (int) (ratio * (endA - startA))) << 24) |
-                (int) ((startR + (int) (ratio * (endR - startR))) << 16) |
-                (int) ((startG + (int) (ratio * (endG - startG))) << 8) |
-                (int) ((startB + (int) (ratio * (endB - startB))));
+        return ((startA + (int) (ratio * (endA - startA))) << 24) |
+                ((startR + (int) (ratio * (endR - startR))) << 16) |
+                ((startG + (int) (ratio * (endG - startG))) << 8) |
+                ((startB + (int) (ratio * (endB - startB))));
     }
 
 
@@ -229,8 +229,7 @@ public class DeviceViewUtils {
         ActivityManager activityManager =
                 (ActivityManager)(App.application.getSystemService(Context.ACTIVITY_SERVICE));
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
-        String  runningActivity = runningTaskInfos.get(0).topActivity.getClassName();
-        return runningActivity;
+        return runningTaskInfos.get(0).topActivity.getClassName();
     }
 
     public static String formatWan(double count) {
@@ -666,18 +665,18 @@ public class DeviceViewUtils {
         }
     }
 
-    public static void setupListRefresh(SwipeRefreshLayout refreshLayout, AutoLoadListView lv_msg_list, ZmRefreshListener refreshListener) {
+    public static void setupListRefresh(SwipeRefreshLayout refreshLayout, AutoLoadListView listView, ZmRefreshListener refreshListener) {
 
-        setupRefreshWithEmptyView(refreshLayout, lv_msg_list, refreshListener, null);
+        setupRefreshWithEmptyView(refreshLayout, listView, refreshListener, null);
     }
 
-    public static void setupRefreshWithEmptyView(SwipeRefreshLayout refreshLayout, AutoLoadListView lv_msg_list, ZmRefreshListener refreshListener, SwipeRefreshLayout refreshEmptyLayout) {
+    public static void setupRefreshWithEmptyView(SwipeRefreshLayout refreshLayout, AutoLoadListView listView, ZmRefreshListener refreshListener, SwipeRefreshLayout refreshEmptyLayout) {
         setupRefresh(refreshLayout, refreshListener);
         setupRefresh(refreshEmptyLayout, refreshListener);
-        if (lv_msg_list != null) {
-            lv_msg_list.setOnLoadNextListener(refreshListener);
+        if (listView != null) {
+            listView.setOnLoadNextListener(refreshListener);
             if (refreshEmptyLayout != null) {
-                lv_msg_list.setEmptyView(refreshEmptyLayout);
+                listView.setEmptyView(refreshEmptyLayout);
             }
         }
     }
@@ -720,7 +719,7 @@ public class DeviceViewUtils {
 
 
     //判断等于空
-    public static boolean checkNotEmpty(String value, String message) {
+    public static boolean warnIfEmpty(String value, String message) {
         boolean result = false;
         if (TextUtils.isEmpty(value)) {
             ToastUtils.show(message);
