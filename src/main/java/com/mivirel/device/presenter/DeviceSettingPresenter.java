@@ -11,7 +11,7 @@ import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.helper.ActivityHelper;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.base.bus.RxBus;
-import com.mivirel.device.contract.BcUsbView;
+import com.mivirel.device.contract.DeviceSettingContract;
 import com.mivirel.device.data.ActionHolder;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.ShareModel;
@@ -21,7 +21,7 @@ import com.mivirel.device.utils.listener.QuadActionListener;
 import com.mivirel.device.widget.myDialog.ActionColorSelectDialog;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
 
-public class DeviceSettingPresenter extends BcUsbView.BasePresenter {
+public class DeviceSettingPresenter extends DeviceSettingContract.BasePresenter {
     /**
      * 操作菜单
      */
@@ -68,7 +68,7 @@ public class DeviceSettingPresenter extends BcUsbView.BasePresenter {
         if (shareFlag == 1) {
             param.put("isShare", shareFlag);
         }
-        requestManager.add(((BcUsbView.DeviceSettingModel) api).shareDevice(param).subscribe(new ApiSubscriber<ShareModel>() {
+        requestManager.add(((DeviceSettingContract.DeviceSettingModel) api).shareDevice(param).subscribe(new ApiSubscriber<ShareModel>() {
             @Override
             public void onSuccess(ShareModel bean) {
                 hideLoading();
@@ -110,7 +110,7 @@ public class DeviceSettingPresenter extends BcUsbView.BasePresenter {
         if (!TextUtils.isEmpty(color)) {
             param.put("color", color);
         }
-        requestManager.add(((BcUsbView.DeviceSettingModel) api).fetchTemporaryPassword(param).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
+        requestManager.add(((DeviceSettingContract.DeviceSettingModel) api).fetchTemporaryPassword(param).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
             @Override
             public void onSuccess(TemporaryPasswordModel bean) {
                 hideLoading();
@@ -188,7 +188,7 @@ public class DeviceSettingPresenter extends BcUsbView.BasePresenter {
         JSONObject param = new JSONObject();
         param.put("token", App.token);
         param.put("devMac", deviceMac);
-        requestManager.add(((BcUsbView.DeviceSettingModel) api).fetchPasswordList(param).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(((DeviceSettingContract.DeviceSettingModel) api).fetchPasswordList(param).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel bean) {
                 hideLoading();

@@ -3,7 +3,7 @@ package com.mivirel.device.remote;
 import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.rx.RxSchedulers;
-import com.mivirel.device.contract.BcUsbView;
+import com.mivirel.device.contract.DeviceSettingContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.TemporaryPasswordModel;
 import com.mivirel.device.lock.contract.BaseDeviceApi;
@@ -14,7 +14,7 @@ import rx.Observable;
  * 远程数据处理
  *
  */
-public class TempPasswordRemote extends BaseDeviceApi implements BcUsbView.DeviceSettingModel {
+public class TempPasswordRemote extends BaseDeviceApi implements DeviceSettingContract.DeviceSettingModel {
 
 
     @Override

@@ -10,12 +10,12 @@ import com.mivirel.device.R;
 import com.mivirel.device.base.BaseAppCatActivity;
 import com.mivirel.device.contract.SupplyContract;
 import com.mivirel.device.remote.DeviceDeleteRemote;
-import com.mivirel.device.presenter.RegisterPresenter2;
+import com.mivirel.device.presenter.SupplyPresenter;
 
 /**
  * 补充用户信息Activity
  */
-public class SupplyActivity extends BaseAppCatActivity<RegisterPresenter2,DeviceDeleteRemote> implements View.OnClickListener,SupplyContract.OnSupplyListener {
+public class SupplyActivity extends BaseAppCatActivity<SupplyPresenter,DeviceDeleteRemote> implements View.OnClickListener,SupplyContract.OnSupplyListener {
     public static final String MOBILE_KEY = "mobile";
     public static final String CODE_KEY = "code";
     @Bind(R.id.tv_name)

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import com.mivirel.device.R;
 import com.mivirel.device.ServerConfig;
 import com.mivirel.device.base.BaseAppCatActivity;
-import com.mivirel.device.contract.BcUsbView;
+import com.mivirel.device.contract.DeviceSettingContract;
 import com.mivirel.device.remote.TempPasswordRemote;
 import com.mivirel.device.presenter.DeviceSettingPresenter;
 import com.mivirel.device.utils.DeviceViewUtils;
@@ -31,7 +31,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BcUsbActivity extends BaseAppCatActivity<DeviceSettingPresenter, TempPasswordRemote> implements BcUsbView.Listener {
+public class BcUsbActivity extends BaseAppCatActivity<DeviceSettingPresenter, TempPasswordRemote> implements DeviceSettingContract.Listener {
 
     public static final String EXTRA_NAME = "name";
     public static final String EXTRA_MAC = "mac";

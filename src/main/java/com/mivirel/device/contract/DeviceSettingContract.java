@@ -14,7 +14,7 @@ import rx.Observable;
 /**
  * 单门锁
  */
-public interface BcUsbView {
+public interface DeviceSettingContract {
 
     interface Listener extends AttachableView {
 

@@ -10,7 +10,7 @@ import com.mivirel.device.data.KeyHolder;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.utils.DeviceViewUtils;
 
-public class RegisterPresenter2 extends RegisterContract.BaseRegisterPresenter {
+public class SupplyPresenter extends RegisterContract.BaseRegisterPresenter {
     @Override
     public void register(final String mobile, String checkCode, String nickname, String password) {
         // each check shows its message and returns true when the value is empty
