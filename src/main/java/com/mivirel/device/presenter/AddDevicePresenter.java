@@ -52,7 +52,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
         JSONObject param = new JSONObject();
         param.put("token", App.token);
         param.put("online", 1);
-        requestManager.add(((AddDeviceContract.AddDeviceModel) api).getGatewayList(param).subscribe(new ApiSubscriber<GatewayListModel>() {
+        requestManager.add(api.getGatewayList(param).subscribe(new ApiSubscriber<GatewayListModel>() {
             @Override
             public void onSuccess(GatewayListModel bean) {
                 gateways.clear();
@@ -155,7 +155,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
     @Override
     public void showLockPicker(final Activity activity) {
         ActivityHelper.hideKeyboard(activity);
-        final List<LockModel> deviceLocks = ((AddDeviceContract.AddDeviceModel) api).buildLockList();
+        final List<LockModel> deviceLocks = api.buildLockList();
         List<String> deviceNames = new ArrayList<>();
         for (LockModel lock : deviceLocks) {
             deviceNames.add(lock.getName());
@@ -175,7 +175,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
      * @param type 设备类型
      */
     public LockModel findLockByType(String type) {
-        List<LockModel> locks = ((AddDeviceContract.AddDeviceModel) api).buildLockList();
+        List<LockModel> locks = api.buildLockList();
         for (LockModel lock : locks) {
             if (lock.getType().equals(type)) {
                 return lock;
@@ -246,7 +246,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
         showLoading(App.getInstance().getString(R.string.adding));
         switch (deviceType){
             case "1203S":
-                requestManager.add(((AddDeviceContract.AddDeviceModel) api).updateLock(param).subscribe(new ApiSubscriber<BaseModel>() {
+                requestManager.add(api.updateLock(param).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel bean) {
                         hideLoading();
@@ -264,7 +264,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
                 }));
                 break;
             default:
-                requestManager.add(((AddDeviceContract.AddDeviceModel) api).addLock(param).subscribe(new ApiSubscriber<ResultModel>() {
+                requestManager.add(api.addLock(param).subscribe(new ApiSubscriber<ResultModel>() {
                     @Override
                     public void onSuccess(ResultModel bean) {
                         hideLoading();

@@ -9,7 +9,6 @@ import com.baidu.location.LocationClientOption;
 import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
-import com.mivirel.device.contract.addgateway.AddGatewayService;
 import com.mivirel.device.contract.addgateway.BaseAddGatewayPresenter;
 import com.mivirel.device.models.GatewayListModel;
 import com.mivirel.device.utils.location.BaseLocationListener;
@@ -45,7 +44,7 @@ public class AddGatewayPresenter extends BaseAddGatewayPresenter {
                 body.put("address", address);
             }
             showLoading(App.getInstance().getString(R.string.adding));
-            requestManager.add(((AddGatewayService) api).getGateways(body).subscribe(new ApiSubscriber<GatewayListModel>() {
+            requestManager.add(api.getGateways(body).subscribe(new ApiSubscriber<GatewayListModel>() {
                 @Override
                 public void onSuccess(GatewayListModel model) {
                     hideLoading();

@@ -53,7 +53,7 @@ public class DevStatusPresenter extends DevStatusContract.BasePresenter {
                     public void onSuccess(DevStatusModel bean) {
                         view.hideLoading();
                         if (bean.getRetCode() == 0) {
-                            ((DevStatusContract.StatusView) view).showDeviceList(bean.getDevStatusList());
+                            view.showDeviceList(bean.getDevStatusList());
                         } else {
                             view.showToast(bean.getRetMsg());
                         }
@@ -93,7 +93,7 @@ public class DevStatusPresenter extends DevStatusContract.BasePresenter {
                 param.put("token", App.token);
                 param.put("devCode", devCode);
                 param.put("devType", devType);
-                requestManager.add(((DevStatusContract.StatusModel) api).updateStatus(param).subscribe(new ApiSubscriber<BaseModel>() {
+                requestManager.add(api.updateStatus(param).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel bean) {
                         hideLoading();

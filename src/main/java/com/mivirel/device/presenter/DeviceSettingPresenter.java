@@ -68,7 +68,7 @@ public class DeviceSettingPresenter extends DeviceSettingContract.BasePresenter 
         if (shareFlag == 1) {
             param.put("isShare", shareFlag);
         }
-        requestManager.add(((DeviceSettingContract.DeviceSettingModel) api).shareDevice(param).subscribe(new ApiSubscriber<ShareModel>() {
+        requestManager.add(api.shareDevice(param).subscribe(new ApiSubscriber<ShareModel>() {
             @Override
             public void onSuccess(ShareModel bean) {
                 hideLoading();
@@ -110,7 +110,7 @@ public class DeviceSettingPresenter extends DeviceSettingContract.BasePresenter 
         if (!TextUtils.isEmpty(color)) {
             param.put("color", color);
         }
-        requestManager.add(((DeviceSettingContract.DeviceSettingModel) api).fetchTemporaryPassword(param).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
+        requestManager.add(api.fetchTemporaryPassword(param).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
             @Override
             public void onSuccess(TemporaryPasswordModel bean) {
                 hideLoading();
@@ -188,7 +188,7 @@ public class DeviceSettingPresenter extends DeviceSettingContract.BasePresenter 
         JSONObject param = new JSONObject();
         param.put("token", App.token);
         param.put("devMac", deviceMac);
-        requestManager.add(((DeviceSettingContract.DeviceSettingModel) api).fetchPasswordList(param).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(api.fetchPasswordList(param).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel bean) {
                 hideLoading();

@@ -16,8 +16,6 @@ import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.contract.devicestatus.BaseDeviceStatusPresenter;
-import com.mivirel.device.contract.devicestatus.DeviceStatusService;
-import com.mivirel.device.contract.devicestatus.DeviceStatusView;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
 import com.mivirel.device.models.WeatherModel;
@@ -56,13 +54,13 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
         body.put("offset", offset);
         body.put("length", length);
         RequestBody requestBody = RequestFactory.buildRequest(6, body);
-        requestManager.add(((DeviceStatusService) api).queryStatus(requestBody).subscribe(new ApiSubscriber<DevStatusModel>() {
+        requestManager.add(api.queryStatus(requestBody).subscribe(new ApiSubscriber<DevStatusModel>() {
             @Override
             public void onSuccess(DevStatusModel devStatusModel) {
                 view.hideLoading();
                 view.setRefreshing(false);
                 if (devStatusModel.getRetCode() == 0) {
-                    ((DeviceStatusView) view).showDevices(devStatusModel.getDevStatusList());
+                    view.showDevices(devStatusModel.getDevStatusList());
                 } else {
                     view.showToast(devStatusModel.getRetMsg());
                 }
@@ -96,7 +94,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
                         body.put("token", App.token);
                         body.put("devCode", devCode);
                         body.put("devType", devType);
-                        requestManager.add(((DeviceStatusService) api).updateStatus(body).subscribe(new ApiSubscriber<BaseModel>() {
+                        requestManager.add(api.updateStatus(body).subscribe(new ApiSubscriber<BaseModel>() {
                             @Override
                             public void onSuccess(BaseModel baseModel) {
                                 hideLoading();
@@ -133,13 +131,13 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
         body.put("token", App.token);
         body.put("offset", offset);
         body.put("length", length);
-        requestManager.add(((DeviceStatusService) api).fetchStatus(body).subscribe(new ApiSubscriber<DevStatusModel>() {
+        requestManager.add(api.fetchStatus(body).subscribe(new ApiSubscriber<DevStatusModel>() {
             @Override
             public void onSuccess(DevStatusModel devStatusModel) {
                 view.hideLoading();
                 view.setRefreshing(false);
                 if (devStatusModel.getRetCode() == 0) {
-                    ((DeviceStatusView) view).appendDevices(devStatusModel.getDevStatusList());
+                    view.appendDevices(devStatusModel.getDevStatusList());
                 } else {
                     view.showToast(devStatusModel.getRetMsg());
                 }
@@ -158,7 +156,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
     public void loadWeather(String city) {
         Map<String, Object> params = new HashMap<>();
         params.put("location", city);
-        requestManager.add(((DeviceStatusService) api).fetchWeather(params).subscribe(new ApiSubscriber<WeatherModel>() {
+        requestManager.add(api.fetchWeather(params).subscribe(new ApiSubscriber<WeatherModel>() {
             @Override
             public void onSuccess(WeatherModel weatherModel) {
                 view.showWeather(weatherModel);
@@ -202,7 +200,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
                 body.put("token", App.token);
                 body.put("key1", codes[0]);
                 body.put("key2", codes[1]);
-                requestManager.add(((DeviceStatusService) api).sendSetting(body).subscribe(new ApiSubscriber<BaseModel>() {
+                requestManager.add(api.sendSetting(body).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
                         view.showToast(baseModel.getRetMsg());
@@ -285,7 +283,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
         JSONObject body = new JSONObject();
         body.put("token", App.token);
         body.put("shareCode", shareCode);
-        requestManager.add(((DeviceStatusService) api).sendAction(body).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(api.sendAction(body).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showToast(baseModel.getRetMsg());

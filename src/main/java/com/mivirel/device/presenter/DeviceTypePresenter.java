@@ -21,7 +21,7 @@ public class DeviceTypePresenter extends DeviceTypeContract.BasePresenter {
         JSONObject param = new JSONObject();
         param.put("token", App.token);
         RequestBody json = RequestFactory.buildRequest(7, param);
-        requestManager.add(((DeviceTypeContract.DeviceTypeModel) api).getDeviceList(json)
+        requestManager.add(api.getDeviceList(json)
                 .subscribe(new ApiSubscriber<DeviceListModel>() {
                     @Override
                     public void onSuccess(DeviceListModel bean) {
@@ -32,7 +32,7 @@ public class DeviceTypePresenter extends DeviceTypeContract.BasePresenter {
                             model.setDeviceType("0001");
                             deviceTypeList.add(model);
                             deviceTypeList.addAll(bean.getDevTypeList());
-                            ((DeviceTypeContract.DeviceTypeView) view).showDeviceTypes(deviceTypeList);
+                            view.showDeviceTypes(deviceTypeList);
                         } else {
                             ToastUtils.show(bean.getRetMsg());
                         }

@@ -11,8 +11,6 @@ import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.contract.devicetypestatus.BaseDeviceTypeStatusPresenter;
-import com.mivirel.device.contract.devicetypestatus.DeviceListView;
-import com.mivirel.device.contract.devicetypestatus.DeviceTypeStatusService;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.DevStatusModel;
 import com.mivirel.device.utils.listener.TwoActionListener;
@@ -34,13 +32,13 @@ public class DeviceTypeStatusPresenter extends BaseDeviceTypeStatusPresenter {
         body.put("length", length);
         body.put("devType", devType);
         RequestBody requestBody = RequestFactory.buildRequest(6, body);
-        requestManager.add(((DeviceTypeStatusService) api).queryStatus(requestBody).subscribe(new ApiSubscriber<DevStatusModel>() {
+        requestManager.add(api.queryStatus(requestBody).subscribe(new ApiSubscriber<DevStatusModel>() {
             @Override
             public void onSuccess(DevStatusModel devStatusModel) {
                 view.hideLoading();
                 view.onRefreshFinished(false);
                 if (devStatusModel.getRetCode() == 0) {
-                    ((DeviceListView) view).onDevicesLoaded(devStatusModel.getDevStatusList());
+                    view.onDevicesLoaded(devStatusModel.getDevStatusList());
                 } else {
                     view.showToast(devStatusModel.getRetMsg());
                 }
@@ -74,7 +72,7 @@ public class DeviceTypeStatusPresenter extends BaseDeviceTypeStatusPresenter {
                         body.put("token", App.token);
                         body.put("devCode", devCode);
                         body.put("devType", devType);
-                        requestManager.add(((DeviceTypeStatusService) api).updateStatus(body).subscribe(new ApiSubscriber<BaseModel>() {
+                        requestManager.add(api.updateStatus(body).subscribe(new ApiSubscriber<BaseModel>() {
                             @Override
                             public void onSuccess(BaseModel baseModel) {
                                 hideLoading();
@@ -111,13 +109,13 @@ public class DeviceTypeStatusPresenter extends BaseDeviceTypeStatusPresenter {
         body.put("devType", devType);
         body.put("offset", offset);
         body.put("length", length);
-        requestManager.add(((DeviceTypeStatusService) api).fetchStatus(body).subscribe(new ApiSubscriber<DevStatusModel>() {
+        requestManager.add(api.fetchStatus(body).subscribe(new ApiSubscriber<DevStatusModel>() {
             @Override
             public void onSuccess(DevStatusModel devStatusModel) {
                 view.hideLoading();
                 view.onRefreshFinished(false);
                 if (devStatusModel.getRetCode() == 0) {
-                    ((DeviceListView) view).onMoreDevices(devStatusModel.getDevStatusList());
+                    view.onMoreDevices(devStatusModel.getDevStatusList());
                 } else {
                     view.showToast(devStatusModel.getRetMsg());
                 }

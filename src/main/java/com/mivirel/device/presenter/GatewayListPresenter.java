@@ -5,8 +5,6 @@ import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.contract.gatewaylist.BaseGatewayListPresenter;
-import com.mivirel.device.contract.gatewaylist.GatewayListService;
-import com.mivirel.device.contract.gatewaylist.GatewayListView;
 import com.mivirel.device.models.GatewayListModel;
 
 public class GatewayListPresenter extends BaseGatewayListPresenter {
@@ -16,13 +14,13 @@ public class GatewayListPresenter extends BaseGatewayListPresenter {
         showLoading(App.getInstance().getString(R.string.loading));
         JSONObject body = new JSONObject();
         body.put("token", App.token);
-        requestManager.add(((GatewayListService) api).queryGateways(body).subscribe(new ApiSubscriber<GatewayListModel>() {
+        requestManager.add(api.queryGateways(body).subscribe(new ApiSubscriber<GatewayListModel>() {
             @Override
             public void onSuccess(GatewayListModel gatewayListModel) {
                 view.hideLoading();
                 view.setRefreshing(false);
                 if (gatewayListModel.getRetCode() == 0) {
-                    ((GatewayListView) view).showGateways(gatewayListModel.getGwList());
+                    view.showGateways(gatewayListModel.getGwList());
                 } else {
                     view.showToast(gatewayListModel.getRetMsg());
                 }

@@ -9,7 +9,6 @@ import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.contract.gatewaymanage.BaseGatewayManagePresenter;
-import com.mivirel.device.contract.gatewaymanage.GatewayManageService;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
 
@@ -35,7 +34,7 @@ public class GatewayManagePresenter extends BaseGatewayManagePresenter {
                 body.put("token", App.token);
                 body.put("gwCode", gwCode);
                 body.put("gwName", out);
-                requestManager.add(((GatewayManageService) api).sendControl(body).subscribe(new ApiSubscriber<BaseModel>() {
+                requestManager.add(api.sendControl(body).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
                         hideLoading();
@@ -61,7 +60,7 @@ public class GatewayManagePresenter extends BaseGatewayManagePresenter {
         JSONObject body = new JSONObject();
         body.put("token", App.token);
         body.put("gwCode", gwCode);
-        requestManager.add(((GatewayManageService) api).sendCommand(body).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(api.sendCommand(body).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 hideLoading();

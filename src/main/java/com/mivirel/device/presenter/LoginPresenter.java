@@ -13,7 +13,6 @@ import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.base.helper.UserSession;
 import com.mivirel.device.contract.login.BaseLoginPresenter;
-import com.mivirel.device.contract.login.LoginService;
 import com.mivirel.device.models.LoginModel;
 
 public class LoginPresenter extends BaseLoginPresenter {
@@ -31,7 +30,7 @@ public class LoginPresenter extends BaseLoginPresenter {
             body.put("clientId", App.clientId);
             RequestBody requestBody = RequestFactory.buildRequest(2, body);
 
-            requestManager.add(((LoginService) api).login(requestBody).subscribe(new ApiSubscriber<LoginModel>() {
+            requestManager.add(api.login(requestBody).subscribe(new ApiSubscriber<LoginModel>() {
 
                 @Override
                 public void onSuccess(LoginModel loginModel) {
@@ -62,7 +61,7 @@ public class LoginPresenter extends BaseLoginPresenter {
     @Override
     public void restoreAccount() {
         if (null != view) {
-            view.setPhone(((LoginService) api).getSavedAccount());
+            view.setPhone(api.getSavedAccount());
         }
     }
 

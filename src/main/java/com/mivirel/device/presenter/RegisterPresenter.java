@@ -10,7 +10,6 @@ import com.mivirel.device.base.helper.PhoneUtils;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.base.bus.RxBus;
 import com.mivirel.device.contract.register.BaseRegisterPresenter;
-import com.mivirel.device.contract.register.RegisterService;
 import com.mivirel.device.data.KeyHolder;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.models.CheckRegisterModel;
@@ -46,7 +45,7 @@ public class RegisterPresenter extends BaseRegisterPresenter {
             body.put("mobile", mobile);
             body.put("verCode", checkCode);
             body.put("password", password);
-            requestManager.add(((RegisterService) api).sendRegisterCode(body).subscribe(new ApiSubscriber<BaseModel>() {
+            requestManager.add(api.sendRegisterCode(body).subscribe(new ApiSubscriber<BaseModel>() {
                 @Override
                 public void onSuccess(BaseModel baseModel) {
                     hideLoading();
@@ -79,7 +78,7 @@ public class RegisterPresenter extends BaseRegisterPresenter {
             showLoading(App.getInstance().getString(R.string.loading));
             JSONObject body = new JSONObject();
             body.put("mobile", mobile);
-            requestManager.add(((RegisterService) api).checkRegister(body).subscribe(new ApiSubscriber<CheckRegisterModel>() {
+            requestManager.add(api.checkRegister(body).subscribe(new ApiSubscriber<CheckRegisterModel>() {
                 @Override
                 public void onSuccess(CheckRegisterModel checkRegisterModel) {
                     hideLoading();
@@ -114,7 +113,7 @@ public class RegisterPresenter extends BaseRegisterPresenter {
             JSONObject body = new JSONObject();
             body.put("mobile", mobile);
             body.put("smsType", 1);
-            requestManager.add(((RegisterService) api).bindAccount(body).subscribe(new ApiSubscriber<BaseModel>() {
+            requestManager.add(api.bindAccount(body).subscribe(new ApiSubscriber<BaseModel>() {
                 @Override
                 public void onSuccess(BaseModel baseModel) {
                     hideLoading();

@@ -31,14 +31,14 @@ public class SharePresenter extends ShareContract.BaseSharePresenter {
         jsonObject.put("token", App.token);
         jsonObject.put("offset", offset);
         jsonObject.put("length", length);
-        requestManager.add(((ShareContract.ShareModel) api).fetchStatus(jsonObject)
+        requestManager.add(api.fetchStatus(jsonObject)
                 .subscribe(new ApiSubscriber<DevStatusModel>() {
                     @Override
                     public void onSuccess(DevStatusModel model) {
                         view.hideLoading();
                         view.setRefreshing(false);
                         if (model.getRetCode()==0) {
-                            ((ShareContract.ShareView) view).showDevices(model.getDevStatusList());
+                            view.showDevices(model.getDevStatusList());
                         } else {
                             view.showToast(model.getRetMsg());
                         }
@@ -94,7 +94,7 @@ public class SharePresenter extends ShareContract.BaseSharePresenter {
                         jsonObject.put("token", App.token);
                         jsonObject.put("devCode", devCode);
                         jsonObject.put("devType", devType);
-                        requestManager.add(((ShareContract.ShareModel) api).updateStatus(jsonObject)
+                        requestManager.add(api.updateStatus(jsonObject)
                                 .subscribe(new ApiSubscriber<BaseModel>() {
                                     @Override
                                     public void onSuccess(BaseModel model) {
@@ -132,7 +132,7 @@ public class SharePresenter extends ShareContract.BaseSharePresenter {
                 jsonObject.put("token", App.token);
                 jsonObject.put("key1", split[0]);
                 jsonObject.put("key2", split[1]);
-                requestManager.add(((ShareContract.ShareModel) api).sendSetting(jsonObject)
+                requestManager.add(api.sendSetting(jsonObject)
                         .subscribe(new ApiSubscriber<BaseModel>() {
                             @Override
                             public void onSuccess(BaseModel model) {
@@ -154,7 +154,7 @@ public class SharePresenter extends ShareContract.BaseSharePresenter {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", App.token);
         jsonObject.put("shareCode", shareCode);
-        requestManager.add(((ShareContract.ShareModel) api).sendAction(jsonObject)
+        requestManager.add(api.sendAction(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel model) {

@@ -101,7 +101,7 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
         jsonObject.put("refTime", refTime);
         jsonObject.put("key", key);
         jsonObject.put("decMac", decMac);
-        requestManager.add(((TemporaryPasswordContract.TemporaryPasswordApi) api).queryTemporaryPassword(jsonObject)
+        requestManager.add(api.queryTemporaryPassword(jsonObject)
                 .subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
                     @Override
                     public void onSuccess(TemporaryPasswordModel model) {

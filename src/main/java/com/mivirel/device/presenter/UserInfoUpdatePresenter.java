@@ -7,7 +7,6 @@ import com.mivirel.device.App;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.api.RequestFactory;
 import com.mivirel.device.contract.userinfo.BaseUserInfoUpdatePresenter;
-import com.mivirel.device.contract.userinfo.UserInfoUpdateService;
 import com.mivirel.device.models.BaseModel;
 
 public class UserInfoUpdatePresenter extends BaseUserInfoUpdatePresenter {
@@ -18,7 +17,7 @@ public class UserInfoUpdatePresenter extends BaseUserInfoUpdatePresenter {
         body.put("token", App.token);
         body.put(key, value);
         RequestBody requestBody = RequestFactory.buildRequest(3, body);
-        requestManager.add(((UserInfoUpdateService) api).execute(requestBody).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(api.execute(requestBody).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.onModifyResult(baseModel, key, value);

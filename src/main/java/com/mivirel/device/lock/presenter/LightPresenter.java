@@ -26,7 +26,7 @@ public class LightPresenter extends DeviceSyncContract.DeviceSyncPresenter {
         jsonObject.put("devCode", devCode);
         jsonObject.put("devType", devType);
         jsonObject.put("onoff", onoff);
-        requestManager.add(((DeviceSyncContract.DeviceSyncModel) api).fetchStatus(jsonObject)
+        requestManager.add(api.fetchStatus(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
@@ -56,7 +56,7 @@ public class LightPresenter extends DeviceSyncContract.DeviceSyncPresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("brightness", brightness);
         jsonObject.put("lightColor", lightColor);
-        requestManager.add(((DeviceSyncContract.DeviceSyncModel) api).fetchResult(jsonObject)
+        requestManager.add(api.fetchResult(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {

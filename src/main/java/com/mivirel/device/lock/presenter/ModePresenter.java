@@ -21,7 +21,7 @@ public class ModePresenter extends DoorLockContract.DoorLockPresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("open", open);
         jsonObject.put("num", num);
-        requestManager.add(((DoorLockContract.DoorLockModel) api).fetchStatus(jsonObject)
+        requestManager.add(api.fetchStatus(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel openModel) {
