@@ -49,12 +49,12 @@ public interface AddDeviceContract {
         /**
          * 添加网关下的设备
          */
-        Observable<ResultModel> addLock(JSONObject params);
+        Observable<ResultModel> addGatewayDevice(JSONObject params);
 
         /**
          * 添加单门锁
          */
-        Observable<BaseModel> updateLock(JSONObject params);
+        Observable<BaseModel> addSingleLock(JSONObject params);
 
         Observable<GatewayListModel> getGatewayList(JSONObject params);
     }

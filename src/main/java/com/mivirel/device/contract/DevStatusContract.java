@@ -32,7 +32,7 @@ public interface DevStatusContract {
         /**
          * 远程开锁
          */
-        Observable<BaseModel> updateStatus(JSONObject params);
+        Observable<BaseModel> unlockDevice(JSONObject params);
     }
 
     abstract class BasePresenter extends com.mivirel.device.base.BasePresenter<StatusView, StatusModel> {

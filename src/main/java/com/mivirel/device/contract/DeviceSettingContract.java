@@ -37,12 +37,12 @@ public interface DeviceSettingContract {
         /**
          * 修改设备名称与颜色
          */
-        Observable<TemporaryPasswordModel> fetchTemporaryPassword(JSONObject params);
+        Observable<TemporaryPasswordModel> modifyDeviceByMac(JSONObject params);
 
         /**
          * 删除设备
          */
-        Observable<BaseModel> fetchPasswordList(JSONObject params);
+        Observable<BaseModel> deleteDeviceByMac(JSONObject params);
     }
 
     abstract class BasePresenter extends com.mivirel.device.base.BasePresenter<Listener, DeviceSettingModel> {

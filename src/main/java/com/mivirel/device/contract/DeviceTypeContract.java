@@ -21,7 +21,7 @@ public interface DeviceTypeContract {
 
     interface DeviceTypeModel extends BaseModel2 {
 
-        Observable<DeviceListModel> getDeviceList(RequestBody request);
+        Observable<DeviceListModel> getDeviceTypes(RequestBody request);
     }
 
     abstract class BasePresenter extends com.mivirel.device.base.BasePresenter<DeviceTypeView, DeviceTypeModel> {

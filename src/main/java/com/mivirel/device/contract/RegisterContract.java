@@ -26,7 +26,7 @@ public interface RegisterContract {
 
     interface RegisterModel extends BaseModel2 {
 
-        Observable<BaseModel> deleteDevice(JSONObject params);
+        Observable<BaseModel> register(JSONObject params);
     }
 
     abstract class BaseRegisterPresenter extends BasePresenter<SupplyContract.OnSupplyListener, RegisterModel> {

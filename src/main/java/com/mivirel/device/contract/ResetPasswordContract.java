@@ -17,12 +17,12 @@ public interface ResetPasswordContract {
         /**
          * 发送验证码
          */
-        Observable<BaseModel> operateDevice(JSONObject params);
+        Observable<BaseModel> sendSmsCode(JSONObject params);
 
         /**
          * 重置密码
          */
-        Observable<BaseModel> controlDevice(JSONObject params);
+        Observable<BaseModel> resetPassword(JSONObject params);
     }
 
     abstract class BasePresenter extends com.mivirel.device.base.BasePresenter<ResetPasswordView, ResetPasswordModel> {

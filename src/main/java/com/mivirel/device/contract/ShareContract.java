@@ -37,22 +37,22 @@ public interface ShareContract {
         /**
          * 分享给我的设备
          */
-        Observable<DevStatusModel> fetchStatus(JSONObject params);
+        Observable<DevStatusModel> fetchSharedDevices(JSONObject params);
 
         /**
          * 远程开锁
          */
-        Observable<BaseModel> updateStatus(JSONObject params);
+        Observable<BaseModel> unlockDevice(JSONObject params);
 
         /**
          * 分享码添加设备
          */
-        Observable<BaseModel> sendAction(JSONObject params);
+        Observable<BaseModel> redeemShareCode(JSONObject params);
 
         /**
          * 扫码添加全部分享设备
          */
-        Observable<BaseModel> sendSetting(JSONObject params);
+        Observable<BaseModel> redeemShareKeys(JSONObject params);
     }
 
     abstract class BaseSharePresenter extends BasePresenter<ShareView, ShareModel> {

@@ -246,7 +246,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
         showLoading(App.getInstance().getString(R.string.adding));
         switch (deviceType){
             case "1203S":
-                requestManager.add(api.updateLock(param).subscribe(new ApiSubscriber<BaseModel>() {
+                requestManager.add(api.addSingleLock(param).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel bean) {
                         hideLoading();
@@ -264,7 +264,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
                 }));
                 break;
             default:
-                requestManager.add(api.addLock(param).subscribe(new ApiSubscriber<ResultModel>() {
+                requestManager.add(api.addGatewayDevice(param).subscribe(new ApiSubscriber<ResultModel>() {
                     @Override
                     public void onSuccess(ResultModel bean) {
                         hideLoading();

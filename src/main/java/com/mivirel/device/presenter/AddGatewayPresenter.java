@@ -44,7 +44,7 @@ public class AddGatewayPresenter extends BaseAddGatewayPresenter {
                 body.put("address", address);
             }
             showLoading(App.getInstance().getString(R.string.adding));
-            requestManager.add(api.getGateways(body).subscribe(new ApiSubscriber<GatewayListModel>() {
+            requestManager.add(api.addGateway(body).subscribe(new ApiSubscriber<GatewayListModel>() {
                 @Override
                 public void onSuccess(GatewayListModel model) {
                     hideLoading();

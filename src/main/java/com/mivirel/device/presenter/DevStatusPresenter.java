@@ -93,7 +93,7 @@ public class DevStatusPresenter extends DevStatusContract.BasePresenter {
                 param.put("token", App.token);
                 param.put("devCode", devCode);
                 param.put("devType", devType);
-                requestManager.add(api.updateStatus(param).subscribe(new ApiSubscriber<BaseModel>() {
+                requestManager.add(api.unlockDevice(param).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel bean) {
                         hideLoading();

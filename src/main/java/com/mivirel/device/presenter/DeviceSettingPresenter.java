@@ -110,7 +110,7 @@ public class DeviceSettingPresenter extends DeviceSettingContract.BasePresenter 
         if (!TextUtils.isEmpty(color)) {
             param.put("color", color);
         }
-        requestManager.add(api.fetchTemporaryPassword(param).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
+        requestManager.add(api.modifyDeviceByMac(param).subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
             @Override
             public void onSuccess(TemporaryPasswordModel bean) {
                 hideLoading();
@@ -188,7 +188,7 @@ public class DeviceSettingPresenter extends DeviceSettingContract.BasePresenter 
         JSONObject param = new JSONObject();
         param.put("token", App.token);
         param.put("devMac", deviceMac);
-        requestManager.add(api.fetchPasswordList(param).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(api.deleteDeviceByMac(param).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel bean) {
                 hideLoading();

@@ -94,7 +94,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
                         body.put("token", App.token);
                         body.put("devCode", devCode);
                         body.put("devType", devType);
-                        requestManager.add(api.updateStatus(body).subscribe(new ApiSubscriber<BaseModel>() {
+                        requestManager.add(api.unlockDevice(body).subscribe(new ApiSubscriber<BaseModel>() {
                             @Override
                             public void onSuccess(BaseModel baseModel) {
                                 hideLoading();
@@ -131,7 +131,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
         body.put("token", App.token);
         body.put("offset", offset);
         body.put("length", length);
-        requestManager.add(api.fetchStatus(body).subscribe(new ApiSubscriber<DevStatusModel>() {
+        requestManager.add(api.fetchSharedDevices(body).subscribe(new ApiSubscriber<DevStatusModel>() {
             @Override
             public void onSuccess(DevStatusModel devStatusModel) {
                 view.hideLoading();
@@ -200,7 +200,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
                 body.put("token", App.token);
                 body.put("key1", codes[0]);
                 body.put("key2", codes[1]);
-                requestManager.add(api.sendSetting(body).subscribe(new ApiSubscriber<BaseModel>() {
+                requestManager.add(api.redeemShareKeys(body).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
                         view.showToast(baseModel.getRetMsg());
@@ -283,7 +283,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
         JSONObject body = new JSONObject();
         body.put("token", App.token);
         body.put("shareCode", shareCode);
-        requestManager.add(api.sendAction(body).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(api.redeemShareCode(body).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 view.showToast(baseModel.getRetMsg());

@@ -72,7 +72,7 @@ public class DeviceTypeStatusPresenter extends BaseDeviceTypeStatusPresenter {
                         body.put("token", App.token);
                         body.put("devCode", devCode);
                         body.put("devType", devType);
-                        requestManager.add(api.updateStatus(body).subscribe(new ApiSubscriber<BaseModel>() {
+                        requestManager.add(api.unlockDevice(body).subscribe(new ApiSubscriber<BaseModel>() {
                             @Override
                             public void onSuccess(BaseModel baseModel) {
                                 hideLoading();
@@ -109,7 +109,7 @@ public class DeviceTypeStatusPresenter extends BaseDeviceTypeStatusPresenter {
         body.put("devType", devType);
         body.put("offset", offset);
         body.put("length", length);
-        requestManager.add(api.fetchStatus(body).subscribe(new ApiSubscriber<DevStatusModel>() {
+        requestManager.add(api.fetchSharedDevices(body).subscribe(new ApiSubscriber<DevStatusModel>() {
             @Override
             public void onSuccess(DevStatusModel devStatusModel) {
                 view.hideLoading();

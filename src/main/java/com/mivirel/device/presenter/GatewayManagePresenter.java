@@ -34,7 +34,7 @@ public class GatewayManagePresenter extends BaseGatewayManagePresenter {
                 body.put("token", App.token);
                 body.put("gwCode", gwCode);
                 body.put("gwName", out);
-                requestManager.add(api.sendControl(body).subscribe(new ApiSubscriber<BaseModel>() {
+                requestManager.add(api.renameGateway(body).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
                         hideLoading();
@@ -60,7 +60,7 @@ public class GatewayManagePresenter extends BaseGatewayManagePresenter {
         JSONObject body = new JSONObject();
         body.put("token", App.token);
         body.put("gwCode", gwCode);
-        requestManager.add(api.sendCommand(body).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(api.deleteGateway(body).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 hideLoading();

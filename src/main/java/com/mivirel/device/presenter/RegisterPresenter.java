@@ -45,7 +45,7 @@ public class RegisterPresenter extends BaseRegisterPresenter {
             body.put("mobile", mobile);
             body.put("verCode", checkCode);
             body.put("password", password);
-            requestManager.add(api.sendRegisterCode(body).subscribe(new ApiSubscriber<BaseModel>() {
+            requestManager.add(api.register(body).subscribe(new ApiSubscriber<BaseModel>() {
                 @Override
                 public void onSuccess(BaseModel baseModel) {
                     hideLoading();
@@ -113,7 +113,7 @@ public class RegisterPresenter extends BaseRegisterPresenter {
             JSONObject body = new JSONObject();
             body.put("mobile", mobile);
             body.put("smsType", 1);
-            requestManager.add(api.bindAccount(body).subscribe(new ApiSubscriber<BaseModel>() {
+            requestManager.add(api.sendSmsCode(body).subscribe(new ApiSubscriber<BaseModel>() {
                 @Override
                 public void onSuccess(BaseModel baseModel) {
                     hideLoading();

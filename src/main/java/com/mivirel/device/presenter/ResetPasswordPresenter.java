@@ -34,7 +34,7 @@ public class ResetPasswordPresenter extends ResetPasswordContract.BasePresenter 
         JSONObject param = new JSONObject();
         param.put("mobile", phone);
         param.put("smsType", 2);
-        requestManager.add(api.operateDevice(param).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(api.sendSmsCode(param).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel bean) {
                 hideLoading();
@@ -89,7 +89,7 @@ public class ResetPasswordPresenter extends ResetPasswordContract.BasePresenter 
         param.put("mobile", phone);
         param.put("verCode", checkCode);
         param.put("newPwd", newPassword);
-        requestManager.add(api.controlDevice(param).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(api.resetPassword(param).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel bean) {
                 hideLoading();

@@ -31,7 +31,7 @@ public class SharePresenter extends ShareContract.BaseSharePresenter {
         jsonObject.put("token", App.token);
         jsonObject.put("offset", offset);
         jsonObject.put("length", length);
-        requestManager.add(api.fetchStatus(jsonObject)
+        requestManager.add(api.fetchSharedDevices(jsonObject)
                 .subscribe(new ApiSubscriber<DevStatusModel>() {
                     @Override
                     public void onSuccess(DevStatusModel model) {
@@ -94,7 +94,7 @@ public class SharePresenter extends ShareContract.BaseSharePresenter {
                         jsonObject.put("token", App.token);
                         jsonObject.put("devCode", devCode);
                         jsonObject.put("devType", devType);
-                        requestManager.add(api.updateStatus(jsonObject)
+                        requestManager.add(api.unlockDevice(jsonObject)
                                 .subscribe(new ApiSubscriber<BaseModel>() {
                                     @Override
                                     public void onSuccess(BaseModel model) {
@@ -132,7 +132,7 @@ public class SharePresenter extends ShareContract.BaseSharePresenter {
                 jsonObject.put("token", App.token);
                 jsonObject.put("key1", split[0]);
                 jsonObject.put("key2", split[1]);
-                requestManager.add(api.sendSetting(jsonObject)
+                requestManager.add(api.redeemShareKeys(jsonObject)
                         .subscribe(new ApiSubscriber<BaseModel>() {
                             @Override
                             public void onSuccess(BaseModel model) {
@@ -154,7 +154,7 @@ public class SharePresenter extends ShareContract.BaseSharePresenter {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("token", App.token);
         jsonObject.put("shareCode", shareCode);
-        requestManager.add(api.sendAction(jsonObject)
+        requestManager.add(api.redeemShareCode(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel model) {

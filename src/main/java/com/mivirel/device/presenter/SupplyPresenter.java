@@ -38,7 +38,7 @@ public class SupplyPresenter extends RegisterContract.BaseRegisterPresenter {
         jsonObject.put("verCode", checkCode);
         jsonObject.put("nickName", nickname);
         jsonObject.put("password", password);
-        requestManager.add(api.deleteDevice(jsonObject)
+        requestManager.add(api.register(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel model) {

@@ -16,14 +16,14 @@ public class DeviceControlRemote implements GatewayManageService {
 
 
     @Override
-    public Observable<BaseModel> sendControl(JSONObject params) {
+    public Observable<BaseModel> renameGateway(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .renameDevice(RequestFactory.buildRequest(11, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
-    public Observable<BaseModel> sendCommand(JSONObject params) {
+    public Observable<BaseModel> deleteGateway(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .unbindDevice(RequestFactory.buildRequest(13, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());

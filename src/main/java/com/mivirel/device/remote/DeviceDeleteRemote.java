@@ -15,7 +15,7 @@ import rx.Observable;
 public class DeviceDeleteRemote implements RegisterContract.RegisterModel {
 
     @Override
-    public Observable<BaseModel> deleteDevice(JSONObject params) {
+    public Observable<BaseModel> register(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .deleteDevice(RequestFactory.buildRequest(1, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());

@@ -16,7 +16,7 @@ import rx.Observable;
 public class DeviceListRemote implements DeviceTypeContract.DeviceTypeModel {
 
     @Override
-    public Observable<DeviceListModel> getDeviceList(RequestBody request) {
+    public Observable<DeviceListModel> getDeviceTypes(RequestBody request) {
         return RequestFactory.getPrimaryService()
                 .getDeviceList(request)
                 .compose(RxSchedulers.<DeviceListModel>getTransformer());

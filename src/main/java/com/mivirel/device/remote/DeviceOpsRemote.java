@@ -16,14 +16,14 @@ public class DeviceOpsRemote implements ResetPasswordContract.ResetPasswordModel
 
 
     @Override
-    public Observable<BaseModel> operateDevice(JSONObject params) {
+    public Observable<BaseModel> sendSmsCode(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .operateDevice(RequestFactory.buildRequest(15, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
-    public Observable<BaseModel> controlDevice(JSONObject params) {
+    public Observable<BaseModel> resetPassword(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .resetPassword(RequestFactory.buildRequest(19, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());

@@ -17,28 +17,28 @@ public class DeviceStateRemote implements ShareContract.ShareModel {
 
 
     @Override
-    public Observable<DevStatusModel> fetchStatus(JSONObject params) {
+    public Observable<DevStatusModel> fetchSharedDevices(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .queryDeviceStatus(RequestFactory.buildRequest(32, params))
                 .compose(RxSchedulers.<DevStatusModel>getTransformer());
     }
 
     @Override
-    public Observable<BaseModel> updateStatus(JSONObject params) {
+    public Observable<BaseModel> unlockDevice(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .unlockDevice(RequestFactory.buildRequest(25, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
-    public Observable<BaseModel> sendAction(JSONObject params) {
+    public Observable<BaseModel> redeemShareCode(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .sendAction(RequestFactory.buildRequest(31, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
-    public Observable<BaseModel> sendSetting(JSONObject params) {
+    public Observable<BaseModel> redeemShareKeys(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .sendSetting(RequestFactory.buildRequest(36, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());

@@ -26,14 +26,14 @@ public class DeviceStatusQueryRemote implements DeviceTypeStatusService {
     }
 
     @Override
-    public Observable<BaseModel> updateStatus(JSONObject params) {
+    public Observable<BaseModel> unlockDevice(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .unlockDevice(RequestFactory.buildRequest(25, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
     }
 
     @Override
-    public Observable<DevStatusModel> fetchStatus(JSONObject params) {
+    public Observable<DevStatusModel> fetchSharedDevices(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .queryDeviceStatus(RequestFactory.buildRequest(32, params))
                 .compose(RxSchedulers.<DevStatusModel>getTransformer());

@@ -25,7 +25,7 @@ public class DeviceStatusRemote implements DevStatusContract.StatusModel {
     }
 
     @Override
-    public Observable<BaseModel> updateStatus(JSONObject params) {
+    public Observable<BaseModel> unlockDevice(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .unlockDevice(RequestFactory.buildRequest(25, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());

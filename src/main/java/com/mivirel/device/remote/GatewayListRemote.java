@@ -15,7 +15,7 @@ import rx.Observable;
 public class GatewayListRemote implements AddGatewayService {
 
     @Override
-    public Observable<GatewayListModel> getGateways(JSONObject params) {
+    public Observable<GatewayListModel> addGateway(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .getGatewayListAll(RequestFactory.buildRequest(4, params))
                 .compose(RxSchedulers.<GatewayListModel>getTransformer());

@@ -34,14 +34,14 @@ public class LockListRemote implements AddDeviceContract.AddDeviceModel {
     }
 
     @Override
-    public Observable<ResultModel> addLock(JSONObject params) {
+    public Observable<ResultModel> addGatewayDevice(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .submitResult(RequestFactory.buildRequest(5, params))
                 .compose(RxSchedulers.<ResultModel>getTransformer());
     }
 
     @Override
-    public Observable<BaseModel> updateLock(JSONObject params) {
+    public Observable<BaseModel> addSingleLock(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .addDevice(RequestFactory.buildRequest(26, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());

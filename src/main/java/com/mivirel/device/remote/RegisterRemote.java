@@ -16,7 +16,7 @@ import rx.Observable;
 public class RegisterRemote implements RegisterService {
 
     @Override
-    public Observable<BaseModel> bindAccount(JSONObject params) {
+    public Observable<BaseModel> sendSmsCode(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .operateDevice(RequestFactory.buildRequest(15, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());
@@ -36,7 +36,7 @@ public class RegisterRemote implements RegisterService {
     }
 
     @Override
-    public Observable<BaseModel> sendRegisterCode(JSONObject params) {
+    public Observable<BaseModel> register(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .deleteDevice(RequestFactory.buildRequest(1, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());

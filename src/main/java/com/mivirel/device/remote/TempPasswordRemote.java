@@ -18,14 +18,14 @@ public class TempPasswordRemote extends BaseDeviceApi implements DeviceSettingCo
 
 
     @Override
-    public Observable<TemporaryPasswordModel> fetchTemporaryPassword(JSONObject params) {
+    public Observable<TemporaryPasswordModel> modifyDeviceByMac(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .updateTemporaryPassword(RequestFactory.buildRequest(27, params))
                 .compose(RxSchedulers.<TemporaryPasswordModel>getTransformer());
     }
 
     @Override
-    public Observable<BaseModel> fetchPasswordList(JSONObject params) {
+    public Observable<BaseModel> deleteDeviceByMac(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .deleteDevice(RequestFactory.buildRequest(28, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());

@@ -11,5 +11,5 @@ public interface AddGatewayService extends BaseModel2 {
     /**
      * 添加网关
      */
-    Observable<GatewayListModel> getGateways(JSONObject params);
+    Observable<GatewayListModel> addGateway(JSONObject params);
 }

@@ -34,7 +34,7 @@ public interface CardContract {
         @Override
         Observable<BaseModel> deleteDevice(JSONObject params);
 
-        Observable<BaseModel> fetchStatus(JSONObject params);
+        Observable<BaseModel> unlockDevice(JSONObject params);
 
     }
 

@@ -22,7 +22,7 @@ public interface DeviceBindContract {
 
     interface DeviceBindModel extends DeviceApi {
 
-        Observable<BaseModel> fetchBaseStatus(JSONObject params);
+        Observable<BaseModel> switchChannel(JSONObject params);
 
     }
 

@@ -21,9 +21,9 @@ public interface DeviceSyncContract {
 
     interface DeviceSyncModel extends DeviceApi {
 
-        Observable<ResultModel> fetchResult(JSONObject params);
+        Observable<ResultModel> controlLight(JSONObject params);
 
-        Observable<BaseModel> fetchStatus(JSONObject params);
+        Observable<BaseModel> switchDevice(JSONObject params);
 
     }
 

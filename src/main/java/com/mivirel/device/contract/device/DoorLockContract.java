@@ -24,7 +24,7 @@ public interface DoorLockContract {
 
     interface DoorLockModel extends DeviceApi {
 
-        Observable<BaseModel> fetchStatus(JSONObject params);
+        Observable<BaseModel> controlCurtain(JSONObject params);
 
     }
 

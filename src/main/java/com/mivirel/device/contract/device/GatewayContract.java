@@ -22,7 +22,7 @@ public interface GatewayContract {
 
     interface GatewayModel extends DeviceApi {
 
-        Observable<BaseModel> fetchStatus(JSONObject params);
+        Observable<BaseModel> controlCurtain(JSONObject params);
 
     }
 

@@ -20,7 +20,7 @@ public interface LockSettingContract {
 
     interface LockSettingModel extends DeviceApi {
 
-        Observable<BaseModel> fetchTemporaryPassword(JSONObject params);
+        Observable<BaseModel> switchDevice(JSONObject params);
 
     }
 

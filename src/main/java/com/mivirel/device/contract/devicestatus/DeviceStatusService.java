@@ -21,22 +21,22 @@ public interface DeviceStatusService extends BaseModel2 {
     /**
      * 分享给我的设备
      */
-    Observable<DevStatusModel> fetchStatus(JSONObject params);
+    Observable<DevStatusModel> fetchSharedDevices(JSONObject params);
 
     Observable<WeatherModel> fetchWeather(Map<String, Object> params);
 
     /**
      * 远程开锁
      */
-    Observable<BaseModel> updateStatus(JSONObject params);
+    Observable<BaseModel> unlockDevice(JSONObject params);
 
     /**
      * 分享码添加设备
      */
-    Observable<BaseModel> sendAction(JSONObject params);
+    Observable<BaseModel> redeemShareCode(JSONObject params);
 
     /**
      * 扫码添加全部分享设备
      */
-    Observable<BaseModel> sendSetting(JSONObject params);
+    Observable<BaseModel> redeemShareKeys(JSONObject params);
 }

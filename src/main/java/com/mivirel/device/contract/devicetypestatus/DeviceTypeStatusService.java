@@ -18,10 +18,10 @@ public interface DeviceTypeStatusService extends BaseModel2 {
     /**
      * 远程开锁
      */
-    Observable<BaseModel> updateStatus(JSONObject params);
+    Observable<BaseModel> unlockDevice(JSONObject params);
 
     /**
      * 分享给我的设备
      */
-    Observable<DevStatusModel> fetchStatus(JSONObject params);
+    Observable<DevStatusModel> fetchSharedDevices(JSONObject params);
 }

@@ -11,10 +11,10 @@ public interface GatewayManageService extends BaseModel2 {
     /**
      * 修改网关名称
      */
-    Observable<BaseModel> sendControl(JSONObject params);
+    Observable<BaseModel> renameGateway(JSONObject params);
 
     /**
      * 删除网关
      */
-    Observable<BaseModel> sendCommand(JSONObject params);
+    Observable<BaseModel> deleteGateway(JSONObject params);
 }

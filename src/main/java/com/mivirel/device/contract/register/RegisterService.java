@@ -12,7 +12,7 @@ public interface RegisterService extends BaseModel2 {
     /**
      * 发送验证码
      */
-    Observable<BaseModel> bindAccount(JSONObject params);
+    Observable<BaseModel> sendSmsCode(JSONObject params);
 
     Observable<BaseModel> unbindAccount(JSONObject params);
 
@@ -24,5 +24,5 @@ public interface RegisterService extends BaseModel2 {
     /**
      * 注册
      */
-    Observable<BaseModel> sendRegisterCode(JSONObject params);
+    Observable<BaseModel> register(JSONObject params);
 }

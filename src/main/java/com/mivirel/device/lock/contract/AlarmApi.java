@@ -10,7 +10,7 @@ import rx.Observable;
 
 public class AlarmApi extends BaseDeviceApi implements GatewayContract.GatewayModel {
     @Override
-    public Observable<BaseModel> fetchStatus(JSONObject param) {
+    public Observable<BaseModel> controlCurtain(JSONObject param) {
         return RequestFactory.getPrimaryService().syncResult(RequestFactory.buildRequest(37, param))
                 .compose(RxSchedulers.getTransformer());
     }

@@ -11,7 +11,7 @@ import rx.Observable;
 
 public class DeviceApiImpl extends BaseDeviceApi implements LockSettingContract.LockSettingModel {
     @Override
-    public Observable<BaseModel> fetchTemporaryPassword(JSONObject param) {
+    public Observable<BaseModel> switchDevice(JSONObject param) {
         RequestBody json = RequestFactory.buildRequest(25, param);
         return RequestFactory.getPrimaryService().unlockDevice(json).compose(RxSchedulers.getTransformer());
     }

@@ -10,7 +10,7 @@ import rx.Observable;
 
 public class DeviceOperationApi extends BaseDeviceApi implements DeviceBindContract.DeviceBindModel {
     @Override
-    public Observable<BaseModel> fetchBaseStatus(JSONObject param) {
+    public Observable<BaseModel> switchChannel(JSONObject param) {
         return RequestFactory.getPrimaryService().syncResult(RequestFactory.buildRequest(37, param)).compose(RxSchedulers.getTransformer());
     }
 }

@@ -12,13 +12,13 @@ import rx.Observable;
 
 public class DeviceShareApi extends BaseDeviceApi implements DeviceSyncContract.DeviceSyncModel {
     @Override
-    public Observable<BaseModel> fetchStatus(JSONObject param) {
+    public Observable<BaseModel> switchDevice(JSONObject param) {
         RequestBody json = RequestFactory.buildRequest(25, param);
         return RequestFactory.getPrimaryService().unlockDevice(json).compose(RxSchedulers.getTransformer());
     }
 
     @Override
-    public Observable<ResultModel> fetchResult(JSONObject param) {
+    public Observable<ResultModel> controlLight(JSONObject param) {
         RequestBody json = RequestFactory.buildRequest(37, param);
         return RequestFactory.getPrimaryService().syncResult(json).compose(RxSchedulers.getTransformer());
     }

@@ -11,7 +11,7 @@ import rx.Observable;
 
 public class ProfileApi extends BaseDeviceApi implements CardContract.CardModel {
     @Override
-    public Observable<BaseModel> fetchStatus(JSONObject param) {
+    public Observable<BaseModel> unlockDevice(JSONObject param) {
         RequestBody json = RequestFactory.buildRequest(25, param);
         return RequestFactory.getPrimaryService().unlockDevice(json).compose(RxSchedulers.getTransformer());
     }

@@ -11,7 +11,7 @@ import rx.Observable;
 
 public class SceneApi extends BaseDeviceApi implements DoorLockContract.DoorLockModel {
     @Override
-    public Observable<BaseModel> fetchStatus(JSONObject param) {
+    public Observable<BaseModel> controlCurtain(JSONObject param) {
         RequestBody json = RequestFactory.buildRequest(37, param);
         return RequestFactory.getPrimaryService().syncResult(json).compose(RxSchedulers.getTransformer());
     }

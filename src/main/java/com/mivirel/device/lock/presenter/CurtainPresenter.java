@@ -20,7 +20,7 @@ public class CurtainPresenter extends GatewayContract.GatewayPresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("open", open);
         jsonObject.put("num", num);
-        requestManager.add(this.api.fetchStatus(jsonObject)
+        requestManager.add(this.api.controlCurtain(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel openModel) {

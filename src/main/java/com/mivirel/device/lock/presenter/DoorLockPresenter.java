@@ -36,7 +36,7 @@ public class DoorLockPresenter extends CardContract.CardPresenter {
                         jsonObject.put("devCode", devCode);
                         jsonObject.put("devType", devType);
                         jsonObject.put("onoff", onoff);
-                        requestManager.add(api.fetchStatus(jsonObject)
+                        requestManager.add(api.unlockDevice(jsonObject)
                                 .subscribe(new ApiSubscriber<BaseModel>() {
                                     @Override
                                     public void onSuccess(BaseModel baseModel) {

@@ -42,7 +42,7 @@ public class ElectricPresenter extends LockSettingContract.LockSettingPresenter 
                         jsonObject.put("devCode", devCode);
                         jsonObject.put("devType", devType);
                         jsonObject.put("onoff", new_onoff);
-                        requestManager.add(api.fetchTemporaryPassword(jsonObject)
+                        requestManager.add(api.switchDevice(jsonObject)
                                 .subscribe(new ApiSubscriber<BaseModel>() {
                                     @Override
                                     public void onSuccess(BaseModel baseModel) {

@@ -26,7 +26,7 @@ public class LightPresenter extends DeviceSyncContract.DeviceSyncPresenter {
         jsonObject.put("devCode", devCode);
         jsonObject.put("devType", devType);
         jsonObject.put("onoff", onoff);
-        requestManager.add(api.fetchStatus(jsonObject)
+        requestManager.add(api.switchDevice(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
@@ -56,7 +56,7 @@ public class LightPresenter extends DeviceSyncContract.DeviceSyncPresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("brightness", brightness);
         jsonObject.put("lightColor", lightColor);
-        requestManager.add(api.fetchResult(jsonObject)
+        requestManager.add(api.controlLight(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {

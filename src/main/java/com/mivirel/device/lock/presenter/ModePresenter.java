@@ -21,7 +21,7 @@ public class ModePresenter extends DoorLockContract.DoorLockPresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("open", open);
         jsonObject.put("num", num);
-        requestManager.add(api.fetchStatus(jsonObject)
+        requestManager.add(api.controlCurtain(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel openModel) {

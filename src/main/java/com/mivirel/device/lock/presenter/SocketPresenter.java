@@ -20,7 +20,7 @@ public class SocketPresenter extends DeviceBindContract.DeviceBindPresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("onoff", onoff);
         jsonObject.put("num", num);
-        requestManager.add(this.api.fetchBaseStatus(jsonObject)
+        requestManager.add(this.api.switchChannel(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
