@@ -31,7 +31,7 @@ public interface AddDeviceContract {
         /**
          * 指令已下发 打开设备连接页面
          */
-        void openDeviceFeature(String devCode, String type);
+        void openConnectDevice(String devCode, String type);
 
         /**
          * 显示定位到的地址

@@ -21,7 +21,7 @@ public interface DeviceSettingContract {
         /**
          * 显示设备名称
          */
-        void showMessage(String message);
+        void showDeviceName(String name);
 
         void setTopBarColor(String color);
 

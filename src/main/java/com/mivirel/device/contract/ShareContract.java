@@ -22,7 +22,7 @@ public interface ShareContract {
 
     interface ShareView extends AttachableView {
 
-        void showDevices(List<DeviceStatusModel> ds);
+        void showDevices(List<DeviceStatusModel> devices);
 
         void setRefreshing(boolean refreshing);
 

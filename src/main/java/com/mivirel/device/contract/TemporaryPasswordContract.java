@@ -25,7 +25,7 @@ public interface TemporaryPasswordContract {
         /**
          * 选择的有效时间
          */
-        void showPassword(String time, int seconds);
+        void onValidTimeSelected(String time, int seconds);
 
         void onPasswordResult(boolean isDynamicPassword, TemporaryPasswordModel model);
     }

@@ -270,7 +270,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
                         hideLoading();
                         if (bean.getRetCode() == 0) {
                             view.setDeviceResult(bean);
-                            view.openDeviceFeature(bean.getCmdId(), deviceType);
+                            view.openConnectDevice(bean.getCmdId(), deviceType);
                             App.updateUrl = bean.getCmdId();
                         }
                         ToastUtils.show(bean.getRetMsg());

@@ -116,7 +116,7 @@ public class DeviceSettingPresenter extends DeviceSettingContract.BasePresenter 
                 hideLoading();
                 if (bean.getRetCode() == 0) {
                     if (!TextUtils.isEmpty(deviceName)) {
-                        view.showMessage(deviceName);
+                        view.showDeviceName(deviceName);
                     }
                     if (!TextUtils.isEmpty(color)) {
                         view.setTopBarColor(color);

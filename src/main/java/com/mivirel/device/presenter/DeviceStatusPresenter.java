@@ -188,7 +188,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
     }
 
     @Override
-    public void bindByShareCode(String input) {
+    public void bindByShareKeys(String input) {
         if (TextUtils.isEmpty(input)) {
             view.showToast(App.getInstance().getString(R.string.share_code_null));
         } else {

@@ -75,7 +75,7 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
                         refTime = 30*24*60*60;
                         break;
                 }
-                view.showPassword(key, refTime);
+                view.onValidTimeSelected(key, refTime);
             }
         }).build();
         optionsPickerView.setPicker(options);
@@ -88,8 +88,8 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
 
         JSONObject jsonObject = new JSONObject();
         if (offset) {
-            boolean currentTime = TimeWindowUtils.isInCurrentWindow(refTime);
-            if (currentTime) {
+            boolean inCurrentWindow = TimeWindowUtils.isInCurrentWindow(refTime);
+            if (inCurrentWindow) {
                 jsonObject.put("useOffset", 1);
             } else {
                 jsonObject.put("useOffset", 0);
@@ -129,8 +129,8 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
                 .setCancelable(true);
         dialog.setOnInputListener(new ActionPasswordInputDialog.OnPasswordInputListener() {
             @Override
-            public void onInput(String startTime) {
-                view.sendPassword(startTime);
+            public void onInput(String password) {
+                view.sendPassword(password);
                 dialog.dismiss();
             }
         });

@@ -16,7 +16,7 @@ public interface CardContract {
     interface CardView extends DeviceView {
 
         @Override
-        void showTitle(String t);
+        void showTitle(String title);
 
         @Override
         void setBackColor(String color);
@@ -45,7 +45,7 @@ public interface CardContract {
 
         }
 
-        public abstract void unlockDoor(Activity activity, String gatewayId, String functionType, String applianceResourceId);
+        public abstract void unlockDoor(Activity activity, String devCode, String devType, String onoff);
     }
 
 

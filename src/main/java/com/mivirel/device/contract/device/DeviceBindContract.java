@@ -14,7 +14,7 @@ public interface DeviceBindContract {
 
     interface DeviceBindView extends DeviceView {
 
-        void showResult(String id, String status);
+        void showResult(String num, String onoff);
 
         void selectItem(int index);
 
@@ -33,7 +33,7 @@ public interface DeviceBindContract {
 
         }
 
-        public abstract void switchSocket(Activity activity, String model, String deviceId, String name, String gatewayId);
+        public abstract void switchSocket(Activity activity, String devCode, String devType, String num, String onoff);
 
     }
 

@@ -15,7 +15,7 @@ public interface DeviceSyncContract {
 
     interface DeviceSyncView extends DeviceView {
 
-        void selectItem(int index);
+        void showOnOff(int onoff);
 
     }
 
@@ -34,9 +34,9 @@ public interface DeviceSyncContract {
 
         }
 
-        public abstract void setLight(String gatewayId, String key, String action, String model);
+        public abstract void setLight(String devType, String devCode, String brightness, String lightColor);
 
-        public abstract void switchOnOff(Activity activity, String keyType, String valueType, int deviceCount);
+        public abstract void switchOnOff(Activity activity, String devCode, String devType, int status);
 
     }
 

@@ -14,11 +14,11 @@ public interface DoorLockContract {
 
     interface DoorLockView extends DeviceView {
 
-        void initWxApi();
+        void pauseCurtain();
 
-        void openDoor();
+        void openCurtain();
 
-        void closeDoor();
+        void closeCurtain();
 
     }
 
@@ -35,7 +35,7 @@ public interface DoorLockContract {
 
         }
 
-        public abstract void controlDevice(Activity activity, String url, String functionType, String tmpToken, String applianceResourceId);
+        public abstract void controlDevice(Activity activity, String devCode, String devType, String num, String open);
 
     }
 

@@ -14,9 +14,9 @@ public interface GatewayContract {
 
     interface GatewayView extends DeviceView {
 
-        void setGatewayName(String newName);
+        void showCurtainStatus(String status);
 
-        void removeGateway(String id);
+        void showScreensStatus(String status);
 
     }
 
@@ -33,7 +33,7 @@ public interface GatewayContract {
 
         }
 
-        public abstract void controlDevice(Activity activity, String authCode, String gatewayId, String name, String type);
+        public abstract void controlDevice(Activity activity, String devCode, String devType, String num, String open);
 
     }
 

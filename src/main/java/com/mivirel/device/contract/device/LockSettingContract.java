@@ -31,7 +31,7 @@ public interface LockSettingContract {
 
         }
 
-        public abstract void switchElectric(Activity activity, String gatewayId, String deviceId, int count);
+        public abstract void switchElectric(Activity activity, String devCode, String devType, int onoff);
 
     }
 

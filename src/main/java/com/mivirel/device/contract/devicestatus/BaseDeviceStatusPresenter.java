@@ -17,7 +17,7 @@ public abstract class BaseDeviceStatusPresenter extends BasePresenter<DeviceStat
 
     public abstract void showShareCodeInput(Activity context);
 
-    public abstract void bindByShareCode(String input);
+    public abstract void bindByShareKeys(String input);
 
     public abstract void locateCity();
 }

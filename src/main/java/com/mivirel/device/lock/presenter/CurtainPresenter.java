@@ -28,9 +28,9 @@ public class CurtainPresenter extends GatewayContract.GatewayPresenter {
                         view.showToast(openModel.getRetMsg());
                         if (openModel.getRetCode()==0) {
                             if (num.equals("1")) {
-                                view.removeGateway(open);
+                                view.showScreensStatus(open);
                             } else {
-                                view.setGatewayName(open);
+                                view.showCurtainStatus(open);
                             }
                         }
                     }

@@ -33,7 +33,7 @@ public class LightPresenter extends DeviceSyncContract.DeviceSyncPresenter {
                         hideLoading();
                         view.showToast(baseModel.getRetMsg());
                         if (baseModel.getRetCode()==0) {
-                            view.selectItem(onoff);
+                            view.showOnOff(onoff);
                         }
                     }
 

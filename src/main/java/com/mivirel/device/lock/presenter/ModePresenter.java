@@ -30,13 +30,13 @@ public class ModePresenter extends DoorLockContract.DoorLockPresenter {
                         if (openModel.getRetCode()==0) {
                             switch (num) {
                                 case "1":
-                                    view.openDoor();
+                                    view.openCurtain();
                                     break;
                                 case "2":
-                                    view.initWxApi();
+                                    view.pauseCurtain();
                                     break;
                                 case "3":
-                                    view.closeDoor();
+                                    view.closeCurtain();
                                     break;
                             }
 

@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment<DeviceStatusPresenter, WeatherSta
 
                     @Override
                     public void onSuccess(UrlHolder urlHolder) {
-                        presenter.bindByShareCode(urlHolder.url);
+                        presenter.bindByShareKeys(urlHolder.url);
                     }
                 }));
     }

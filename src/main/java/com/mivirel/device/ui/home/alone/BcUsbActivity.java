@@ -68,7 +68,7 @@ public class BcUsbActivity extends BaseAppCatActivity<DeviceSettingPresenter, Te
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showDeviceName(String message) {
         setActionTitle(message);
     }
 

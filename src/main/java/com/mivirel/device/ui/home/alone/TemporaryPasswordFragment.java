@@ -97,7 +97,7 @@ public class TemporaryPasswordFragment extends BaseFragment<TemporaryPasswordPre
     }
 
     @Override
-    public void showPassword(String time, int seconds) {
+    public void onValidTimeSelected(String time, int seconds) {
         timeLabel = time;
         timeText.setText(time);
         validSeconds = seconds;

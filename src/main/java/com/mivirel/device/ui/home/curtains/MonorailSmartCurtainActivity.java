@@ -188,7 +188,7 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<ModePresent
     }
 
     @Override
-    public void openDoor() {
+    public void openCurtain() {
         if (!status.equals("1")) {
             if (status.equals("2")) {
                 logoImg.setImageResource(R.drawable.curtain_open_half_animation);
@@ -203,7 +203,7 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<ModePresent
     }
 
     @Override
-    public void closeDoor() {
+    public void closeCurtain() {
         if (!status.equals("0")) {
             if (status.equals("2")) {
                 logoImg.setImageResource(R.drawable.curtain_close_half_animation);
@@ -219,7 +219,7 @@ public class MonorailSmartCurtainActivity extends BaseDeviceActivity<ModePresent
     }
 
     @Override
-    public void initWxApi() {
+    public void pauseCurtain() {
         if (!status.equals("2")) {
             if (animation != null) {
                 if (animation.isRunning()) {

@@ -180,7 +180,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<CurtainP
     }
 
     @Override
-    public void setGatewayName(String content) {
+    public void showCurtainStatus(String content) {
         if (lastAction.equals("1")) {
             logoImg.setImageResource(R.drawable.curtain_open_animation);
         } else {
@@ -211,7 +211,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<CurtainP
     }
 
     @Override
-    public void removeGateway(String content) {
+    public void showScreensStatus(String content) {
         if (lastAction.equals("1")) {
             logoImg.setImageResource(R.drawable.curtain_open_animation);
         } else {

@@ -176,7 +176,7 @@ public class DeviceAddActivity extends BaseAppCatActivity<AddDevicePresenter, Lo
     }
 
     @Override
-    public void openDeviceFeature(String devCode, String type) {
+    public void openConnectDevice(String devCode, String type) {
         switch (type) {
             case "1228":
             case "1229":

@@ -61,7 +61,7 @@ public class LampActivity extends BaseDeviceActivity<LightPresenter, DeviceShare
     }
 
     @Override
-    public void selectItem(int isOnline) {
+    public void showOnOff(int isOnline) {
         deviceStatus.setOnline(isOnline);
         initWxApi();
     }
