@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
+import com.mivirel.device.constants.SwitchStates;
 import com.mivirel.device.contract.device.LockSettingContract;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
@@ -16,11 +17,11 @@ public class ElectricPresenter extends LockSettingContract.LockSettingPresenter 
     public void switchElectric(Activity activity, final String devCode, final String devType, int onoff) {
         final int new_onoff;
         final String msg;
-        if (onoff == 1) {
-            new_onoff = 0;
+        if (onoff == SwitchStates.SWITCH_ON) {
+            new_onoff = SwitchStates.SWITCH_OFF;
             msg = activity.getString(R.string.sure_close_electric);
         } else {
-            new_onoff = 1;
+            new_onoff = SwitchStates.SWITCH_ON;
             msg = activity.getString(R.string.sure_open_electric);
         }
         new MyAlertDialog(activity).builder()

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
+import com.mivirel.device.constants.SwitchStates;
 import com.mivirel.device.contract.device.DeviceSyncContract;
 import com.mivirel.device.models.BaseModel;
 
@@ -14,10 +15,10 @@ public class LightPresenter extends DeviceSyncContract.DeviceSyncPresenter {
     @Override
     public void switchOnOff(Activity activity, final String devCode, final String devType, int status) {
         final int onoff;
-        if (status==1) {
-            onoff = 0;
+        if (status==SwitchStates.SWITCH_ON) {
+            onoff = SwitchStates.SWITCH_OFF;
         } else {
-            onoff = 1;
+            onoff = SwitchStates.SWITCH_ON;
         }
         showLoading(activity.getString(R.string.requesting));
 
