@@ -28,18 +28,18 @@ public class GatewayManagePresenter extends BaseGatewayManagePresenter {
         dialog.setPositiveButton(activity.getString(R.string.sure), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String out = dialog.getInputText();
+                final String newName = dialog.getInputText();
                 showLoading(activity.getString(R.string.modifying));
                 JSONObject body = new JSONObject();
                 body.put("token", App.token);
                 body.put("gwCode", gwCode);
-                body.put("gwName", out);
+                body.put("gwName", newName);
                 requestManager.add(api.renameGateway(body).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
                         hideLoading();
                         if (baseModel.getRetCode() == 0) {
-                            view.showGatewayName(out);
+                            view.showGatewayName(newName);
                         }
                         ToastUtils.show(baseModel.getRetMsg());
                     }

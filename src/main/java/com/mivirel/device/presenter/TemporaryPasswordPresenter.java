@@ -40,7 +40,7 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
         OptionsPickerView optionsPickerView = new OptionsPickerView.Builder(activity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String key = options.get(options1);
+                String time = options.get(options1);
                 // validity period in seconds
                 int refTime = 0;
                 switch (options1) {
@@ -75,7 +75,7 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
                         refTime = 30*24*60*60;
                         break;
                 }
-                view.onValidTimeSelected(key, refTime);
+                view.onValidTimeSelected(time, refTime);
             }
         }).build();
         optionsPickerView.setPicker(options);

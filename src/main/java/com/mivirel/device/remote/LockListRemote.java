@@ -25,12 +25,12 @@ public class LockListRemote implements AddDeviceContract.AddDeviceModel {
     @Override
     public List<LockModel> buildLockList() {
         // lock types: display name and model code
-        List<LockModel> module = new ArrayList<>();
-        module.add(new LockModel(App.getInstance().getString(R.string.zigbee), "1203"));
-        module.add(new LockModel(App.getInstance().getString(R.string.single_door), "1203S"));
-        module.add(new LockModel(App.getInstance().getString(R.string.blue_tooth_door), "1203B"));
-        module.add(new LockModel(App.getInstance().getString(R.string.zigbee_c), "1203C"));
-        return module;
+        List<LockModel> locks = new ArrayList<>();
+        locks.add(new LockModel(App.getInstance().getString(R.string.zigbee), "1203"));
+        locks.add(new LockModel(App.getInstance().getString(R.string.single_door), "1203S"));
+        locks.add(new LockModel(App.getInstance().getString(R.string.blue_tooth_door), "1203B"));
+        locks.add(new LockModel(App.getInstance().getString(R.string.zigbee_c), "1203C"));
+        return locks;
     }
 
     @Override
