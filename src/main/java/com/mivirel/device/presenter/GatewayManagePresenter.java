@@ -9,7 +9,6 @@ import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
 import com.mivirel.device.base.helper.ToastUtils;
 import com.mivirel.device.contract.gatewaymanage.BaseGatewayManagePresenter;
-import com.mivirel.device.contract.gatewaymanage.GatewayManageService;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.widget.myDialog.MyAlertDialog;
 
@@ -29,18 +28,18 @@ public class GatewayManagePresenter extends BaseGatewayManagePresenter {
         dialog.setPositiveButton(activity.getString(R.string.sure), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String out = dialog.getInputText();
+                final String newName = dialog.getInputText();
                 showLoading(activity.getString(R.string.modifying));
                 JSONObject body = new JSONObject();
                 body.put("token", App.token);
                 body.put("gwCode", gwCode);
-                body.put("gwName", out);
-                requestManager.add(((GatewayManageService) api).sendControl(body).subscribe(new ApiSubscriber<BaseModel>() {
+                body.put("gwName", newName);
+                requestManager.add(api.renameGateway(body).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
                         hideLoading();
                         if (baseModel.getRetCode() == 0) {
-                            view.showGatewayName(out);
+                            view.showGatewayName(newName);
                         }
                         ToastUtils.show(baseModel.getRetMsg());
                     }
@@ -61,7 +60,7 @@ public class GatewayManagePresenter extends BaseGatewayManagePresenter {
         JSONObject body = new JSONObject();
         body.put("token", App.token);
         body.put("gwCode", gwCode);
-        requestManager.add(((GatewayManageService) api).sendCommand(body).subscribe(new ApiSubscriber<BaseModel>() {
+        requestManager.add(api.deleteGateway(body).subscribe(new ApiSubscriber<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 hideLoading();

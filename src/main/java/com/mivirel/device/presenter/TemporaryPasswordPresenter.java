@@ -40,7 +40,7 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
         OptionsPickerView optionsPickerView = new OptionsPickerView.Builder(activity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String key = options.get(options1);
+                String time = options.get(options1);
                 // validity period in seconds
                 int refTime = 0;
                 switch (options1) {
@@ -75,7 +75,7 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
                         refTime = 30*24*60*60;
                         break;
                 }
-                view.showPassword(key, refTime);
+                view.onValidTimeSelected(time, refTime);
             }
         }).build();
         optionsPickerView.setPicker(options);
@@ -88,8 +88,8 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
 
         JSONObject jsonObject = new JSONObject();
         if (offset) {
-            boolean currentTime = TimeWindowUtils.isInCurrentWindow(refTime);
-            if (currentTime) {
+            boolean inCurrentWindow = TimeWindowUtils.isInCurrentWindow(refTime);
+            if (inCurrentWindow) {
                 jsonObject.put("useOffset", 1);
             } else {
                 jsonObject.put("useOffset", 0);
@@ -101,7 +101,7 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
         jsonObject.put("refTime", refTime);
         jsonObject.put("key", key);
         jsonObject.put("decMac", decMac);
-        requestManager.add(((TemporaryPasswordContract.TemporaryPasswordApi) api).queryTemporaryPassword(jsonObject)
+        requestManager.add(api.queryTemporaryPassword(jsonObject)
                 .subscribe(new ApiSubscriber<TemporaryPasswordModel>() {
                     @Override
                     public void onSuccess(TemporaryPasswordModel model) {
@@ -129,8 +129,8 @@ public class TemporaryPasswordPresenter extends TemporaryPasswordContract.BaseTe
                 .setCancelable(true);
         dialog.setOnInputListener(new ActionPasswordInputDialog.OnPasswordInputListener() {
             @Override
-            public void onInput(String startTime) {
-                view.sendPassword(startTime);
+            public void onInput(String password) {
+                view.sendPassword(password);
                 dialog.dismiss();
             }
         });

@@ -14,15 +14,15 @@ public interface GatewayContract {
 
     interface GatewayView extends DeviceView {
 
-        void setGatewayName(String newName);
+        void showCurtainStatus(String status);
 
-        void removeGateway(String id);
+        void showScreensStatus(String status);
 
     }
 
     interface GatewayModel extends DeviceApi {
 
-        Observable<BaseModel> fetchStatus(JSONObject params);
+        Observable<BaseModel> controlCurtain(JSONObject params);
 
     }
 
@@ -33,7 +33,7 @@ public interface GatewayContract {
 
         }
 
-        public abstract void controlDevice(Activity activity, String authCode, String gatewayId, String name, String type);
+        public abstract void controlDevice(Activity activity, String devCode, String devType, String num, String open);
 
     }
 

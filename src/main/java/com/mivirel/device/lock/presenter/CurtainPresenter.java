@@ -20,7 +20,7 @@ public class CurtainPresenter extends GatewayContract.GatewayPresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("open", open);
         jsonObject.put("num", num);
-        requestManager.add(((GatewayContract.GatewayModel) this.api).fetchStatus(jsonObject)
+        requestManager.add(this.api.controlCurtain(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel openModel) {
@@ -28,9 +28,9 @@ public class CurtainPresenter extends GatewayContract.GatewayPresenter {
                         view.showToast(openModel.getRetMsg());
                         if (openModel.getRetCode()==0) {
                             if (num.equals("1")) {
-                                view.removeGateway(open);
+                                view.showScreensStatus(open);
                             } else {
-                                view.setGatewayName(open);
+                                view.showCurtainStatus(open);
                             }
                         }
                     }

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivirel.device.App;
 import com.mivirel.device.R;
 import com.mivirel.device.api.ApiSubscriber;
+import com.mivirel.device.constants.SwitchStates;
 import com.mivirel.device.contract.device.DeviceSyncContract;
 import com.mivirel.device.models.BaseModel;
 
@@ -14,10 +15,10 @@ public class LightPresenter extends DeviceSyncContract.DeviceSyncPresenter {
     @Override
     public void switchOnOff(Activity activity, final String devCode, final String devType, int status) {
         final int onoff;
-        if (status==1) {
-            onoff = 0;
+        if (status==SwitchStates.SWITCH_ON) {
+            onoff = SwitchStates.SWITCH_OFF;
         } else {
-            onoff = 1;
+            onoff = SwitchStates.SWITCH_ON;
         }
         showLoading(activity.getString(R.string.requesting));
 
@@ -26,14 +27,14 @@ public class LightPresenter extends DeviceSyncContract.DeviceSyncPresenter {
         jsonObject.put("devCode", devCode);
         jsonObject.put("devType", devType);
         jsonObject.put("onoff", onoff);
-        requestManager.add(((DeviceSyncContract.DeviceSyncModel) api).fetchStatus(jsonObject)
+        requestManager.add(api.switchDevice(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
                         hideLoading();
                         view.showToast(baseModel.getRetMsg());
                         if (baseModel.getRetCode()==0) {
-                            view.selectItem(onoff);
+                            view.showOnOff(onoff);
                         }
                     }
 
@@ -56,7 +57,7 @@ public class LightPresenter extends DeviceSyncContract.DeviceSyncPresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("brightness", brightness);
         jsonObject.put("lightColor", lightColor);
-        requestManager.add(((DeviceSyncContract.DeviceSyncModel) api).fetchResult(jsonObject)
+        requestManager.add(api.controlLight(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {

@@ -21,7 +21,7 @@ public class ModePresenter extends DoorLockContract.DoorLockPresenter {
         jsonObject.put("devType", devType);
         jsonObject.put("open", open);
         jsonObject.put("num", num);
-        requestManager.add(((DoorLockContract.DoorLockModel) api).fetchStatus(jsonObject)
+        requestManager.add(api.controlCurtain(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel openModel) {
@@ -30,13 +30,13 @@ public class ModePresenter extends DoorLockContract.DoorLockPresenter {
                         if (openModel.getRetCode()==0) {
                             switch (num) {
                                 case "1":
-                                    view.openDoor();
+                                    view.openCurtain();
                                     break;
                                 case "2":
-                                    view.initWxApi();
+                                    view.pauseCurtain();
                                     break;
                                 case "3":
-                                    view.closeDoor();
+                                    view.closeCurtain();
                                     break;
                             }
 

@@ -14,14 +14,14 @@ import rx.Observable;
 /**
  * 单门锁
  */
-public interface BcUsbView {
+public interface DeviceSettingContract {
 
     interface Listener extends AttachableView {
 
         /**
          * 显示设备名称
          */
-        void showMessage(String message);
+        void showDeviceName(String name);
 
         void setTopBarColor(String color);
 
@@ -37,12 +37,12 @@ public interface BcUsbView {
         /**
          * 修改设备名称与颜色
          */
-        Observable<TemporaryPasswordModel> fetchTemporaryPassword(JSONObject params);
+        Observable<TemporaryPasswordModel> modifyDeviceByMac(JSONObject params);
 
         /**
          * 删除设备
          */
-        Observable<BaseModel> fetchPasswordList(JSONObject params);
+        Observable<BaseModel> deleteDeviceByMac(JSONObject params);
     }
 
     abstract class BasePresenter extends com.mivirel.device.base.BasePresenter<Listener, DeviceSettingModel> {

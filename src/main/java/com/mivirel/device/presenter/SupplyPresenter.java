@@ -10,7 +10,7 @@ import com.mivirel.device.data.KeyHolder;
 import com.mivirel.device.models.BaseModel;
 import com.mivirel.device.utils.DeviceViewUtils;
 
-public class RegisterPresenter2 extends RegisterContract.BaseRegisterPresenter {
+public class SupplyPresenter extends RegisterContract.BaseRegisterPresenter {
     @Override
     public void register(final String mobile, String checkCode, String nickname, String password) {
         // each check shows its message and returns true when the value is empty
@@ -38,7 +38,7 @@ public class RegisterPresenter2 extends RegisterContract.BaseRegisterPresenter {
         jsonObject.put("verCode", checkCode);
         jsonObject.put("nickName", nickname);
         jsonObject.put("password", password);
-        requestManager.add(((RegisterContract.RegisterModel) api).deleteDevice(jsonObject)
+        requestManager.add(api.register(jsonObject)
                 .subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel model) {
