@@ -2,9 +2,9 @@ package com.mivirel.device.constants;
 
 public class ChartTypes {
 
-    public static final int CHART_1 = 1;
+    public static final int CHART_DAY = 1;
 
-    public static final int CHART_2 = 2;
+    public static final int CHART_WEEK = 2;
 
-    public static final int CHART_3 = 3;
+    public static final int CHART_MONTH = 3;
 }

@@ -58,7 +58,7 @@ public class TemperatureChartActivity extends BaseAppCompatActivity {
         bundle.putString(DEV_CODE_KEY, devCode);
         bundle.putString(DEV_TYPE_KEY, devType);
         bundle.putString(TEM_TYPE_KEY, temType);
-        bundle.putInt(TYPE_KEY, ChartTypes.CHART_1);
+        bundle.putInt(TYPE_KEY, ChartTypes.CHART_DAY);
         fragment.setArguments(bundle);
         fragments.add(fragment);
         TemperatureChartFragment fragment2 = new TemperatureChartFragment();
@@ -66,7 +66,7 @@ public class TemperatureChartActivity extends BaseAppCompatActivity {
         bundle2.putString(DEV_CODE_KEY, devCode);
         bundle2.putString(DEV_TYPE_KEY, devType);
         bundle2.putString(TEM_TYPE_KEY, temType);
-        bundle2.putInt(TYPE_KEY, ChartTypes.CHART_2);
+        bundle2.putInt(TYPE_KEY, ChartTypes.CHART_WEEK);
         fragment2.setArguments(bundle2);
         fragments.add(fragment2);
 
@@ -75,7 +75,7 @@ public class TemperatureChartActivity extends BaseAppCompatActivity {
         bundle3.putString(DEV_CODE_KEY, devCode);
         bundle3.putString(DEV_TYPE_KEY, devType);
         bundle3.putString(TEM_TYPE_KEY, temType);
-        bundle3.putInt(TYPE_KEY, ChartTypes.CHART_3);
+        bundle3.putInt(TYPE_KEY, ChartTypes.CHART_MONTH);
         fragment3.setArguments(bundle3);
         fragments.add(fragment3);
 

@@ -44,7 +44,7 @@ public class TemperatureChartFragment extends BaseFragment {
     LineChart lineChart;
     @Bind(R.id.tv_type)
     TextView typeTv;
-    private int chartType = ChartTypes.CHART_1; // 1 -> day ; 2 -> week ; 3 -> month;
+    private int chartType = ChartTypes.CHART_DAY; // 1 -> day ; 2 -> week ; 3 -> month;
     private String xAxisUnit = "";
     private String yAxisUnit = "";
     private String devCode;
@@ -68,13 +68,13 @@ public class TemperatureChartFragment extends BaseFragment {
         devCode = getArguments().getString(DEV_CODE_KEY);
         devType = getArguments().getString(DEV_TYPE_KEY);
         temType = getArguments().getString(TEM_TYPE_KEY);
-        if (chartType == ChartTypes.CHART_1) {
+        if (chartType == ChartTypes.CHART_DAY) {
             requestRecords("day");
             xAxisUnit = getResources().getString(R.string.unit_hour);
-        } else if (chartType == ChartTypes.CHART_2) {
+        } else if (chartType == ChartTypes.CHART_WEEK) {
             requestRecords("week");
             xAxisUnit = getResources().getString(R.string.unit_day);
-        } else if (chartType == ChartTypes.CHART_3) {
+        } else if (chartType == ChartTypes.CHART_MONTH) {
             requestRecords("month");
             xAxisUnit = getResources().getString(R.string.unit_day);
         }
@@ -106,7 +106,7 @@ public class TemperatureChartFragment extends BaseFragment {
 
         List<a_2> values_1 = new ArrayList<>();
         // 第一条线
-        if (chartType == ChartTypes.CHART_1) {
+        if (chartType == ChartTypes.CHART_DAY) {
             for (int i = 0; i < recordItemModelList.size(); i++) {
                 RecordItemModel item = recordItemModelList.get(i);
                 a_2 entity = null;
@@ -146,7 +146,7 @@ public class TemperatureChartFragment extends BaseFragment {
             lineChart.setYMax_Min(0, 100);
         }
         // 一天按小时，一周和一个月按日期（1-31）
-        lineChart.setXAix_MaxMin(0, chartType == ChartTypes.CHART_1 ? 24 : 31);
+        lineChart.setXAix_MaxMin(0, chartType == ChartTypes.CHART_DAY ? 24 : 31);
     }
 
     private void requestRecords(String timeUnit) {
