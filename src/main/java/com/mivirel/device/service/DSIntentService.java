@@ -158,8 +158,7 @@ public class DSIntentService extends GTIntentService {
                                 List<PushData> pushDatas = messageModel.getDatas();
                                 for(int i = 0;i < pushDatas.size();i++){
                                     PushData pushData = pushDatas.get(i);
-                                    TripleHolder avgValueHolder = new TripleHolder(messageModel.getMac(),pushData.getZone(),pushData.getValue());
-                                    RxBus.getInstance().post(avgValueHolder);
+                                    RxBus.getInstance().post(new TripleHolder(messageModel.getMac(),pushData.getZone(),pushData.getValue()));
                                 }
                             }
 

@@ -68,8 +68,8 @@ public class BcUsbActivity extends BaseAppCompatActivity<DeviceSettingPresenter,
     }
 
     @Override
-    public void showDeviceName(String message) {
-        setActionTitle(message);
+    public void showDeviceName(String name) {
+        setActionTitle(name);
     }
 
     @Override

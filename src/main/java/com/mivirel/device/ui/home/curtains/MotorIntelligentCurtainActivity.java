@@ -180,7 +180,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<CurtainP
     }
 
     @Override
-    public void showCurtainStatus(String content) {
+    public void showCurtainStatus(String status) {
         if (lastAction.equals("1")) {
             logoImg.setImageResource(R.drawable.curtain_open_animation);
         } else {
@@ -188,7 +188,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<CurtainP
         }
         aniDraws = (AnimationDrawable) logoImg.getDrawable();
         aniDraws.start();
-        curtainStatus = content;
+        curtainStatus = status;
         updateCurtainState(curtainStatus);
     }
 
@@ -211,7 +211,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<CurtainP
     }
 
     @Override
-    public void showScreensStatus(String content) {
+    public void showScreensStatus(String status) {
         if (lastAction.equals("1")) {
             logoImg.setImageResource(R.drawable.curtain_open_animation);
         } else {
@@ -219,7 +219,7 @@ public class MotorIntelligentCurtainActivity extends BaseDeviceActivity<CurtainP
         }
         aniDraws = (AnimationDrawable) logoImg.getDrawable();
         aniDraws.start();
-        screensStatus = content;
+        screensStatus = status;
         updateScreensState(screensStatus);
     }
 
