@@ -49,7 +49,7 @@ public interface AddDeviceContract {
         /**
          * 添加网关下的设备
          */
-        Observable<ResultModel> addGatewayDevice(JSONObject params);
+        Observable<ResultModel> addDeviceToGateway(JSONObject params);
 
         /**
          * 添加单门锁

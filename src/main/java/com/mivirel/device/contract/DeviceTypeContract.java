@@ -21,7 +21,7 @@ public interface DeviceTypeContract {
 
     interface DeviceTypeModel extends BaseDataModel {
 
-        Observable<DeviceListModel> getDeviceTypes(RequestBody request);
+        Observable<DeviceListModel> getDeviceTypeList(RequestBody request);
     }
 
     abstract class BasePresenter extends com.mivirel.device.base.BasePresenter<DeviceTypeView, DeviceTypeModel> {

@@ -52,7 +52,7 @@ public interface ShareContract {
         /**
          * 扫码添加全部分享设备
          */
-        Observable<BaseModel> redeemShareKeys(JSONObject params);
+        Observable<BaseModel> redeemShareAllKey(JSONObject params);
     }
 
     abstract class BaseSharePresenter extends BasePresenter<ShareView, ShareModel> {

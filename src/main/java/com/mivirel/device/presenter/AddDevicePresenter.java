@@ -264,7 +264,7 @@ public class AddDevicePresenter extends AddDeviceContract.BasePresenter {
                 }));
                 break;
             default:
-                requestManager.add(api.addGatewayDevice(param).subscribe(new ApiSubscriber<ResultModel>() {
+                requestManager.add(api.addDeviceToGateway(param).subscribe(new ApiSubscriber<ResultModel>() {
                     @Override
                     public void onSuccess(ResultModel bean) {
                         hideLoading();

@@ -200,7 +200,7 @@ public class DeviceStatusPresenter extends BaseDeviceStatusPresenter {
                 body.put("token", App.token);
                 body.put("key1", codes[0]);
                 body.put("key2", codes[1]);
-                requestManager.add(api.redeemShareKeys(body).subscribe(new ApiSubscriber<BaseModel>() {
+                requestManager.add(api.redeemShareAllKey(body).subscribe(new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
                         view.showToast(baseModel.getRetMsg());

@@ -21,7 +21,7 @@ public class DeviceTypePresenter extends DeviceTypeContract.BasePresenter {
         JSONObject param = new JSONObject();
         param.put("token", App.token);
         RequestBody json = RequestFactory.buildRequest(7, param);
-        requestManager.add(api.getDeviceTypes(json)
+        requestManager.add(api.getDeviceTypeList(json)
                 .subscribe(new ApiSubscriber<DeviceListModel>() {
                     @Override
                     public void onSuccess(DeviceListModel bean) {

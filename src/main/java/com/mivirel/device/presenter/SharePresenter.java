@@ -132,7 +132,7 @@ public class SharePresenter extends ShareContract.BaseSharePresenter {
                 jsonObject.put("token", App.token);
                 jsonObject.put("key1", split[0]);
                 jsonObject.put("key2", split[1]);
-                requestManager.add(api.redeemShareKeys(jsonObject)
+                requestManager.add(api.redeemShareAllKey(jsonObject)
                         .subscribe(new ApiSubscriber<BaseModel>() {
                             @Override
                             public void onSuccess(BaseModel model) {

@@ -16,7 +16,7 @@ import rx.Observable;
 public class DeviceListRemote implements DeviceTypeContract.DeviceTypeModel {
 
     @Override
-    public Observable<DeviceListModel> getDeviceTypes(RequestBody request) {
+    public Observable<DeviceListModel> getDeviceTypeList(RequestBody request) {
         return RequestFactory.getPrimaryService()
                 .getDeviceTypeList(request)
                 .compose(RxSchedulers.<DeviceListModel>getTransformer());

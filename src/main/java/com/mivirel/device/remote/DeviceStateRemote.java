@@ -38,7 +38,7 @@ public class DeviceStateRemote implements ShareContract.ShareModel {
     }
 
     @Override
-    public Observable<BaseModel> redeemShareKeys(JSONObject params) {
+    public Observable<BaseModel> redeemShareAllKey(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .redeemShareAllKey(RequestFactory.buildRequest(36, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());

@@ -34,7 +34,7 @@ public class LockListRemote implements AddDeviceContract.AddDeviceModel {
     }
 
     @Override
-    public Observable<ResultModel> addGatewayDevice(JSONObject params) {
+    public Observable<ResultModel> addDeviceToGateway(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .addDeviceToGateway(RequestFactory.buildRequest(5, params))
                 .compose(RxSchedulers.<ResultModel>getTransformer());

@@ -57,7 +57,7 @@ public class WeatherStatusRemote implements DeviceStatusService {
     }
 
     @Override
-    public Observable<BaseModel> redeemShareKeys(JSONObject params) {
+    public Observable<BaseModel> redeemShareAllKey(JSONObject params) {
         return RequestFactory.getPrimaryService()
                 .redeemShareAllKey(RequestFactory.buildRequest(36, params))
                 .compose(RxSchedulers.<BaseModel>getTransformer());

@@ -38,5 +38,5 @@ public interface DeviceStatusService extends BaseDataModel {
     /**
      * 扫码添加全部分享设备
      */
-    Observable<BaseModel> redeemShareKeys(JSONObject params);
+    Observable<BaseModel> redeemShareAllKey(JSONObject params);
 }
