@@ -53,31 +53,31 @@ public class TemperatureChartActivity extends BaseAppCompatActivity {
 
         fragments = new ArrayList<>();
 
-        TemperatureChartFragment fragment = new TemperatureChartFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString(DEV_CODE_KEY, devCode);
-        bundle.putString(DEV_TYPE_KEY, devType);
-        bundle.putString(TEM_TYPE_KEY, temType);
-        bundle.putInt(TYPE_KEY, ChartTypes.CHART_DAY);
-        fragment.setArguments(bundle);
-        fragments.add(fragment);
-        TemperatureChartFragment fragment2 = new TemperatureChartFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString(DEV_CODE_KEY, devCode);
-        bundle2.putString(DEV_TYPE_KEY, devType);
-        bundle2.putString(TEM_TYPE_KEY, temType);
-        bundle2.putInt(TYPE_KEY, ChartTypes.CHART_WEEK);
-        fragment2.setArguments(bundle2);
-        fragments.add(fragment2);
+        TemperatureChartFragment dayFragment = new TemperatureChartFragment();
+        Bundle dayBundle = new Bundle();
+        dayBundle.putString(DEV_CODE_KEY, devCode);
+        dayBundle.putString(DEV_TYPE_KEY, devType);
+        dayBundle.putString(TEM_TYPE_KEY, temType);
+        dayBundle.putInt(TYPE_KEY, ChartTypes.CHART_DAY);
+        dayFragment.setArguments(dayBundle);
+        fragments.add(dayFragment);
+        TemperatureChartFragment weekFragment = new TemperatureChartFragment();
+        Bundle weekBundle = new Bundle();
+        weekBundle.putString(DEV_CODE_KEY, devCode);
+        weekBundle.putString(DEV_TYPE_KEY, devType);
+        weekBundle.putString(TEM_TYPE_KEY, temType);
+        weekBundle.putInt(TYPE_KEY, ChartTypes.CHART_WEEK);
+        weekFragment.setArguments(weekBundle);
+        fragments.add(weekFragment);
 
-        TemperatureChartFragment fragment3 = new TemperatureChartFragment();
-        Bundle bundle3 = new Bundle();
-        bundle3.putString(DEV_CODE_KEY, devCode);
-        bundle3.putString(DEV_TYPE_KEY, devType);
-        bundle3.putString(TEM_TYPE_KEY, temType);
-        bundle3.putInt(TYPE_KEY, ChartTypes.CHART_MONTH);
-        fragment3.setArguments(bundle3);
-        fragments.add(fragment3);
+        TemperatureChartFragment monthFragment = new TemperatureChartFragment();
+        Bundle monthBundle = new Bundle();
+        monthBundle.putString(DEV_CODE_KEY, devCode);
+        monthBundle.putString(DEV_TYPE_KEY, devType);
+        monthBundle.putString(TEM_TYPE_KEY, temType);
+        monthBundle.putInt(TYPE_KEY, ChartTypes.CHART_MONTH);
+        monthFragment.setArguments(monthBundle);
+        fragments.add(monthFragment);
 
         pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
