@@ -9,6 +9,7 @@ public class SwipeMenuItem {
     Drawable background;
     int width;
     int iconRes;
+    String title;
 
     public SwipeMenuItem(Context context) {
     }
@@ -26,5 +27,9 @@ public class SwipeMenuItem {
     /** setIcon(resId) */
     public void e(int iconRes) {
         this.iconRes = iconRes;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

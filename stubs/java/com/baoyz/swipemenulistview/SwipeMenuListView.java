@@ -3,16 +3,17 @@ package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 public class SwipeMenuListView extends ListView {
 
@@ -75,10 +76,12 @@ public class SwipeMenuListView extends ListView {
             if (menuCreator != null) menuCreator.create(menu);
             for (int i = 0; i < menu.items.size(); i++) {
                 SwipeMenuItem item = menu.items.get(i);
-                ImageView button = new ImageView(context);
-                button.setScaleType(ImageView.ScaleType.CENTER);
+                TextView button = new TextView(context);
+                button.setGravity(Gravity.CENTER);
                 button.setBackground(item.background);
-                if (item.iconRes != 0) button.setImageResource(item.iconRes);
+                if (item.iconRes != 0) button.setCompoundDrawablesWithIntrinsicBounds(0, item.iconRes, 0, 0);
+                button.setText(item.title);
+                button.setTextColor(Color.WHITE);
                 final int index = i;
                 button.setOnClickListener(new OnClickListener() {
                     @Override

@@ -29,6 +29,7 @@ public class SceneTypeAddActivity extends BaseAppCompatActivity {
 
     private CommonAdapter<Integer> adapter = null;
     private List<Integer> imageTypes = new ArrayList<>();
+    private final int[] typeNames = {R.string.whole_house_intelligence, R.string.intelligence_scene, R.string.simple_linkage};
 
     @Override
     protected int getLayoutId() {
@@ -53,6 +54,7 @@ public class SceneTypeAddActivity extends BaseAppCompatActivity {
                 params.height = (ScreenUtils.getScreenHeight(SceneTypeAddActivity.this) - DimenUtils.dpToPx(SceneTypeAddActivity.this, 20.0F))/2;
                 imageType.setLayoutParams(params);
                 ImageLoaderProvider.getImageLoader().displayResource(SceneTypeAddActivity.this, imageType, item.intValue());
+                holder.setText(R.id.tv_name, getString(typeNames[imageTypes.indexOf(item)]));
                 imageType.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -98,6 +98,7 @@ public class PasswordListFragment extends BaseFragment {
                 deleteItem.b(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
                 deleteItem.g(DimenUtils.dpToPx(getActivity(), 90));
                 deleteItem.e(R.mipmap.ic_delete);
+                deleteItem.setTitle(getString(R.string.delete));
                 menu.a(deleteItem);
             }
         };
